@@ -1,0 +1,7 @@
+package com.yh.moduleamateur.activity.event;
+
+/**
+ * AddBBSPhotoViewActivity.back takes this type and closes the viewer through onBackPressed.
+ */
+public class BackPressEvent {
+}

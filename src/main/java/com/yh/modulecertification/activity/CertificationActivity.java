@@ -1,0 +1,253 @@
+package com.yh.modulecertification.activity;
+
+import a.h_2;
+import a.i;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.util.Base64;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.yh.extra.LCApplication;
+import com.yh.extra.activity.BaseActivity;
+import com.yh.extra.bean.ULoginListBean;
+import com.yh.extra.http.HttpMethod;
+import com.yh.extra.http.bean.LoginForMobileEcBean;
+import com.yh.extra.jpush.JPushUtil;
+import com.yh.extra.util.ToastUtil;
+import com.yh.librarycommon.util.PreferencesUtils;
+import com.yh.modulecertification.ModuleResources;
+import com.yh.modulecertification.api.CertificationApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CertificationActivity extends BaseActivity {
+    @BindView
+    Toolbar tlTitle;
+    @BindView
+    TextView tvCertificationEnterprise;
+    @BindView
+    TextView tvSkip;
+    private CertificationApi api;
+    private String username, password;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ModuleResources.layout.activity_certification);
+        ButterKnife.bind(this);
+        tlTitle.setTitle("认证");
+        setSupportActionBar(tlTitle);
+        getSupportActionBar().a(true);
+        api = HttpMethod.getInstance(LCApplication.getContext()).create(CertificationApi.class);
+        username = getIntent().getStringExtra("username");
+        password = getIntent().getStringExtra("password");
+    }
+
+    @OnClick
+    public void onTvCertificationEnterpriseClicked() {
+        login(Base64.encodeToString(username.getBytes(),Base64.DEFAULT),
+                Base64.encodeToString(password.getBytes(),Base64.DEFAULT),
+                username, password);
+        startActivity(new Intent(CertificationActivity.this, CertificationContentActivity.class));
+    }
+
+    @OnClick
+    public void onTvSkipClicked() {
+        loginAndNavigate(Base64.encodeToString(username.getBytes(),Base64.DEFAULT),
+                Base64.encodeToString(password.getBytes(),Base64.DEFAULT),
+                username, password);
+    }
+
+    private void loginAndNavigate(final String utelephone, final String upassword, final String username, final String password) {
+        i subscription = api.loginForMobile(utelephone,
+                upassword,
+                "24")
+                .b(a.g.a_2.a())
+                .a(a.a.b.a_2.a())
+                .b(new h_2<LoginForMobileEcBean>() {
+                    @Override
+                    public void onNext(LoginForMobileEcBean loginForMobileEcBean) {
+                        handleLogin(loginForMobileEcBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleLogin(LoginForMobileEcBean loginForMobileEcBean) {
+                        if ("00".equals(loginForMobileEcBean.getResultCd()) && loginForMobileEcBean.getLoginInfo() != null
+                                && "1".equals(loginForMobileEcBean.getLoginInfo().getCurrentMemberRole())) {
+                           PreferencesUtils.putString(LCApplication.getContext(), "USERINFO", new Gson().toJson(loginForMobileEcBean.getLoginInfo()));  //用户的信息
+                            PreferencesUtils.putString(LCApplication.getContext(), "LoginForMobileMSABean", new Gson().toJson(loginForMobileEcBean));  //用于存储用户数据
+                            PreferencesUtils.putString(LCApplication.getContext(), "USERIMG", loginForMobileEcBean.getLoginInfo().getMemberImageUrl());  //用户的照片存储
+                            PreferencesUtils.putString(LCApplication.getContext(), "NOWROLE", loginForMobileEcBean.getLoginInfo().getCurrentMemberRole());// 当前用户的角色
+                            PreferencesUtils.putString(LCApplication.getContext(), "USERNAME", loginForMobileEcBean.getLoginInfo().getMemberName());
+                            PreferencesUtils.putString(LCApplication.getContext(), "LOGINID", utelephone);
+                            PreferencesUtils.putString(LCApplication.getContext(), "PASSWORD", upassword);
+                            //存储
+                            if (username != null) {
+                                String uname = PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME");
+                                boolean islogin = false;//用来判断本地保存的用户名是否存在输入的变量
+                                if (uname != null) {
+                                    ULoginListBean uLoginListBean = new Gson().fromJson(uname, ULoginListBean.class);//解析Json
+                                    List<ULoginListBean.ULoginBean> uLoginListBeanList = uLoginListBean.getuLoginBeanList();
+                                    ULoginListBean.ULoginBean uLoginBean2 = null;
+                                    for (ULoginListBean.ULoginBean uLoginBean : uLoginListBeanList) {
+                                        if (uLoginBean.getuUserName().equals(username)) {
+                                            islogin = true;
+                                            uLoginBean2 = uLoginBean;
+                                        }
+                                    }
+                                    if (islogin) {//判断是否存在List中
+                                        if (uLoginBean2 != null && uLoginListBeanList.contains(uLoginBean2)) {
+                                            uLoginListBeanList.remove(uLoginBean2);//删除指定的
+                                        }
+                                        ULoginListBean.ULoginBean uLoginBean = new ULoginListBean.ULoginBean();
+                                        uLoginBean.setuUserName(username);
+                                        uLoginBean.setuPassword(password);
+                                        if (uLoginListBeanList.size() >= 5) {//达到5个记录
+                                            uLoginListBeanList.set(4, uLoginBean);//直接替换了第五条记录
+                                        } else {//小于5条记录
+                                            uLoginListBeanList.add(uLoginBean);//直接添加记录
+                                        }
+                                    } else {//默认不存在增加
+                                        ULoginListBean.ULoginBean uLoginBean = new ULoginListBean.ULoginBean();
+                                        uLoginBean.setuUserName(username);
+                                        uLoginBean.setuPassword(password);
+                                        if (uLoginListBeanList.size() >= 5) {//达到5个记录
+                                            uLoginListBeanList.set(4, uLoginBean);//直接替换了第五条记录
+                                        } else {//小于5条记录
+                                            uLoginListBeanList.add(uLoginBean);//直接添加记录
+                                        }
+                                    }
+                                    PreferencesUtils.putPermanentString(LCApplication.getContext(), "UUSERNAME", new Gson().toJson(uLoginListBean));//添加到本地
+                                } else {//如果不存在
+                                    ULoginListBean uLoginListBean = new ULoginListBean();
+                                    List<ULoginListBean.ULoginBean> uLoginListBeanList = new ArrayList<>();
+                                    ULoginListBean.ULoginBean uLoginBean = new ULoginListBean.ULoginBean();
+                                    uLoginBean.setuUserName(username);
+                                    uLoginBean.setuPassword(password);
+                                    uLoginListBeanList.add(uLoginBean);
+                                    uLoginListBean.setuLoginBeanList(uLoginListBeanList);
+                                    PreferencesUtils.putPermanentString(LCApplication.getContext(), "UUSERNAME", new Gson().toJson(uLoginListBean));//添加到本地
+                                }
+                            }
+                            JPushUtil.handler.sendMessage(JPushUtil.handler.obtainMessage(1001,
+                                    loginForMobileEcBean.getLoginInfo().getLoginId()));
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                            com.alibaba.android.arouter.e.a_2.a().a("/main/MainActivity").j();
+                        } else {
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                            ToastUtil.showShortToast(loginForMobileEcBean.getResultMsg());
+                        }
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+
+    private void login(final String utelephone, final String upassword, final String username, final String password) {
+        i subscription = api.loginForMobile(utelephone,
+                upassword,
+                "24")
+                .b(a.g.a_2.a())
+                .a(a.a.b.a_2.a())
+                .b(new h_2<LoginForMobileEcBean>() {
+                    @Override
+                    public void onNext(LoginForMobileEcBean loginForMobileEcBean) {
+                        handleLogin(loginForMobileEcBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    public void handleLogin(LoginForMobileEcBean loginForMobileEcBean) {
+                        if ("00".equals(loginForMobileEcBean.getResultCd()) && loginForMobileEcBean.getLoginInfo() != null
+                                && "1".equals(loginForMobileEcBean.getLoginInfo().getCurrentMemberRole())) {
+                            PreferencesUtils.putString(LCApplication.getContext(), "USERINFO", new Gson().toJson(loginForMobileEcBean.getLoginInfo()));  //用户的信息
+                            PreferencesUtils.putString(LCApplication.getContext(), "LoginForMobileMSABean", new Gson().toJson(loginForMobileEcBean));  //用于存储用户数据
+                            PreferencesUtils.putString(LCApplication.getContext(), "USERIMG", loginForMobileEcBean.getLoginInfo().getMemberImageUrl());  //用户的照片存储
+                            PreferencesUtils.putString(LCApplication.getContext(), "NOWROLE", loginForMobileEcBean.getLoginInfo().getCurrentMemberRole());// 当前用户的角色
+                            PreferencesUtils.putString(LCApplication.getContext(), "USERNAME", loginForMobileEcBean.getLoginInfo().getMemberName());
+                            PreferencesUtils.putString(LCApplication.getContext(), "LOGINID", utelephone);
+                            PreferencesUtils.putString(LCApplication.getContext(), "PASSWORD", upassword);
+                            //存储
+                            if (username != null) {
+                                String uname = PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME");
+                                boolean islogin = false;//用来判断本地保存的用户名是否存在输入的变量
+                                if (uname != null) {
+                                    ULoginListBean uLoginListBean = new Gson().fromJson(uname, ULoginListBean.class);//解析Json
+                                    List<ULoginListBean.ULoginBean> uLoginListBeanList = uLoginListBean.getuLoginBeanList();
+                                    ULoginListBean.ULoginBean uLoginBean2 = null;
+                                    for (ULoginListBean.ULoginBean uLoginBean : uLoginListBeanList) {
+                                        if (uLoginBean.getuUserName().equals(username)) {
+                                            islogin = true;
+                                            uLoginBean2 = uLoginBean;
+                                        }
+                                    }
+                                    if (islogin) {//判断是否存在List中
+                                        if (uLoginBean2 != null && uLoginListBeanList.contains(uLoginBean2)) {
+                                            uLoginListBeanList.remove(uLoginBean2);//删除指定的
+                                        }
+                                        ULoginListBean.ULoginBean uLoginBean = new ULoginListBean.ULoginBean();
+                                        uLoginBean.setuUserName(username);
+                                        uLoginBean.setuPassword(password);
+                                        if (uLoginListBeanList.size() >=5) {//达到5个记录
+                                            uLoginListBeanList.set(4, uLoginBean);//直接替换了第五条记录
+                                        } else {//小于5条记录
+                                            uLoginListBeanList.add(uLoginBean);//直接添加记录
+                                        }
+                                    } else {//默认不存在增加
+                                        ULoginListBean.ULoginBean uLoginBean = new ULoginListBean.ULoginBean();
+                                        uLoginBean.setuUserName(username);
+                                        uLoginBean.setuPassword(password);
+                                        if (uLoginListBeanList.size() >= 5) {//达到5个记录
+                                            uLoginListBeanList.set(4, uLoginBean);//直接替换了第五条记录
+                                        } else {//小于5条记录
+                                            uLoginListBeanList.add(uLoginBean);//直接添加记录
+                                        }
+                                    }
+                                    PreferencesUtils.putPermanentString(LCApplication.getContext(), "UUSERNAME", new Gson().toJson(uLoginListBean));//添加到本地
+                                } else {//如果不存在
+                                    ULoginListBean uLoginListBean = new ULoginListBean();
+                                    List<ULoginListBean.ULoginBean> uLoginListBeanList = new ArrayList<>();
+                                    ULoginListBean.ULoginBean uLoginBean = new ULoginListBean.ULoginBean();
+                                    uLoginBean.setuUserName(username);
+                                    uLoginBean.setuPassword(password);
+                                    uLoginListBeanList.add(uLoginBean);
+                                    uLoginListBean.setuLoginBeanList(uLoginListBeanList);
+                                    PreferencesUtils.putPermanentString(LCApplication.getContext(), "UUSERNAME", new Gson().toJson(uLoginListBean));//添加到本地
+                                }
+                            }
+                            JPushUtil.handler.sendMessage(JPushUtil.handler.obtainMessage(1001,
+                                    loginForMobileEcBean.getLoginInfo().getLoginId()));
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                        } else {
+                            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                            ToastUtil.showShortToast(loginForMobileEcBean.getResultMsg());
+                        }
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+}

@@ -1,0 +1,61 @@
+package com.yh.moduledynamic.activity;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.yh.moduledynamic.ModuleDynamicR;
+
+public class DynamicCheckActivity_ViewBinding implements Unbinder {
+    private DynamicCheckActivity target;
+
+    public DynamicCheckActivity_ViewBinding(DynamicCheckActivity target, View source) {
+        this.target = target;
+
+        // Fields are assigned only here, so they stay null on the activity until ButterKnife.bind
+        // has run.
+        target.tlTitle = Utils.a(source, ModuleDynamicR.id.tl_title, "field 'tlTitle'",
+                Toolbar.class);
+        target.tvDynamicTitle = Utils.a(source, ModuleDynamicR.id.tv_dynamic_title,
+                "field 'tvDynamicTitle'", TextView.class);
+        target.tvDynamicIssuer = Utils.a(source, ModuleDynamicR.id.tv_dynamic_issuer,
+                "field 'tvDynamicIssuer'", TextView.class);
+        target.tvDynamicTime = Utils.a(source, ModuleDynamicR.id.tv_dynamic_time,
+                "field 'tvDynamicTime'", TextView.class);
+        target.tvReadNumber = Utils.a(source, ModuleDynamicR.id.tv_read_number,
+                "field 'tvReadNumber'", TextView.class);
+        target.rvDynamicImage = Utils.a(source, ModuleDynamicR.id.rv_dynamic_image,
+                "field 'rvDynamicImage'", RecyclerView.class);
+        target.tvContent = Utils.a(source, ModuleDynamicR.id.tv_content, "field 'tvContent'",
+                TextView.class);
+        target.vpDynamicImage = Utils.a(source, ModuleDynamicR.id.vp_dynamic_image,
+                "field 'vpDynamicImage'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        // The target is cleared before the fields, so calling unbind twice throws
+        // IllegalStateException.
+        DynamicCheckActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        // Nulling every bound field drops the activity's references to its views. Any later use of
+        // them throws NullPointerException.
+        target.tlTitle = null;
+        target.tvDynamicTitle = null;
+        target.tvDynamicIssuer = null;
+        target.tvDynamicTime = null;
+        target.tvReadNumber = null;
+        target.rvDynamicImage = null;
+        target.tvContent = null;
+        target.vpDynamicImage = null;
+    }
+}

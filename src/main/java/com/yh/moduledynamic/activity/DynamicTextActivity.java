@@ -1,0 +1,97 @@
+package com.yh.moduledynamic.activity;
+
+import a.h_2;
+import a.i;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.yh.extra.LCApplication;
+import com.yh.extra.activity.BaseActivity;
+import com.yh.extra.http.HttpMethod;
+import com.yh.moduledynamic.ModuleDynamicR;
+import com.yh.moduledynamic.api.DynamicApi;
+import com.yh.moduledynamic.bean.GetEcNewsVoBean;
+import com.yh.moduledynamic.entity.GetEcNewsVoEntity;
+
+/**
+ * @desciption：经济城文本动态查看界面
+ */
+public class DynamicTextActivity extends BaseActivity {
+
+    @BindView(ModuleDynamicR.id.tl_title)
+    Toolbar tlTitle;
+    @BindView(ModuleDynamicR.id.wv_dynamic)
+    WebView wvDynamic;
+
+    private DynamicApi dynamicApi;
+    private String dynamicId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ModuleDynamicR.layout.activity_dynamic_text);
+        ButterKnife.bind(this);
+
+        tlTitle.setTitle("经济城动态");
+        setSupportActionBar(tlTitle);
+        getSupportActionBar().a(true);
+
+        dynamicApi = HttpMethod.getInstance(LCApplication.getContext()).create(DynamicApi.class);
+
+        //获得新闻id
+        Intent intent = getIntent();
+        // Without the extra, dynamicId is null and the request still goes out with a null id.
+        dynamicId = intent.getStringExtra("dynamicId");
+
+        loadDynamic(createRequest());
+    }
+
+    private GetEcNewsVoEntity createRequest() {
+        GetEcNewsVoEntity entity = new GetEcNewsVoEntity();
+        // Type "1" is requested here. DynamicCheckActivity uses "0" for the same endpoint.
+        entity.setType("1");
+        entity.setId(dynamicId);
+        return entity;
+    }
+
+    private void loadDynamic(GetEcNewsVoEntity entity) {
+        i subscription = dynamicApi.fetchEcNews(entity)
+                .b(a.g.a_2.a())
+                .a(a.a.b.a_2.a())
+                .b(new h_2<GetEcNewsVoBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(GetEcNewsVoBean getEcNewsVoBean) {
+                        showNews(getEcNewsVoBean);
+                    }
+
+                    public void showNews(GetEcNewsVoBean entity) {
+                        // Only result code "00" loads content. Any other code leaves the WebView
+                        // as it was.
+                        if ("00".equals(entity.getResultCd())) {
+                            // The content is rendered as UTF-8 HTML with a null base URL, so
+                            // relative links and image paths in it have no page to resolve
+                            // against.
+                            wvDynamic.loadDataWithBaseURL(null, entity.getNewsVo().getContent(), "text/html", "utf-8", null);
+                        }
+                    }
+                });
+
+        subscriptions.a(subscription);
+    }
+}

@@ -1,0 +1,113 @@
+package com.yh.modulelearning.api;
+
+import a.b_2;
+
+import com.yh.librarycommon.bean.ResultBean;
+import com.yh.modulelearning.bean.AnswerLearningItemBean;
+import com.yh.modulelearning.bean.GetTeachingGatherInfoBean;
+import com.yh.modulelearning.bean.GetTeachingRefAllItemLearningInfoBean;
+import com.yh.modulelearning.bean.GetTeachingRefItemLearningInfoBean;
+import com.yh.modulelearning.bean.ListGatherCategoryBean;
+import com.yh.modulelearning.bean.ListPlatformGatherNXBean;
+import com.yh.modulelearning.bean.ListTeachingRefBean;
+import com.yh.modulelearning.bean.SelectTeachingRefForLearningBean;
+import com.yh.modulelearning.bean.UpdateTeachingRefLearningBean;
+import com.yh.modulelearning.entity.AnswerLearningItemEntity;
+import com.yh.modulelearning.entity.GetTeachingRefAllItemLearningInfoEntity;
+import com.yh.modulelearning.entity.GetTeachingRefItemLearningInfoEntity;
+import com.yh.modulelearning.entity.ListPlatformGatherNXEntity;
+import com.yh.modulelearning.entity.SelectTeachingRefForLearningEntity;
+import com.yh.modulelearning.entity.UpdateTeachingGatherCollectionEntity;
+import com.yh.modulelearning.entity.UpdateTeachingRefLearningEntity;
+
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface LearningApi {
+
+    /**
+     * 根据课程类型查询课程类目
+     */
+    @FormUrlEncoded
+    @POST("listGatherCategory.json")
+    b_2<ListGatherCategoryBean> listGatherCategory(
+            @Field("platformTypeId") String platformTypeId
+    );
+
+    /**
+     * 功能：查询平台教辅列表
+     */
+    @FormUrlEncoded
+    @POST("listPlatformTeachingRef.json")
+    b_2<ListTeachingRefBean> listPlatformTeachingRef(
+            @Field("teachingGatherId") String teachingGatherId,
+            @Field("sendType") String sendTytpe
+            );
+
+    /**
+     * 功能：获取教辅集合信息
+     */
+    @FormUrlEncoded
+    @POST("getTeachingGatherInfo.json")
+    b_2<GetTeachingGatherInfoBean> getTeachingGatherInfo(
+            @Field("teachingGatherId") String teachingGatherId
+    );
+
+    /**
+     * 功能：分页显示平台学习资源和平台教辅
+     */
+    @POST("listPlatformGatherNX.json")
+    b_2<ListPlatformGatherNXBean> listPlatformGatherNX(
+            @Body ListPlatformGatherNXEntity entity
+    );
+
+    /**
+     * 功能：查询教辅详情
+     */
+    @POST("selectTeachingRefForLearning.json")
+    b_2<SelectTeachingRefForLearningBean> selectTeachingRefForLearning(
+            @Body SelectTeachingRefForLearningEntity entity
+    );
+
+    /**
+     * 功能：更新教辅学习信息
+     */
+    @POST("updateTeachingRefLearning.json")
+    b_2<UpdateTeachingRefLearningBean> updateTeachingRefLearning(
+            @Body UpdateTeachingRefLearningEntity entity
+    );
+
+    /**
+     * 功能：取得教辅所有题目的信息
+     */
+    @POST("getTeachingRefAllItemLearningInfo.json")
+    b_2<GetTeachingRefAllItemLearningInfoBean> getTeachingRefAllItemLearningInfo(
+            @Body GetTeachingRefAllItemLearningInfoEntity entity
+    );
+
+    /**
+     * 功能：获得教辅题目的详细信息(学习)
+     */
+    @POST("getTeachingRefItemLearningInfo.json")
+    b_2<GetTeachingRefItemLearningInfoBean> getTeachingRefItemLearningInfo(
+            @Body GetTeachingRefItemLearningInfoEntity entity
+    );
+
+    /**
+     * 功能：保存教辅题目的用户答案
+     */
+    @POST("answerLearningItem.json")
+    b_2<AnswerLearningItemBean> answerLearningItem(
+            @Body AnswerLearningItemEntity entity
+    );
+
+    /**
+     * 功能：更新教辅集合收藏
+     */
+    @POST("updateTeachingGatherCollection.json")
+    b_2<ResultBean> updateTeachingGatherCollection(
+            @Body UpdateTeachingGatherCollectionEntity entity
+    );
+}

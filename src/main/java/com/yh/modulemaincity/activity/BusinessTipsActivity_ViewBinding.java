@@ -1,0 +1,35 @@
+package com.yh.modulemaincity.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.yh.modulemaincity.AppResources;
+
+/**
+ * Binds the toolbar and the WebView. a() nulls them, and a second call throws
+ * IllegalStateException because target is cleared first.
+ */
+public class BusinessTipsActivity_ViewBinding implements Unbinder {
+  private BusinessTipsActivity target;
+
+  public BusinessTipsActivity_ViewBinding(BusinessTipsActivity target, View source) {
+    this.target = target;
+
+    target.tlTitle = b_2.a(source, AppResources.Id.tl_title, "field 'tlTitle'", Toolbar.class);
+    target.wvBusinessTips = b_2.a(source, AppResources.Id.wv_business_tips, "field 'wvBusinessTips'", WebView.class);
+  }
+
+  @Override
+  public void a() {
+    BusinessTipsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tlTitle = null;
+    target.wvBusinessTips = null;
+  }
+}

@@ -1,0 +1,142 @@
+package com.yh.modulemaincity.activity;
+
+import a.h_2;
+import a.i;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.yh.extra.LCApplication;
+import com.yh.extra.activity.BaseActivity;
+import com.yh.extra.http.HttpMethod;
+import com.yh.extra.util.ReLoginUtil;
+import com.yh.modulemaincity.R;
+import com.yh.modulemaincity.R2;
+import com.yh.modulemaincity.api.MainCityApiService;
+import com.yh.modulemaincity.bean.GetActivityWorkByIdBean;
+
+/**
+ * Shows one submitted work, loaded by id. The layout depends on its check status.
+ */
+public class MyWorkActivity extends BaseActivity {
+
+    @BindView(R2.id.tl_title)
+    Toolbar tlTitle;
+    @BindView(R2.id.tv_theme)
+    TextView tvTheme;
+    @BindView(R2.id.tv_describe)
+    TextView tvDescribe;
+    @BindView(R2.id.iv_work)
+    ImageView ivWork;
+    @BindView(R2.id.tv_preview_work)
+    TextView tvPreviewWork;
+    @BindView(R2.id.tv_text)
+    TextView tvText;
+    @BindView(R2.id.ll_work)
+    LinearLayout llWork;
+    @BindView(R2.id.tv_why)
+    TextView tvWhy;
+    @BindView(R2.id.ll_reject)
+    LinearLayout llReject;
+    private String workId;
+    private String imageId;
+    private MainCityApiService workApi;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_work);
+        ButterKnife.bind(this);
+        tlTitle.setTitle("我的作品");
+        setSupportActionBar(tlTitle);
+        getSupportActionBar().a(true);
+        workApi = HttpMethod.getInstance(LCApplication.getContext()).create(MainCityApiService.class);
+        // If the "activityWorkId" extra is absent, workId is null and is sent to the request as
+        // is.
+        workId = getIntent().getStringExtra("activityWorkId");
+        loadWork(workId);
+    }
+
+    private void loadWork(String workId) {
+        // subscribe on a background scheduler, observe on the main thread
+        i subscription = workApi.getActivityWorkById(workId).b(a.g.a_2.a())
+                .a(a.a.b.a_2.a())
+                .b(new h_2() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResult((GetActivityWorkByIdBean) o);
+                    }
+
+                    public void handleResult(GetActivityWorkByIdBean bean) {
+                        // Only result code "00" fills the page, and "91" triggers re-login. Any
+                        // other code leaves the screen unchanged.
+                        if ("00".equals(bean.getResultCd())) {
+                            // The first image's id is kept for the preview button and is also the
+                            // value handed to Glide below.
+                            imageId = bean.getWork().getImageIdList().get(0).getImageId();
+                            // Status "1" and "2" both show the work, and "2" also hides tvText.
+                            // Status "3" shows the reject panel with the reason. Any other status
+                            // shows neither panel.
+                            if ("1".equals(bean.getWork().getCheckStatus())) {
+                                llWork.setVisibility(View.VISIBLE);
+                                tvTheme.setText(bean.getWork().getWorkName());
+                                tvDescribe.setText(bean.getWork().getExplain());
+                                RequestOptions options = new RequestOptions();
+                                // Loading with the application context ties the request to the
+                                // app's lifetime, not to this activity's.
+                                Glide.with(LCApplication.getContext()).load(bean.getWork().getImageIdList().get(0).getImageId())
+                                        .apply(options)
+                                        .into(ivWork);
+                            } else if ("2".equals(bean.getWork().getCheckStatus())) {
+                                llWork.setVisibility(View.VISIBLE);
+                                tvTheme.setText(bean.getWork().getWorkName());
+                                tvDescribe.setText(bean.getWork().getExplain());
+                                RequestOptions options = new RequestOptions();
+                                Glide.with(LCApplication.getContext()).load(bean.getWork().getImageIdList().get(0).getImageId())
+                                        .apply(options)
+                                        .into(ivWork);
+                                tvText.setVisibility(View.GONE);
+                            } else if ("3".equals(bean.getWork().getCheckStatus())) {
+                                llReject.setVisibility(View.VISIBLE);
+                                tvWhy.setText("原因：" + bean.getWork().getReason());
+                            }
+                        } else if ("91".equals(bean.getResultCd())) {
+                            ReLoginUtil.reLogin();
+                        }
+
+                    }
+                });
+        // The subscription goes into the base class's subscriptions holder.
+        subscriptions.a(subscription);
+    }
+
+    @OnClick(R2.id.tv_preview_work)
+    public void onTvPreviewWorkClicked() {
+        Intent intent = new Intent(this, PhotoViewActivity.class);
+        // imageId stays null until a "00" result arrives, so a tap before that sends a null
+        // "imagePath".
+        intent.putExtra("imagePath", imageId);
+        startActivity(intent);
+    }
+}

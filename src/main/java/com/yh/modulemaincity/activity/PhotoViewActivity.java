@@ -1,0 +1,70 @@
+package com.yh.modulemaincity.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.yh.extra.LCApplication;
+import com.yh.extra.activity.BaseActivity;
+import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R2;
+
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+/**
+ * Full-screen zoomable view of the uploaded image; "imagePath" is the server path of the full-size
+ * file.
+ */
+public class PhotoViewActivity extends BaseActivity {
+
+    @BindView(R2.id.photo_view)
+    PhotoView photoView;
+    @BindView(R2.id.iv_cancel)
+    ImageView ivCancel;
+
+    private String imagePath;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.Layout2.activity_photo_view);
+
+        ButterKnife.bind(this);
+
+        imagePath = getIntent().getStringExtra("imagePath");
+
+        RequestOptions options = new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.b)
+                .b(true);
+        // Loading through the application context ties the request to the app, not this activity.
+        Glide.with(LCApplication.getContext())
+                .load(imagePath)
+                .apply(options)
+                .into(photoView);
+
+        // Both callbacks are empty, so taps on or outside the photo do nothing.
+        photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
+            @Override
+            public void onPhotoTap(View view, float v, float v1) {
+            }
+
+            @Override
+            public void onOutsidePhotoTap() {
+            }
+        });
+
+    }
+
+    @OnClick(R2.id.iv_cancel)
+    public void onIvCancelWorkClicked() {
+        finish();
+    }
+}

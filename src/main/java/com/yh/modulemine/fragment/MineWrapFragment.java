@@ -1,0 +1,42 @@
+package com.yh.modulemine.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R2;
+
+/**
+ * Container that hosts a single MineFragment inside id_course_content.
+ */
+public class MineWrapFragment extends Fragment {
+
+    @BindView(R2.id.id_course_content)
+    FrameLayout idCourseContent;
+
+    private MineFragment mineFragment;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(AppResources.LayoutRes.fragment_mine_wrap, container, false);
+        ButterKnife.bind(this,view);
+        FragmentTransaction transaction = m().a();
+        // Only the first onCreateView of this instance creates and adds MineFragment. Later calls
+        // reuse the same instance and skip the add.
+        if (mineFragment == null) {
+            mineFragment = new MineFragment();
+            transaction.a(AppResources.IdRes.id_course_content, mineFragment);
+        }
+        transaction.b(mineFragment);
+        transaction.c();
+        return view;
+    }
+}
