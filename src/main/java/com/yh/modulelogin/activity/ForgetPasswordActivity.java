@@ -1,7 +1,7 @@
 package com.yh.modulelogin.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -119,7 +119,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         tlTitle.setTitle("忘记密码");
         setSupportActionBar(tlTitle);
         //noinspection ConstantConditions
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -185,7 +185,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     private void loadPictureCode() {
 
-        i subscription = userApi.getIdentifyCode(new Object()).b(a.g.a_2.a()).a(a.a.b.a_2.a()).b(new h_2() {
+        Subscription subscription = userApi.getIdentifyCode(new Object()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -208,14 +208,14 @@ public class ForgetPasswordActivity extends BaseActivity {
                 ivPictureCodes.setImageBitmap(bitmap);
             }
         });
-        SubscriptionUtils.addSubscription(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
      * 检查手机号是否被注册
      */
     private void checkPhoneRegistered(final String phone) {
-        i subscription = userApi.checkLoginPhone(phone).b(a.g.a_2.a()).a(a.a.b.a_2.a()).b(new h_2() {
+        Subscription subscription = userApi.checkLoginPhone(phone).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -240,7 +240,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
             }
         });
-        SubscriptionUtils.addSubscription(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -258,7 +258,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 获取短信验证码
      */
     private void sendVerCode(SendVerCodeForAppEntity sendVerCodeForAppEntity) {
-        i subscription = userApi.sendVerCode(sendVerCodeForAppEntity).b(a.g.a_2.a()).a(a.a.b.a_2.a()).b(new h_2() {
+        Subscription subscription = userApi.sendVerCode(sendVerCodeForAppEntity).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -286,7 +286,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
             }
         });
-        SubscriptionUtils.addSubscription(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -358,7 +358,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 重置密码
      */
     private void resetPassword(String memberType, String phone, String code, String confirmPassword) {
-        i subscription = userApi.resetMemberByPhone(memberType, phone, code, confirmPassword).b(a.g.a_2.a()).a(a.a.b.a_2.a()).b(new h_2() {
+        Subscription subscription = userApi.resetMemberByPhone(memberType, phone, code, confirmPassword).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -376,22 +376,22 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             private void handleReset(ResultBean resultBean) {
                 if ("00".equals(resultBean.getResultCd())) {
-                    new com.afollestad.materialdialogs.a_2.a_3(ForgetPasswordActivity.this)
-                            .a("密码修改成功")
-                            .b("立即去登录", new DialogInterface.OnClickListener() {
+                    new com.afollestad.materialdialogs.AlertDialogWrapper.Builder(ForgetPasswordActivity.this)
+                            .setMessage("密码修改成功")
+                            .setPositiveButton("立即去登录", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     finish();
                                 }
                             })
-                            .b();
+                            .show();
                 } else {
                     SnackBarUtil.show(tvSubmit, resultBean.getResultMsg(), R.color.colorWarning);
                 }
             }
         });
-        SubscriptionUtils.addSubscription(subscription);
+        subscriptions.add(subscription);
     }
 
     CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {

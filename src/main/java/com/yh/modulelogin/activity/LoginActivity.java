@@ -1,7 +1,7 @@
 package com.yh.modulelogin.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.Manifest;
 import android.content.Intent;
@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.yh.extra.AppManager;
@@ -48,7 +49,7 @@ import com.yh.librarycommon.util.ReflectUtils;
 import com.yh.modulelogin.R;
 import com.yh.modulelogin.R2;
 import com.yh.modulelogin.api.UserApi;
-import com.yh.modulelogin.bean.LoginForMobileEcBean;
+import com.yh.extra.http.bean.LoginForMobileEcBean;
 import com.yh.modulelogin.dialog.PrivacyPolicyDialog;
 
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import retrofit2.adapter.rxjava.HttpException;
 
+@Route(path = "/login/LoginActivity")
 public class LoginActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     @BindView(R2.id.et_login_username)
     EditText etLoginUsername;
@@ -230,11 +232,11 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
 
     @SuppressWarnings("unchecked")
     private void loginRequest(final String loginID, final String password, final String username, final String uPassword) {
-        i netcall = loginService
+        Subscription netcall = loginService
                 .loginForMobileEc(loginID, password, "24")
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -338,7 +340,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                         }
                     }
                 });
-        subscriptions.a(netcall);
+        subscriptions.add(netcall);
     }
 
     //重写物理按键返回键将返回键转为home键，而不是返回上一页，点home键的时候执行exit方法。

@@ -27,7 +27,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         pageTitle = getIntent().getStringExtra("title");
         tbTitle.setTitle(pageTitle);
         setSupportActionBar(tbTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //调用自己写的初始话webView设置的方法
         WebViewUtil.initWebViewSettings(webView);
         webView.getSettings().setTextZoom(300);

@@ -1,7 +1,7 @@
 package com.yh.modulelogin.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity {
         tlTitle.setTitle("注册");
         setSupportActionBar(tlTitle);
         // getSupportActionBar() only returns the toolbar after setSupportActionBar above.
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Must be created before the loadCaptcha calls below and in the restored timer, which use
         // userApi.
@@ -289,10 +289,10 @@ public class RegisterActivity extends BaseActivity {
      */
     private void loadCaptcha() {
         // A failed load only shows a snackbar. The current image stays.
-        i subscription = userApi.getIdentifyCode(new Object())
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+        Subscription subscription = userApi.getIdentifyCode(new Object())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                                @Override
                                public void onCompleted() {
 
@@ -309,7 +309,7 @@ public class RegisterActivity extends BaseActivity {
                                }
                            }
                 );
-        SubscriptionUtils.add(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -331,10 +331,10 @@ public class RegisterActivity extends BaseActivity {
      * @param phone 手机号
      */
     private void checkPhoneRegistered(String phone) {
-        i subscription = userApi.checkLoginPhone(phone)
-                .b(((a.g.a_2) null).a())
-                .a(((a.a.b.a_2) null).a())
-                .b(new h_2() {
+        Subscription subscription = userApi.checkLoginPhone(phone)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                                @Override
                                public void onCompleted() {
 
@@ -369,7 +369,7 @@ public class RegisterActivity extends BaseActivity {
                                }
                            }
                 );
-        SubscriptionUtils.add(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -393,10 +393,10 @@ public class RegisterActivity extends BaseActivity {
      * @param entity sendMsgCodeForAppEntity
      */
     private void requestSmsCode(SendMsgCodeForAppEntity entity) {
-        i subscription = userApi.sendMsgCode(entity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+        Subscription subscription = userApi.sendMsgCode(entity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                                @Override
                                public void onCompleted() {
 
@@ -430,7 +430,7 @@ public class RegisterActivity extends BaseActivity {
                                }
                            }
                 );
-        SubscriptionUtils.add(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -534,11 +534,11 @@ public class RegisterActivity extends BaseActivity {
         // Blocks repeat submissions while the request is in flight. It is re-enabled on error and
         // on any response.
         tvRegister.setClickable(false);
-        i subscription = userApi.registerMember(
+        Subscription subscription = userApi.registerMember(
                 mobile, codes, password, username, registerType, "24")
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                                @Override
                                public void onCompleted() {
 
@@ -562,17 +562,17 @@ public class RegisterActivity extends BaseActivity {
                                        // The mobile number goes under "username" and the typed
                                        // password under "password", both from the fields set in
                                        // submitRegistration.
-                                       com.alibaba.android.arouter.e.a_2.a().a("/certification/CertificationActivity")
-                                               .a("username", RegisterActivity.this.mobile)
-                                               .a("password", RegisterActivity.this.password)
-                                               .j();
+                                       com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/certification/CertificationActivity")
+                                               .withString("username", RegisterActivity.this.mobile)
+                                               .withString("password", RegisterActivity.this.password)
+                                               .navigation();
                                    } else {
                                        SnackBarUtil.show(tvRegister, resultBean.getResultMsg(), R.color.colorWarning);
                                    }
                                }
                            }
                 );
-        SubscriptionUtils.add(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

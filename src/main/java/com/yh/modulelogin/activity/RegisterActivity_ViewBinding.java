@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.yh.modulelogin.R;
 
@@ -39,64 +39,64 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlTitle = b_2.a(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
-    target.etRegisterMobile = b_2.a(source, R.id.et_register_mobile, "field 'etRegisterMobile'", EditText.class);
-    target.etRegisterCodes = b_2.a(source, R.id.et_register_codes, "field 'etRegisterCodes'", EditText.class);
-    target.tilCodes = b_2.a(source, R.id.til_codes, "field 'tilCodes'", TextInputLayout.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    target.etRegisterMobile = Utils.findRequiredViewAsType(source, R.id.et_register_mobile, "field 'etRegisterMobile'", EditText.class);
+    target.etRegisterCodes = Utils.findRequiredViewAsType(source, R.id.et_register_codes, "field 'etRegisterCodes'", EditText.class);
+    target.tilCodes = Utils.findRequiredViewAsType(source, R.id.til_codes, "field 'tilCodes'", TextInputLayout.class);
     // The clickable view is looked up once and used both for the field and for the listener.
-    view = b_2.a(source, R.id.tv_register_get_codes, "field 'tvRegisterGetCodes' and method 'onTvRegisterGetCodesClicked'");
-    target.tvRegisterGetCodes = b_2.b(view, R.id.tv_register_get_codes, "field 'tvRegisterGetCodes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_register_get_codes, "field 'tvRegisterGetCodes' and method 'onTvRegisterGetCodesClicked'");
+    target.tvRegisterGetCodes = Utils.castView(view, R.id.tv_register_get_codes, "field 'tvRegisterGetCodes'", TextView.class);
     tvRegisterGetCodesView = view;
     // Each listener calls the activity's matching click method through target captured here.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTvRegisterGetCodesClicked();
       }
     });
-    target.rlCodes = b_2.a(source, R.id.rl_codes, "field 'rlCodes'", LinearLayout.class);
-    target.etRegisterPassword = b_2.a(source, R.id.et_register_password, "field 'etRegisterPassword'", EditText.class);
-    target.tilRegisterPassword = b_2.a(source, R.id.til_register_password, "field 'tilRegisterPassword'", TextInputLayout.class);
-    target.etRegisterRepassword = b_2.a(source, R.id.et_register_repassword, "field 'etRegisterRepassword'", EditText.class);
-    target.tilRegisterRepassword = b_2.a(source, R.id.til_register_repassword, "field 'tilRegisterRepassword'", TextInputLayout.class);
-    target.etRegisterUsername = b_2.a(source, R.id.et_register_username, "field 'etRegisterUsername'", EditText.class);
-    view = b_2.a(source, R.id.tv_register, "field 'tvRegister' and method 'onTvRegisterClicked'");
-    target.tvRegister = b_2.b(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
+    target.rlCodes = Utils.findRequiredViewAsType(source, R.id.rl_codes, "field 'rlCodes'", LinearLayout.class);
+    target.etRegisterPassword = Utils.findRequiredViewAsType(source, R.id.et_register_password, "field 'etRegisterPassword'", EditText.class);
+    target.tilRegisterPassword = Utils.findRequiredViewAsType(source, R.id.til_register_password, "field 'tilRegisterPassword'", TextInputLayout.class);
+    target.etRegisterRepassword = Utils.findRequiredViewAsType(source, R.id.et_register_repassword, "field 'etRegisterRepassword'", EditText.class);
+    target.tilRegisterRepassword = Utils.findRequiredViewAsType(source, R.id.til_register_repassword, "field 'tilRegisterRepassword'", TextInputLayout.class);
+    target.etRegisterUsername = Utils.findRequiredViewAsType(source, R.id.et_register_username, "field 'etRegisterUsername'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onTvRegisterClicked'");
+    target.tvRegister = Utils.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
     tvRegisterView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTvRegisterClicked();
       }
     });
-    target.etPictureCodes = b_2.a(source, R.id.et_picture_codes, "field 'etPictureCodes'", EditText.class);
-    target.tilPictureCodes = b_2.a(source, R.id.til_picture_codes, "field 'tilPictureCodes'", TextInputLayout.class);
-    view = b_2.a(source, R.id.iv_picture_codes, "field 'ivPictureCodes' and method 'onIvPictureCodesClicked'");
-    target.ivPictureCodes = b_2.b(view, R.id.iv_picture_codes, "field 'ivPictureCodes'", ImageView.class);
+    target.etPictureCodes = Utils.findRequiredViewAsType(source, R.id.et_picture_codes, "field 'etPictureCodes'", EditText.class);
+    target.tilPictureCodes = Utils.findRequiredViewAsType(source, R.id.til_picture_codes, "field 'tilPictureCodes'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_picture_codes, "field 'ivPictureCodes' and method 'onIvPictureCodesClicked'");
+    target.ivPictureCodes = Utils.castView(view, R.id.iv_picture_codes, "field 'ivPictureCodes'", ImageView.class);
     ivPictureCodesView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onIvPictureCodesClicked();
       }
     });
-    target.rlPictureCodes = b_2.a(source, R.id.rl_picture_codes, "field 'rlPictureCodes'", LinearLayout.class);
-    target.cbAgree = b_2.a(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
-    view = b_2.a(source, R.id.tv_user_agreement, "field 'tvUserAgreement' and method 'onTvUserAgreementClicked'");
-    target.tvUserAgreement = b_2.b(view, R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
+    target.rlPictureCodes = Utils.findRequiredViewAsType(source, R.id.rl_picture_codes, "field 'rlPictureCodes'", LinearLayout.class);
+    target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_agreement, "field 'tvUserAgreement' and method 'onTvUserAgreementClicked'");
+    target.tvUserAgreement = Utils.castView(view, R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
     tvUserAgreementView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTvUserAgreementClicked();
       }
     });
-    view = b_2.a(source, R.id.tv_privacy_statement, "field 'tvPrivacyStatement' and method 'onTvPrivacyStatementClicked'");
-    target.tvPrivacyStatement = b_2.b(view, R.id.tv_privacy_statement, "field 'tvPrivacyStatement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_privacy_statement, "field 'tvPrivacyStatement' and method 'onTvPrivacyStatementClicked'");
+    target.tvPrivacyStatement = Utils.castView(view, R.id.tv_privacy_statement, "field 'tvPrivacyStatement'", TextView.class);
     tvPrivacyStatementView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTvPrivacyStatementClicked();
       }
     });

@@ -29,7 +29,7 @@ public class UserAgreementActivity extends BaseActivity {
         ButterKnife.bind(this);
         tlTitle.setTitle("用户协议");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Lets the TextView scroll its own agreement text without an enclosing ScrollView.
         tvAgreement.setMovementMethod(ScrollingMovementMethod.getInstance());
     }

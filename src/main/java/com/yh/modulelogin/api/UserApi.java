@@ -1,10 +1,10 @@
 package com.yh.modulelogin.api;
 
-import a.b_2;
+import rx.Observable;
 
 import com.yh.librarycommon.bean.ResultBean;
 import com.yh.modulelogin.bean.GetIdentifyCodeBean;
-import com.yh.modulelogin.bean.LoginForMobileEcBean;
+import com.yh.extra.http.bean.LoginForMobileEcBean;
 import com.yh.modulelogin.entity.SendMsgCodeForAppEntity;
 import com.yh.modulelogin.entity.SendVerCodeForAppEntity;
 
@@ -25,32 +25,32 @@ public interface UserApi {
      * 获取短信验证码
      */
     @POST("sendMsgCodeForApp.json")
-    b_2<ResultBean> sendMsgCode(@Body SendMsgCodeForAppEntity sendMsgCodeForAppEntity);
+    Observable<ResultBean> sendMsgCode(@Body SendMsgCodeForAppEntity sendMsgCodeForAppEntity);
 
     /**
      * 获取短信验证码
      */
     @POST("sendVerCodeForApp.json")
-    b_2<ResultBean> sendVerCode(@Body SendVerCodeForAppEntity sendVerCodeForAppEntity);
+    Observable<ResultBean> sendVerCode(@Body SendVerCodeForAppEntity sendVerCodeForAppEntity);
 
     /**
      * 获取图片验证码
      */
     @POST("getIdentifyCode.json")
-    b_2<GetIdentifyCodeBean> getIdentifyCode(@Body Object obj);
+    Observable<GetIdentifyCodeBean> getIdentifyCode(@Body Object obj);
 
     /**
      * 验证手机号是否注册
      */
     @FormUrlEncoded
     @POST("checkLoginPhone.json")
-    b_2<ResultBean> checkLoginPhone(@Field("username") String username);
+    Observable<ResultBean> checkLoginPhone(@Field("username") String username);
 
     /**
      * 客户端登录
      */
     @POST("loginForMobileEc.json")
-    b_2<LoginForMobileEcBean> loginForMobileEc(@Query("userId") String username,
+    Observable<LoginForMobileEcBean> loginForMobileEc(@Query("userId") String username,
                                                @Query("password") String password,
                                                @Query("terminalType") String terminalType);
 
@@ -59,7 +59,7 @@ public interface UserApi {
      * 手机号重置密码
      */
     @POST("resetMemberByPhoneForApp.json")
-    b_2<ResultBean> resetMemberByPhone(@Query("registerMemberType") String registerMemberType,
+    Observable<ResultBean> resetMemberByPhone(@Query("registerMemberType") String registerMemberType,
                                        @Query("username") String username,
                                        @Query("msgCaptcha") String msgCaptcha,
                                        @Query("newpassword") String newpassword);
@@ -69,7 +69,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("registerMemberForApp.json")
-    b_2<ResultBean> registerMember(@Field("username") String username,
+    Observable<ResultBean> registerMember(@Field("username") String username,
                                    @Field("msgCaptcha") String msgCaptcha,
                                    @Field("password") String password,
                                    @Field("fullname") String fullname,

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.yh.extra.util.NoDoubleClickUtils;
 import com.yh.extra.util.SizeUtil;
-import com.yh.modulelogin.AppResources;
+import com.yh.modulelogin.R;
 import com.yh.modulelogin.activity.PrivacyPolicyActivity;
 
 /**
@@ -40,15 +40,15 @@ public class PrivacyPolicyDialog extends Dialog {
     private String userAgreementText = "和《用户使用协议》,示例平台将严格遵守您同意的各项条款使用您的信息，以便为您提供更好的服务。\n点击“同意”意味着您自愿遵守《隐私政策》和《用户使用协议》。";
 
     public PrivacyPolicyDialog(Context context) {
-        super(context, AppResources.Style.DialogStyle);
+        super(context, R.style.DialogStyle);
         initView();
     }
 
     public void initView() {
-        setContentView(AppResources.Layout.dialog_privacy_policy);
-        tvContent = findViewById(AppResources.Id.tv_content);
-        tvDisagree = findViewById(AppResources.Id.tv_disagree);
-        tvAgree = findViewById(AppResources.Id.tv_agree);
+        setContentView(R.layout.dialog_privacy_policy);
+        tvContent = findViewById(R.id.tv_content);
+        tvDisagree = findViewById(R.id.tv_disagree);
+        tvAgree = findViewById(R.id.tv_agree);
         setDialogWidth(50);
     }
 

@@ -1,0 +1,4 @@
+package com.yh.extra.event;
+
+public class RefreshEvent {
+}
