@@ -2,6 +2,10 @@ package com.yh.extra;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.yh.extra.util.NoDoubleClickUtils;
+
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -31,7 +35,14 @@ public abstract class AppTestCase {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
-        server = StubServer.start(18080);
+        // Taps are debounced in static fields; the last tap of the previous test must not count.
+        Field lastClick = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, Long.MIN_VALUE / 2);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        server = startOnAppPort();
         RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
             @Override
             public Scheduler call(Scheduler scheduler) {
@@ -45,6 +56,20 @@ public abstract class AppTestCase {
                 return Schedulers.immediate();
             }
         });
+    }
+
+    /** The app's base URL names one port; another checkout's tests may hold it for a while. */
+    private static StubServer startOnAppPort() throws InterruptedException {
+        for (int i = 0; ; i++) {
+            try {
+                return StubServer.start(18080);
+            } catch (RuntimeException e) {
+                if (i == 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     @After

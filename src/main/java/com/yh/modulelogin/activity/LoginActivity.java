@@ -89,6 +89,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     private List<ULoginListBean.ULoginBean> savedLogins;
     private UserApi loginService;
     private PrivacyPolicyDialog privacyDialog;
+    private boolean listenersSet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -440,7 +441,8 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus) {
+        if (hasFocus && !listenersSet) {
+            listenersSet = true;
             setupListeners();
         }
     }

@@ -32,9 +32,9 @@ public class PrivacyPolicyActivity extends BaseActivity {
         WebViewUtil.initWebViewSettings(webView);
         webView.getSettings().setTextZoom(300);
         if ("隐私政策".equals(pageTitle)) {
-            webView.loadUrl("https://www.campus-portal.example//campus/resources/privacyPolicy.html?name=示例园区");
+            webView.loadUrl(getString(R.string.privacy_policy_url));
         } else if ("用户使用协议".equals(pageTitle)) {
-            webView.loadUrl("https://www.campus-portal.example/campus/resources/userServiceAgreement.html?name=示例园区App");
+            webView.loadUrl(getString(R.string.user_service_agreement_url));
         }
     }
 }
