@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yh.modulecertification.ModuleResources;
+import com.yh.modulecertification.R;
 
 public class BusinessLetterActivity_ViewBinding implements Unbinder {
   private BusinessLetterActivity target;
@@ -22,9 +22,9 @@ public class BusinessLetterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlTitle = Utils.a(source, ModuleResources.id.tl_title, "field 'tlTitle'", Toolbar.class);
-    view = Utils.a(source, ModuleResources.id.iv_license_photo, "field 'ivLicensePhoto' and method 'onIvLicensePhotoClicked'");
-    target.ivLicensePhoto = Utils.b(view, ModuleResources.id.iv_license_photo, "field 'ivLicensePhoto'", ImageView.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.iv_license_photo, "field 'ivLicensePhoto' and method 'onIvLicensePhotoClicked'");
+    target.ivLicensePhoto = Utils.castView(view, R.id.iv_license_photo, "field 'ivLicensePhoto'", ImageView.class);
     ivLicensePhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,10 +32,10 @@ public class BusinessLetterActivity_ViewBinding implements Unbinder {
         target.onIvLicensePhotoClicked();
       }
     });
-    target.vCross = Utils.a(source, ModuleResources.id.v_cross, "field 'vCross'");
-    target.tvDescription = Utils.a(source, ModuleResources.id.tv_description, "field 'tvDescription'", TextView.class);
-    view = Utils.a(source, ModuleResources.id.tv_determine_upload, "field 'tvDetermineUpload' and method 'onTvDetermineUploadClicked'");
-    target.tvDetermineUpload = Utils.b(view, ModuleResources.id.tv_determine_upload, "field 'tvDetermineUpload'", TextView.class);
+    target.vCross = Utils.findRequiredView(source, R.id.v_cross, "field 'vCross'");
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_determine_upload, "field 'tvDetermineUpload' and method 'onTvDetermineUploadClicked'");
+    target.tvDetermineUpload = Utils.castView(view, R.id.tv_determine_upload, "field 'tvDetermineUpload'", TextView.class);
     tvDetermineUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,7 +1,7 @@
 package com.yh.modulecertification.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.Manifest;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.ImageUtil;
 import com.yh.extra.util.ReLoginUtil;
 import com.yh.extra.util.ToastUtil;
-import com.yh.modulecertification.ModuleResources;
+import com.yh.modulecertification.R;
 import com.yh.modulecertification.R2;
 import com.yh.modulecertification.api.CertificationApi;
 import com.yh.modulecertification.bean.UploadFileLocalBean;
@@ -69,11 +69,11 @@ public class BusinessLicenseActivity extends BaseActivity implements EasyPermiss
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ModuleResources.layout.activity_business_license);
+        setContentView(R.layout.activity_business_license);
         ButterKnife.bind(this);
         tlTitle.setTitle("上传营业执照");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a( true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true);
         apiService = HttpMethod.getInstance(LCApplication.getInstance()).create(CertificationApi.class);
         String imgPath = getIntent().getStringExtra("imgPath");
         if (imgPath != null) {
@@ -94,10 +94,10 @@ public class BusinessLicenseActivity extends BaseActivity implements EasyPermiss
     public void onIvLicensePhotoClicked() {
         //弹出底部选择对话框
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
-        View view = View.inflate(this, ModuleResources.layout.dialog_business_license, null);
+        View view = View.inflate(this, R.layout.dialog_business_license, null);
         dialog.setContentView(view);
-        TextView tvTakeCamera = view.findViewById(ModuleResources.id.tv_take_camera);
-        TextView tvPickPhoto = view.findViewById(ModuleResources.id.tv_pick_photo);
+        TextView tvTakeCamera = view.findViewById(R.id.tv_take_camera);
+        TextView tvPickPhoto = view.findViewById(R.id.tv_pick_photo);
         tvTakeCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -158,11 +158,11 @@ public class BusinessLicenseActivity extends BaseActivity implements EasyPermiss
         startActivityForResult(intent, 121);
     }
 
-    @AfterPermissionGranted(100)
+    @AfterPermissionGranted(102)
     public void takeCamera() {
         String[] params = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (!EasyPermissions.hasPermissions(LCApplication.getInstance(), params)) {
-            EasyPermissions.requestPermissions(this, "请允许调用相机，写入SD卡权限", 100, params);
+            EasyPermissions.requestPermissions(this, "请允许调用相机，写入SD卡权限", 102, params);
             return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -183,12 +183,12 @@ public class BusinessLicenseActivity extends BaseActivity implements EasyPermiss
     }
 
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
 
     }
 
@@ -198,9 +198,9 @@ public class BusinessLicenseActivity extends BaseActivity implements EasyPermiss
         Uri destinationUri = Uri.fromFile(new File(LCApplication.getInstance().getCacheDir(), String.valueOf(System.currentTimeMillis()) + ".jpg"));
         UCrop.Options options = new UCrop.Options();
         options.setCircleDimmedLayer(false);
-        options.setToolbarColor(LCApplication.getInstance().getResources().getColor(ModuleResources.color.colorAccent));
-        options.setStatusBarColor(LCApplication.getInstance().getResources().getColor(ModuleResources.color.colorPrimaryDark));
-        options.setActiveWidgetColor(LCApplication.getInstance().getResources().getColor(ModuleResources.color.colorAccent));
+        options.setToolbarColor(LCApplication.getInstance().getResources().getColor(R.color.colorAccent));
+        options.setStatusBarColor(LCApplication.getInstance().getResources().getColor(R.color.colorPrimaryDark));
+        options.setActiveWidgetColor(LCApplication.getInstance().getResources().getColor(R.color.colorAccent));
         options.setCompressionQuality(100);
         if (requestCode == 121 && resultCode == RESULT_OK) {
             ivLicensePhoto.setVisibility(View.VISIBLE);
@@ -239,11 +239,11 @@ public class BusinessLicenseActivity extends BaseActivity implements EasyPermiss
                         .addFormDataPart("upload", imagePath.substring(imagePath.lastIndexOf("/") + 1),
                                 RequestBody.create(MediaType.parse("image/jpeg"), imageFile))
                         .build();
-                i subscription = apiService
+                Subscription subscription = apiService
                         .uploadLocalFile(multipartBody)
-                        .b(((a.g.a_2) null).a())
-                        .a(((a.a.b.a_2) null).a())
-                        .b(new h_2<UploadFileLocalBean>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<UploadFileLocalBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -269,7 +269,7 @@ public class BusinessLicenseActivity extends BaseActivity implements EasyPermiss
                                 }
                             }
                         });
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
             }
         }).start();
     }

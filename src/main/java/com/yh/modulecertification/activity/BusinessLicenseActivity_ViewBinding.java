@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.yh.modulecertification.ModuleResources;
+import com.yh.modulecertification.R;
 
 public class BusinessLicenseActivity_ViewBinding implements Unbinder {
   private BusinessLicenseActivity target;
@@ -21,24 +21,24 @@ public class BusinessLicenseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlTitle = b_2.a(source, ModuleResources.id.tl_title, "field 'tlTitle'", Toolbar.class);
-    view = b_2.a(source, ModuleResources.id.iv_license_photo, "field 'ivLicensePhoto' and method 'onIvLicensePhotoClicked'");
-    target.ivLicensePhoto = b_2.b(view, ModuleResources.id.iv_license_photo, "field 'ivLicensePhoto'", ImageView.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.iv_license_photo, "field 'ivLicensePhoto' and method 'onIvLicensePhotoClicked'");
+    target.ivLicensePhoto = Utils.castView(view, R.id.iv_license_photo, "field 'ivLicensePhoto'", ImageView.class);
     viewIvLicensePhoto = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIvLicensePhotoClicked();
       }
     });
-    target.vCross = b_2.a(source, ModuleResources.id.v_cross, "field 'vCross'");
-    target.tvDescription = b_2.a(source, ModuleResources.id.tv_description, "field 'tvDescription'", TextView.class);
-    view = b_2.a(source, ModuleResources.id.tv_determine_upload, "field 'tvDetermineUpload' and method 'onTvDetermineUploadClicked'");
-    target.tvDetermineUpload = b_2.b(view, ModuleResources.id.tv_determine_upload, "field 'tvDetermineUpload'", TextView.class);
+    target.vCross = Utils.findRequiredView(source, R.id.v_cross, "field 'vCross'");
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_determine_upload, "field 'tvDetermineUpload' and method 'onTvDetermineUploadClicked'");
+    target.tvDetermineUpload = Utils.castView(view, R.id.tv_determine_upload, "field 'tvDetermineUpload'", TextView.class);
     viewTvDetermineUpload = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTvDetermineUploadClicked();
       }
     });

@@ -1,7 +1,7 @@
 package com.yh.modulecertification.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +9,8 @@ import android.support.v7.widget.Toolbar;
 import android.util.Base64;
 import android.view.WindowManager;
 import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,43 +25,44 @@ import com.yh.extra.http.bean.LoginForMobileEcBean;
 import com.yh.extra.jpush.JPushUtil;
 import com.yh.extra.util.ToastUtil;
 import com.yh.librarycommon.util.PreferencesUtils;
-import com.yh.modulecertification.ModuleResources;
+import com.yh.modulecertification.R;
+import com.yh.modulecertification.R2;
 import com.yh.modulecertification.api.CertificationApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/certification/CertificationActivity")
 public class CertificationActivity extends BaseActivity {
-    @BindView
+    @BindView(R2.id.tl_title)
     Toolbar tlTitle;
-    @BindView
+    @BindView(R2.id.tv_certification_enterprise)
     TextView tvCertificationEnterprise;
-    @BindView
+    @BindView(R2.id.tv_skip)
     TextView tvSkip;
     private CertificationApi api;
     private String username, password;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ModuleResources.layout.activity_certification);
+        setContentView(R.layout.activity_certification);
         ButterKnife.bind(this);
         tlTitle.setTitle("认证");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         api = HttpMethod.getInstance(LCApplication.getContext()).create(CertificationApi.class);
         username = getIntent().getStringExtra("username");
         password = getIntent().getStringExtra("password");
     }
 
-    @OnClick
+    @OnClick(R2.id.tv_certification_enterprise)
     public void onTvCertificationEnterpriseClicked() {
         login(Base64.encodeToString(username.getBytes(),Base64.DEFAULT),
                 Base64.encodeToString(password.getBytes(),Base64.DEFAULT),
                 username, password);
-        startActivity(new Intent(CertificationActivity.this, CertificationContentActivity.class));
     }
 
-    @OnClick
+    @OnClick(R2.id.tv_skip)
     public void onTvSkipClicked() {
         loginAndNavigate(Base64.encodeToString(username.getBytes(),Base64.DEFAULT),
                 Base64.encodeToString(password.getBytes(),Base64.DEFAULT),
@@ -67,12 +70,12 @@ public class CertificationActivity extends BaseActivity {
     }
 
     private void loginAndNavigate(final String utelephone, final String upassword, final String username, final String password) {
-        i subscription = api.loginForMobile(utelephone,
+        Subscription subscription = api.loginForMobile(utelephone,
                 upassword,
                 "24")
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<LoginForMobileEcBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginForMobileEcBean>() {
                     @Override
                     public void onNext(LoginForMobileEcBean loginForMobileEcBean) {
                         handleLogin(loginForMobileEcBean);
@@ -149,23 +152,23 @@ public class CertificationActivity extends BaseActivity {
                             JPushUtil.handler.sendMessage(JPushUtil.handler.obtainMessage(1001,
                                     loginForMobileEcBean.getLoginInfo().getLoginId()));
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                            com.alibaba.android.arouter.e.a_2.a().a("/main/MainActivity").j();
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/MainActivity").navigation();
                         } else {
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                             ToastUtil.showShortToast(loginForMobileEcBean.getResultMsg());
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void login(final String utelephone, final String upassword, final String username, final String password) {
-        i subscription = api.loginForMobile(utelephone,
+        Subscription subscription = api.loginForMobile(utelephone,
                 upassword,
                 "24")
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<LoginForMobileEcBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LoginForMobileEcBean>() {
                     @Override
                     public void onNext(LoginForMobileEcBean loginForMobileEcBean) {
                         handleLogin(loginForMobileEcBean);
@@ -242,12 +245,13 @@ public class CertificationActivity extends BaseActivity {
                             JPushUtil.handler.sendMessage(JPushUtil.handler.obtainMessage(1001,
                                     loginForMobileEcBean.getLoginInfo().getLoginId()));
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                            startActivity(new Intent(CertificationActivity.this, CertificationContentActivity.class));
                         } else {
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                             ToastUtil.showShortToast(loginForMobileEcBean.getResultMsg());
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.yh.modulecertification.ModuleResources;
+import com.yh.modulecertification.R;
 
 public class CertificationActivity_ViewBinding implements Unbinder {
   private CertificationActivity target;
@@ -20,22 +20,22 @@ public class CertificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlTitle = b_2.a(source, ModuleResources.id.tl_title, "field 'tlTitle'", Toolbar.class);
-    view = b_2.a(source, ModuleResources.id.tv_certification_enterprise, "field 'tvCertificationEnterprise' and method 'onTvCertificationEnterpriseClicked'");
-    target.tvCertificationEnterprise = b_2.b(view, ModuleResources.id.tv_certification_enterprise, "field 'tvCertificationEnterprise'", TextView.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.tv_certification_enterprise, "field 'tvCertificationEnterprise' and method 'onTvCertificationEnterpriseClicked'");
+    target.tvCertificationEnterprise = Utils.castView(view, R.id.tv_certification_enterprise, "field 'tvCertificationEnterprise'", TextView.class);
     viewTvCertificationEnterprise = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTvCertificationEnterpriseClicked();
       }
     });
-    view = b_2.a(source, ModuleResources.id.tv_skip, "field 'tvSkip' and method 'onTvSkipClicked'");
-    target.tvSkip = b_2.b(view, ModuleResources.id.tv_skip, "field 'tvSkip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_skip, "field 'tvSkip' and method 'onTvSkipClicked'");
+    target.tvSkip = Utils.castView(view, R.id.tv_skip, "field 'tvSkip'", TextView.class);
     viewTvSkip = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTvSkipClicked();
       }
     });

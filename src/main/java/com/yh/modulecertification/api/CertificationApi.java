@@ -1,9 +1,10 @@
 package com.yh.modulecertification.api;
 
-import a.b_2;
+import rx.Observable;
 
 import com.yh.extra.http.bean.LoginForMobileEcBean;
 import com.yh.librarycommon.bean.ResultBean;
+import com.yh.modulecertification.bean.GetUnitRequestBean;
 import com.yh.modulecertification.bean.UploadFileLocalBean;
 import com.yh.modulecertification.entity.UpdateUnitRequestEntity;
 
@@ -16,12 +17,15 @@ import retrofit2.http.Query;
 public interface CertificationApi {
 
     @POST("loginForMobileEc.json")
-    b_2<LoginForMobileEcBean> loginForMobile(@Query("userId") String mobile, @Query("password") String password, @Query("terminalType") String terminalType);
+    Observable<LoginForMobileEcBean> loginForMobile(@Query("userId") String mobile, @Query("password") String password, @Query("terminalType") String terminalType);
 
     @POST("uploadFileLocalForAttachment.json")
-    b_2<UploadFileLocalBean> uploadLocalFile(@Body MultipartBody multipartBody);
+    Observable<UploadFileLocalBean> uploadLocalFile(@Body MultipartBody multipartBody);
+
+    @POST("getUnitRequest.json")
+    Observable<GetUnitRequestBean> getUnitRequest(@Body Object entity);
 
     @POST("updateUnitRequest.json")
-    b_2<ResultBean> updateUnitRequest(@Body UpdateUnitRequestEntity requestEntity);
+    Observable<ResultBean> updateUnitRequest(@Body UpdateUnitRequestEntity requestEntity);
 
 }

@@ -11,24 +11,25 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.yh.extra.util.SizeUtil;
-import com.yh.modulecertification.ModuleResources;
+import com.yh.modulecertification.R;
+import com.yh.modulecertification.R2;
 
 /**
  * @desciption：拍照弹窗
  */
 public class PhotographyDialog extends Dialog {
 
-    @BindView(ModuleResources.id.tv_title)
+    @BindView(R2.id.tv_title)
     TextView tvTitle;
-    @BindView(ModuleResources.id.tv_license_recorded)
+    @BindView(R2.id.tv_license_recorded)
     TextView tvLicenseRecorded;
-    @BindView(ModuleResources.id.v_divider)
+    @BindView(R2.id.v_divider)
     View vDivider;
-    @BindView(ModuleResources.id.v_divider_2)
+    @BindView(R2.id.v_divider_2)
     View vDivider2;
-    @BindView(ModuleResources.id.tv_cancel)
+    @BindView(R2.id.tv_cancel)
     TextView tvCancel;
-    @BindView(ModuleResources.id.tv_link)
+    @BindView(R2.id.tv_link)
     TextView tvLink;
 
     /**
@@ -36,7 +37,7 @@ public class PhotographyDialog extends Dialog {
      * after construction.
      */
     public PhotographyDialog(Context context) {
-        super(context, ModuleResources.style.DialogStyle);
+        super(context, R.style.DialogStyle);
 
         initViews();
     }
@@ -44,7 +45,7 @@ public class PhotographyDialog extends Dialog {
     public void initViews() {
         // The content view must be set before ButterKnife.bind, which looks up the bound views
         // inside it.
-        setContentView(ModuleResources.layout.dialog_photography);
+        setContentView(R.layout.dialog_photography);
         // Width is the display width less 40dp. If 40dp is 120px on a 1080px display, the dialog
         // is 960px wide.
         setDialogWidth(40);

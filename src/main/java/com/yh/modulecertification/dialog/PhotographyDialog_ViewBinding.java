@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yh.modulecertification.ModuleResources;
+import com.yh.modulecertification.R;
 
 public class PhotographyDialog_ViewBinding implements Unbinder {
     private PhotographyDialog target;
@@ -14,17 +14,17 @@ public class PhotographyDialog_ViewBinding implements Unbinder {
     public PhotographyDialog_ViewBinding(PhotographyDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.a(source, ModuleResources.id.tv_title, "field 'tvTitle'",
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'",
                 TextView.class);
-        target.tvLicenseRecorded = Utils.a(source, ModuleResources.id.tv_license_recorded,
+        target.tvLicenseRecorded = Utils.findRequiredViewAsType(source, R.id.tv_license_recorded,
                 "field 'tvLicenseRecorded'", TextView.class);
         // findRequiredView fails, naming the given field, when the id is missing from the source
         // layout.
-        target.vDivider = Utils.findRequiredView(source, ModuleResources.id.v_divider, "field 'vDivider'");
-        target.vDivider2 = Utils.findRequiredView(source, ModuleResources.id.v_divider_2, "field 'vDivider2'");
-        target.tvCancel = Utils.a(source, ModuleResources.id.tv_cancel, "field 'tvCancel'",
+        target.vDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'vDivider'");
+        target.vDivider2 = Utils.findRequiredView(source, R.id.v_divider_2, "field 'vDivider2'");
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'",
                 TextView.class);
-        target.tvLink = Utils.a(source, ModuleResources.id.tv_link, "field 'tvLink'",
+        target.tvLink = Utils.findRequiredViewAsType(source, R.id.tv_link, "field 'tvLink'",
                 TextView.class);
     }
 
