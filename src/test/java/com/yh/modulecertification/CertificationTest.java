@@ -81,6 +81,15 @@ public class CertificationTest extends AppTestCase {
     }
 
     @Test
+    public void failedLoginKeepsUserOnCertificationScreen() {
+        Intent intent = new Intent(app, CertificationActivity.class).putExtra("username", "13800000002").putExtra("password", "wrong");
+        Robolectric.buildActivity(CertificationActivity.class, intent).setup().get().findViewById(R.id.tv_certification_enterprise).performClick();
+        idle();
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void formSendsRequestUnderReviewAndRefillsIt() {
         login("13800000002", "654321");
         ARouter.getInstance().build("/certification/CertificationContentActivity").withString("state", "state").navigation();
