@@ -1,7 +1,7 @@
 package com.yh.modulelearning.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,10 +11,13 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.yh.AppR;
+import com.yh.modulelearning.R;
+import com.yh.modulelearning.R2;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.ReLoginUtil;
@@ -27,13 +30,14 @@ import com.yh.modulelearning.bean.ListGatherCategoryBean;
  * 课程页面
  */
 
+@Route(path = "/learning/CourseClassificationActivity")
 public class CourseClassificationActivity extends BaseActivity {
 
-    @BindView(AppR.id.tl_title)
+    @BindView(R2.id.tl_title)
     Toolbar tlTitle;
-    @BindView(AppR.id.rv_course)
+    @BindView(R2.id.rv_course)
     RecyclerView rvCourse;
-    @BindView(AppR.id.ll_fragment_individual_no_data)
+    @BindView(R2.id.ll_fragment_individual_no_data)
     LinearLayout llFragmentIndividualNoData;
 
     private LearningApi learningApi;
@@ -43,7 +47,7 @@ public class CourseClassificationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppR.layout.activity_course_classification);
+        setContentView(R.layout.activity_course_classification);
 
         // Binding must come before any use of tlTitle, rvCourse or the empty-state view, which are
         // null until then.
@@ -54,7 +58,7 @@ public class CourseClassificationActivity extends BaseActivity {
 
         // Must follow setSupportActionBar, which installs tlTitle as the action bar this call
         // reads.
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         learningApi = HttpMethod.getInstance(this).create(LearningApi.class);
 
@@ -67,7 +71,7 @@ public class CourseClassificationActivity extends BaseActivity {
         // match the lists it loads.
         loadCategories("7");
 
-        rvCourse.a(new ChildAttachStateListener(rvCourse) {
+        rvCourse.addOnChildAttachStateChangeListener(new ChildAttachStateListener(rvCourse) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 // Clicks on any other holder type are ignored. CurriculumTableActivity reads the
@@ -91,15 +95,15 @@ public class CourseClassificationActivity extends BaseActivity {
     }
 
     /**
-     * "00" fills the adapter, and "91" calls ReLoginUtil.reLogin. Any other code or a failed
-     * request shows the empty-state view, and nothing here hides it again. The subscription is
+     * "00" fills the adapter (an empty list shows the empty-state view), and "91" calls
+     * ReLoginUtil.reLogin. Any other code or a failed request shows the empty-state view. The subscription is
      * added to the compositeSubscription from BaseActivity.
      */
     private void loadCategories(String platformTypeId) {
-        i subscription = learningApi.listGatherCategory(platformTypeId)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<ListGatherCategoryBean>() {
+        Subscription subscription = learningApi.listGatherCategory(platformTypeId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ListGatherCategoryBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -120,6 +124,7 @@ public class CourseClassificationActivity extends BaseActivity {
                         // empty-state branch instead of throwing.
                         if ("00".equals(resultBean.getResultCd())) {
                             adapter.setData(resultBean.getGatherCategoryList());
+                            llFragmentIndividualNoData.setVisibility(resultBean.getGatherCategoryList().isEmpty() ? View.VISIBLE : View.GONE);
                         } else if ("91".equals(resultBean.getResultCd())) {
                             ReLoginUtil.reLogin();
                         } else {
@@ -127,6 +132,6 @@ public class CourseClassificationActivity extends BaseActivity {
                         }
                     }
                 });
-        compositeSubscription.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.yh.AppR;
+import com.yh.modulelearning.R;
 
 /**
  * Fills the activity's three view fields from source by id. unbind nulls target before the fields,
@@ -22,9 +22,9 @@ public class CourseClassificationActivity_ViewBinding implements Unbinder {
                                                     View source) {
         this.target = target;
 
-        target.tlTitle = b_2.a(source, AppR.id.tl_title, "field 'tlTitle'", Toolbar.class);
-        target.rvCourse = b_2.a(source, AppR.id.rv_course, "field 'rvCourse'", RecyclerView.class);
-        target.llFragmentIndividualNoData = b_2.a(source, AppR.id.ll_fragment_individual_no_data, "field 'llFragmentIndividualNoData'", LinearLayout.class);
+        target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+        target.rvCourse = Utils.findRequiredViewAsType(source, R.id.rv_course, "field 'rvCourse'", RecyclerView.class);
+        target.llFragmentIndividualNoData = Utils.findRequiredViewAsType(source, R.id.ll_fragment_individual_no_data, "field 'llFragmentIndividualNoData'", LinearLayout.class);
     }
 
     @Override

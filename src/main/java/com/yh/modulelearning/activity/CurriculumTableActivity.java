@@ -1,7 +1,7 @@
 package com.yh.modulelearning.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.yh.AppR;
+import com.yh.modulelearning.R;
+import com.yh.modulelearning.R2;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.event.RefreshEvent;
@@ -40,13 +41,13 @@ import java.util.ArrayList;
  */
 
 public class CurriculumTableActivity extends BaseActivity {
-    @BindView(AppR.id.tl_title)
+    @BindView(R2.id.tl_title)
     Toolbar tlTitle;
-    @BindView(AppR.id.rv_course_list)
+    @BindView(R2.id.rv_course_list)
     RecyclerView rvCourseList;
-    @BindView(AppR.id.srl_course)
+    @BindView(R2.id.srl_course)
     SwipeRefreshLayout srlCourse;
-    @BindView(AppR.id.ll_fragment_individual_no_data)
+    @BindView(R2.id.ll_fragment_individual_no_data)
     LinearLayout llFragmentIndividualNoData;
 
     private LearningApi learningApi;
@@ -70,7 +71,7 @@ public class CurriculumTableActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppR.layout.activity_curriculum_table);
+        setContentView(R.layout.activity_curriculum_table);
 
         ButterKnife.bind(this);
 
@@ -79,11 +80,11 @@ public class CurriculumTableActivity extends BaseActivity {
         tlTitle.setTitle("");
         setSupportActionBar(tlTitle);
 
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         learningApi = HttpMethod.getInstance(this).create(LearningApi.class);
 
-        srlCourse.setColorSchemeResources(AppR.color.colorPrimary);
+        srlCourse.setColorSchemeResources(R.color.colorPrimary);
         // The end offset is 24dp converted to pixels for the current density; at density 3 it is
         // 72 px.
         srlCourse.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
@@ -124,7 +125,7 @@ public class CurriculumTableActivity extends BaseActivity {
         });
 
         // 上拉加载更多
-        rvCourseList.a(new RecyclerView.OnScrollListener() {
+        rvCourseList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -138,9 +139,9 @@ public class CurriculumTableActivity extends BaseActivity {
                     return;
                 }
 
-                int lastVisibleItemPosition = layoutManager.v() + layoutManager.m();
+                int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount();
 
-                if (lastVisibleItemPosition >= layoutManager.F()) {
+                if (lastVisibleItemPosition >= layoutManager.getItemCount()) {
                     // Set before posting, so later scroll events in the same gesture return early
                     // at the loadingMore check.
                     loadingMore = true;
@@ -158,7 +159,7 @@ public class CurriculumTableActivity extends BaseActivity {
             }
         });
 
-        rvCourseList.a(new com.yh.librarycommon.listener.ChildAttachStateListener(rvCourseList) {
+        rvCourseList.addOnChildAttachStateChangeListener(new com.yh.librarycommon.listener.ChildAttachStateListener(rvCourseList) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof CurriculumTableAdapter.CurriculumTableViewHolder) {
@@ -209,10 +210,10 @@ public class CurriculumTableActivity extends BaseActivity {
     }
 
     private void requestCourses(final boolean isLoadMore, ListPlatformGatherNXEntity parameters) {
-        i subscription = learningApi.listPlatformGatherNX(parameters)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<ListPlatformGatherNXBean>() {
+        Subscription subscription = learningApi.listPlatformGatherNX(parameters)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ListPlatformGatherNXBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -252,7 +253,7 @@ public class CurriculumTableActivity extends BaseActivity {
                         }
                     }
                 });
-        compositeSubscription.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void showCourses(boolean isLoadMore, ListPlatformGatherNXBean resultBean) {
@@ -281,6 +282,6 @@ public class CurriculumTableActivity extends BaseActivity {
     }
 
     private void showNoMoreDataToast() {
-        SnackBarUtil.show(srlCourse, "没有更多数据了", AppR.color.colorPrimary);
+        SnackBarUtil.show(srlCourse, "没有更多数据了", R.color.colorPrimary);
     }
 }

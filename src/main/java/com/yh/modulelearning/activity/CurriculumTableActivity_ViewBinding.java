@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.yh.AppR;
+import com.yh.modulelearning.R;
 
 /**
  * Fills the activity's four view fields from source by id. unbind nulls target before the fields,
@@ -22,10 +22,10 @@ public class CurriculumTableActivity_ViewBinding implements Unbinder {
     public CurriculumTableActivity_ViewBinding(CurriculumTableActivity target, View source) {
         this.target = target;
 
-        target.tlTitle = b_2.a(source, AppR.id.tl_title, "field 'tlTitle'", Toolbar.class);
-        target.rvCourseList = b_2.a(source, AppR.id.rv_course_list, "field 'rvCourseList'", RecyclerView.class);
-        target.srlCourse = b_2.a(source, AppR.id.srl_course, "field 'srlCourse'", SwipeRefreshLayout.class);
-        target.llFragmentIndividualNoData = b_2.a(source, AppR.id.ll_fragment_individual_no_data, "field 'llFragmentIndividualNoData'", LinearLayout.class);
+        target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+        target.rvCourseList = Utils.findRequiredViewAsType(source, R.id.rv_course_list, "field 'rvCourseList'", RecyclerView.class);
+        target.srlCourse = Utils.findRequiredViewAsType(source, R.id.srl_course, "field 'srlCourse'", SwipeRefreshLayout.class);
+        target.llFragmentIndividualNoData = Utils.findRequiredViewAsType(source, R.id.ll_fragment_individual_no_data, "field 'llFragmentIndividualNoData'", LinearLayout.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.yh.modulelearning.api;
 
-import a.b_2;
+import rx.Observable;
 
 import com.yh.librarycommon.bean.ResultBean;
 import com.yh.modulelearning.bean.AnswerLearningItemBean;
@@ -32,7 +32,7 @@ public interface LearningApi {
      */
     @FormUrlEncoded
     @POST("listGatherCategory.json")
-    b_2<ListGatherCategoryBean> listGatherCategory(
+    Observable<ListGatherCategoryBean> listGatherCategory(
             @Field("platformTypeId") String platformTypeId
     );
 
@@ -41,7 +41,7 @@ public interface LearningApi {
      */
     @FormUrlEncoded
     @POST("listPlatformTeachingRef.json")
-    b_2<ListTeachingRefBean> listPlatformTeachingRef(
+    Observable<ListTeachingRefBean> listPlatformTeachingRef(
             @Field("teachingGatherId") String teachingGatherId,
             @Field("sendType") String sendTytpe
             );
@@ -51,7 +51,7 @@ public interface LearningApi {
      */
     @FormUrlEncoded
     @POST("getTeachingGatherInfo.json")
-    b_2<GetTeachingGatherInfoBean> getTeachingGatherInfo(
+    Observable<GetTeachingGatherInfoBean> getTeachingGatherInfo(
             @Field("teachingGatherId") String teachingGatherId
     );
 
@@ -59,7 +59,7 @@ public interface LearningApi {
      * 功能：分页显示平台学习资源和平台教辅
      */
     @POST("listPlatformGatherNX.json")
-    b_2<ListPlatformGatherNXBean> listPlatformGatherNX(
+    Observable<ListPlatformGatherNXBean> listPlatformGatherNX(
             @Body ListPlatformGatherNXEntity entity
     );
 
@@ -67,7 +67,7 @@ public interface LearningApi {
      * 功能：查询教辅详情
      */
     @POST("selectTeachingRefForLearning.json")
-    b_2<SelectTeachingRefForLearningBean> selectTeachingRefForLearning(
+    Observable<SelectTeachingRefForLearningBean> selectTeachingRefForLearning(
             @Body SelectTeachingRefForLearningEntity entity
     );
 
@@ -75,7 +75,7 @@ public interface LearningApi {
      * 功能：更新教辅学习信息
      */
     @POST("updateTeachingRefLearning.json")
-    b_2<UpdateTeachingRefLearningBean> updateTeachingRefLearning(
+    Observable<UpdateTeachingRefLearningBean> updateTeachingRefLearning(
             @Body UpdateTeachingRefLearningEntity entity
     );
 
@@ -83,7 +83,7 @@ public interface LearningApi {
      * 功能：取得教辅所有题目的信息
      */
     @POST("getTeachingRefAllItemLearningInfo.json")
-    b_2<GetTeachingRefAllItemLearningInfoBean> getTeachingRefAllItemLearningInfo(
+    Observable<GetTeachingRefAllItemLearningInfoBean> getTeachingRefAllItemLearningInfo(
             @Body GetTeachingRefAllItemLearningInfoEntity entity
     );
 
@@ -91,7 +91,7 @@ public interface LearningApi {
      * 功能：获得教辅题目的详细信息(学习)
      */
     @POST("getTeachingRefItemLearningInfo.json")
-    b_2<GetTeachingRefItemLearningInfoBean> getTeachingRefItemLearningInfo(
+    Observable<GetTeachingRefItemLearningInfoBean> getTeachingRefItemLearningInfo(
             @Body GetTeachingRefItemLearningInfoEntity entity
     );
 
@@ -99,7 +99,7 @@ public interface LearningApi {
      * 功能：保存教辅题目的用户答案
      */
     @POST("answerLearningItem.json")
-    b_2<AnswerLearningItemBean> answerLearningItem(
+    Observable<AnswerLearningItemBean> answerLearningItem(
             @Body AnswerLearningItemEntity entity
     );
 
@@ -107,7 +107,7 @@ public interface LearningApi {
      * 功能：更新教辅集合收藏
      */
     @POST("updateTeachingGatherCollection.json")
-    b_2<ResultBean> updateTeachingGatherCollection(
+    Observable<ResultBean> updateTeachingGatherCollection(
             @Body UpdateTeachingGatherCollectionEntity entity
     );
 }

@@ -10,23 +10,24 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.yh.AppR;
+import com.yh.modulelearning.R;
+import com.yh.modulelearning.R2;
 
 public class SelectTeachingRefForLearningDialog extends Dialog {
 
-  @BindView(AppR.id.tv_dialog_title)
+  @BindView(R2.id.tv_dialog_title)
   TextView tvDialogTitle;
-  @BindView(AppR.id.v_divider)
+  @BindView(R2.id.v_divider)
   View vDivider;
-  @BindView(AppR.id.btn_restart)
+  @BindView(R2.id.btn_restart)
   Button btnRestart;
-  @BindView(AppR.id.btn_back)
+  @BindView(R2.id.btn_back)
   Button btnBack;
-  @BindView(AppR.id.ll_btn)
+  @BindView(R2.id.ll_btn)
   LinearLayout llBtn;
 
   public SelectTeachingRefForLearningDialog(Context context) {
-    super(context, AppR.style.DialogStyle);
+    super(context, R.style.DialogStyle);
     // The constructor fills the layout and binds the views, so the buttons are set before any
     // listener setter can be called.
     initViews();
@@ -35,7 +36,7 @@ public class SelectTeachingRefForLearningDialog extends Dialog {
   private void initViews() {
     // The layout must be set before ButterKnife.bind, because binding looks up every view in it
     // and throws if one is missing.
-    setContentView(AppR.layout.dialog_select_teachingref_for_learning);
+    setContentView(R.layout.dialog_select_teachingref_for_learning);
     ButterKnife.bind(this);
   }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yh.AppR;
+import com.yh.modulelearning.R;
 
 public class SelectTeachingRefForLearningDialog_ViewBinding implements Unbinder {
   private SelectTeachingRefForLearningDialog target;
@@ -19,12 +19,12 @@ public class SelectTeachingRefForLearningDialog_ViewBinding implements Unbinder 
 
     // Each lookup is required, so an id missing from the layout throws at bind time instead of
     // leaving a null field.
-    target.tvDialogTitle = Utils.findRequiredViewAsType(source, AppR.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
+    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
     // vDivider is bound as a plain View, so no type check is made for it.
-    target.vDivider = Utils.findRequiredView(source, AppR.id.v_divider, "field 'vDivider'");
-    target.btnRestart = Utils.findRequiredViewAsType(source, AppR.id.btn_restart, "field 'btnRestart'", Button.class);
-    target.btnBack = Utils.findRequiredViewAsType(source, AppR.id.btn_back, "field 'btnBack'", Button.class);
-    target.llBtn = Utils.findRequiredViewAsType(source, AppR.id.ll_btn, "field 'llBtn'", LinearLayout.class);
+    target.vDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'vDivider'");
+    target.btnRestart = Utils.findRequiredViewAsType(source, R.id.btn_restart, "field 'btnRestart'", Button.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", Button.class);
+    target.llBtn = Utils.findRequiredViewAsType(source, R.id.ll_btn, "field 'llBtn'", LinearLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yh.AppR;
+import com.yh.modulelearning.R;
 import com.yh.modulelearning.view.SimpleVideoView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -30,19 +30,19 @@ public class TeachFileFragment_ViewBinding implements Unbinder {
   public TeachFileFragment_ViewBinding(final TeachFileFragment target, View source) {
     this.target = target;
 
-    target.ivTeachFile = Utils.findRequiredViewAsType(source, AppR.id.iv_teach_file, "field 'ivTeachFile'", ImageView.class);
-    target.tvTeachFile = Utils.findRequiredViewAsType(source, AppR.id.tv_teach_file, "field 'tvTeachFile'", TextView.class);
-    target.videoView = Utils.findRequiredViewAsType(source, AppR.id.videoView, "field 'videoView'", SimpleVideoView.class);
-    target.rvQuestion = Utils.findRequiredViewAsType(source, AppR.id.rv_question, "field 'rvQuestion'", RecyclerView.class);
-    target.rlFragmentTeachFile = Utils.findRequiredViewAsType(source, AppR.id.rl_fragment_teach_file, "field 'rlFragmentTeachFile'", RelativeLayout.class);
-    target.civNote = Utils.findRequiredViewAsType(source, AppR.id.civ_note, "field 'civNote'", CircleImageView.class);
+    target.ivTeachFile = Utils.findRequiredViewAsType(source, R.id.iv_teach_file, "field 'ivTeachFile'", ImageView.class);
+    target.tvTeachFile = Utils.findRequiredViewAsType(source, R.id.tv_teach_file, "field 'tvTeachFile'", TextView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", SimpleVideoView.class);
+    target.rvQuestion = Utils.findRequiredViewAsType(source, R.id.rv_question, "field 'rvQuestion'", RecyclerView.class);
+    target.rlFragmentTeachFile = Utils.findRequiredViewAsType(source, R.id.rl_fragment_teach_file, "field 'rlFragmentTeachFile'", RelativeLayout.class);
+    target.civNote = Utils.findRequiredViewAsType(source, R.id.civ_note, "field 'civNote'", CircleImageView.class);
     // view is reused for the three clickable views. Each one is looked up once, cast into its
     // field, and then given a listener.
     View view;
     // The description names both the field and the handler, so a failed lookup reports which
     // binding broke.
-    view = Utils.findRequiredView(source, AppR.id.iv_play, "field 'ivPlay' and method 'onIvPlayClicked'");
-    target.ivPlay = Utils.castView(view, AppR.id.iv_play, "field 'ivPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onIvPlayClicked'");
+    target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
     ivPlayView = view;
     // The debouncing listener ignores clicks that arrive in quick succession, so a double tap
     // reaches onIvPlayClicked once.
@@ -54,22 +54,22 @@ public class TeachFileFragment_ViewBinding implements Unbinder {
         target.onIvPlayClicked();
       }
     });
-    target.seekbarMediacontroller = Utils.findRequiredViewAsType(source, AppR.id.seekbar_mediacontroller, "field 'seekbarMediacontroller'", SeekBar.class);
-    target.tvTimeCurrent = Utils.findRequiredViewAsType(source, AppR.id.tv_time_current, "field 'tvTimeCurrent'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, AppR.id.tv_time, "field 'tvTime'", TextView.class);
-    target.llMediacontroller = Utils.findRequiredViewAsType(source, AppR.id.ll_mediacontroller, "field 'llMediacontroller'", LinearLayout.class);
-    target.ivVolume = Utils.findRequiredViewAsType(source, AppR.id.iv_volume, "field 'ivVolume'", ImageView.class);
-    target.tvVolumePercentage = Utils.findRequiredViewAsType(source, AppR.id.tv_volume_percentage, "field 'tvVolumePercentage'", TextView.class);
-    target.rlVolume = Utils.findRequiredViewAsType(source, AppR.id.rl_volume, "field 'rlVolume'", RelativeLayout.class);
-    target.ivBright = Utils.findRequiredViewAsType(source, AppR.id.iv_bright, "field 'ivBright'", ImageView.class);
-    target.tvBrightPercentage = Utils.findRequiredViewAsType(source, AppR.id.tv_bright_percentage, "field 'tvBrightPercentage'", TextView.class);
-    target.rlBright = Utils.findRequiredViewAsType(source, AppR.id.rl_bright, "field 'rlBright'", RelativeLayout.class);
-    target.tvLeft = Utils.findRequiredViewAsType(source, AppR.id.tv_left, "field 'tvLeft'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, AppR.id.tv_right, "field 'tvRight'", TextView.class);
+    target.seekbarMediacontroller = Utils.findRequiredViewAsType(source, R.id.seekbar_mediacontroller, "field 'seekbarMediacontroller'", SeekBar.class);
+    target.tvTimeCurrent = Utils.findRequiredViewAsType(source, R.id.tv_time_current, "field 'tvTimeCurrent'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.llMediacontroller = Utils.findRequiredViewAsType(source, R.id.ll_mediacontroller, "field 'llMediacontroller'", LinearLayout.class);
+    target.ivVolume = Utils.findRequiredViewAsType(source, R.id.iv_volume, "field 'ivVolume'", ImageView.class);
+    target.tvVolumePercentage = Utils.findRequiredViewAsType(source, R.id.tv_volume_percentage, "field 'tvVolumePercentage'", TextView.class);
+    target.rlVolume = Utils.findRequiredViewAsType(source, R.id.rl_volume, "field 'rlVolume'", RelativeLayout.class);
+    target.ivBright = Utils.findRequiredViewAsType(source, R.id.iv_bright, "field 'ivBright'", ImageView.class);
+    target.tvBrightPercentage = Utils.findRequiredViewAsType(source, R.id.tv_bright_percentage, "field 'tvBrightPercentage'", TextView.class);
+    target.rlBright = Utils.findRequiredViewAsType(source, R.id.rl_bright, "field 'rlBright'", RelativeLayout.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     // This follows the same lookup, cast and listener pattern as iv_play, and it must stay in step
     // with llLeftView in unbind.
-    view = Utils.findRequiredView(source, AppR.id.ll_left, "field 'llLeft' and method 'onLlLeftClicked'");
-    target.llLeft = Utils.castView(view, AppR.id.ll_left, "field 'llLeft'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onLlLeftClicked'");
+    target.llLeft = Utils.castView(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
     llLeftView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class TeachFileFragment_ViewBinding implements Unbinder {
         target.onLlLeftClicked();
       }
     });
-    view = Utils.findRequiredView(source, AppR.id.ll_right, "field 'llRight' and method 'onLlRightClicked'");
-    target.llRight = Utils.castView(view, AppR.id.ll_right, "field 'llRight'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onLlRightClicked'");
+    target.llRight = Utils.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
     llRightView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

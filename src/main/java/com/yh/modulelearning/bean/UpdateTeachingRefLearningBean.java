@@ -1,0 +1,6 @@
+package com.yh.modulelearning.bean;
+
+import com.yh.librarycommon.bean.ResultBean;
+
+public class UpdateTeachingRefLearningBean extends ResultBean {
+}
