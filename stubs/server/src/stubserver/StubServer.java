@@ -39,6 +39,7 @@ public class StubServer {
             AppEndpoints.register(s);
             LoginEndpoints.register(s);
             CertificationEndpoints.register(s);
+            LearningEndpoints.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
