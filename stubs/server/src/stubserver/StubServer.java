@@ -38,6 +38,7 @@ public class StubServer {
             StubServer s = new StubServer(port);
             AppEndpoints.register(s);
             LoginEndpoints.register(s);
+            AmateurEndpoints.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

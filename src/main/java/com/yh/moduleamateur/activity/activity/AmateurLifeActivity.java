@@ -26,6 +26,6 @@ public class AmateurLifeActivity extends BaseActivity {
         ButterKnife.bind(this);
         toolbar.setTitle("业余生活");
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

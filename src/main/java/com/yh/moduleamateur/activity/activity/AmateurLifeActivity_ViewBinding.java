@@ -14,7 +14,7 @@ public class AmateurLifeActivity_ViewBinding implements Unbinder {
   public AmateurLifeActivity_ViewBinding(AmateurLifeActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.h;
+import com.squareup.otto.Subscribe;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
@@ -96,7 +96,7 @@ public class MyPostActivity extends BaseActivity {
         ButterKnife.bind(this);
         toolbar.setTitle("我的发布");
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         api = HttpMethod.getInstance(LCApplication.getInstance()).create(EcProductApi.class);
 
@@ -111,14 +111,14 @@ public class MyPostActivity extends BaseActivity {
         //填充列表数据
         loadPosts(false, buildFirstPageEntity());
         //监听列表滑动至底部，加载下一页
-        rvMyPost.a(new RecyclerView.OnScrollListener() {
+        rvMyPost.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls can page. Setting loading before the request keeps
                 // repeated scroll callbacks from requesting the same page twice.
                 if (dy > 0 && !loading) {
-                    if (layoutManager.v() + layoutManager.m() >= layoutManager.F()) {
+                    if (layoutManager.getChildCount() + layoutManager.findFirstVisibleItemPosition() >= layoutManager.getItemCount()) {
                         loading = true;
                         adapter.setFooterVisible(loading);
                         loadPosts(true, buildNextPageEntity());
@@ -135,9 +135,9 @@ public class MyPostActivity extends BaseActivity {
      */
     private void loadCount() {
         Subscription subscription = api.countRefreshableProduct(new Object())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -201,9 +201,9 @@ public class MyPostActivity extends BaseActivity {
      */
     private void loadPosts(final boolean isLoadMore, final ListMyEcProductEntity entity) {
         Subscription subscription = api.listMyProduct(entity)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -339,9 +339,9 @@ public class MyPostActivity extends BaseActivity {
      */
     private void refreshProducts() {
         Subscription subscription = api.refreshProduct(new Object())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -375,7 +375,7 @@ public class MyPostActivity extends BaseActivity {
     /**
      * 更新我的发布
      */
-    @h
+    @Subscribe
     public void updateMyPost(RefreshEvent refreshEvent) {
         // Reloads page 1 but keeps the current status, so the selected tab stays in effect.
         pageNo = "1";

@@ -34,10 +34,10 @@ public class MyPostActivity_ViewBinding implements Unbinder {
   public MyPostActivity_ViewBinding(final MyPostActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onTvAllClicked'");
-    target.tvAll = Utils.b(view, R.id.tv_all, "field 'tvAll'", TextView.class);
+    target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
     tvAllView = view;
     // The library's debouncing listener sits between the click and the handler, so clicks never
     // reach onTvAllClicked directly.
@@ -48,7 +48,7 @@ public class MyPostActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_published, "field 'tvPublished' and method 'onTvPublishedClicked'");
-    target.tvPublished = Utils.b(view, R.id.tv_published, "field 'tvPublished'", TextView.class);
+    target.tvPublished = Utils.castView(view, R.id.tv_published, "field 'tvPublished'", TextView.class);
     tvPublishedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MyPostActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_under_review, "field 'tvUnderReview' and method 'onTvUnderReviewClicked'");
-    target.tvUnderReview = Utils.b(view, R.id.tv_under_review, "field 'tvUnderReview'", TextView.class);
+    target.tvUnderReview = Utils.castView(view, R.id.tv_under_review, "field 'tvUnderReview'", TextView.class);
     tvUnderReviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class MyPostActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_rejected, "field 'tvRejected' and method 'onTvRejectedClicked'");
-    target.tvRejected = Utils.b(view, R.id.tv_rejected, "field 'tvRejected'", TextView.class);
+    target.tvRejected = Utils.castView(view, R.id.tv_rejected, "field 'tvRejected'", TextView.class);
     tvRejectedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class MyPostActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_undercarriage, "field 'tvUndercarriage' and method 'onTvUndercarriageClicked'");
-    target.tvUndercarriage = Utils.b(view, R.id.tv_undercarriage, "field 'tvUndercarriage'", TextView.class);
+    target.tvUndercarriage = Utils.castView(view, R.id.tv_undercarriage, "field 'tvUndercarriage'", TextView.class);
     tvUndercarriageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,9 +85,9 @@ public class MyPostActivity_ViewBinding implements Unbinder {
     });
     // The views bound without a handler get no stored field, because unbind() has no listener to
     // remove from them.
-    target.tvPostNumber = Utils.a(source, R.id.tv_post_number, "field 'tvPostNumber'", TextView.class);
+    target.tvPostNumber = Utils.findRequiredViewAsType(source, R.id.tv_post_number, "field 'tvPostNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_update, "field 'tvUpdate' and method 'onTvUpdateClicked'");
-    target.tvUpdate = Utils.b(view, R.id.tv_update, "field 'tvUpdate'", TextView.class);
+    target.tvUpdate = Utils.castView(view, R.id.tv_update, "field 'tvUpdate'", TextView.class);
     tvUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,9 +95,9 @@ public class MyPostActivity_ViewBinding implements Unbinder {
         target.onTvUpdateClicked();
       }
     });
-    target.rlPost = Utils.a(source, R.id.rl_post, "field 'rlPost'", RelativeLayout.class);
-    target.rvMyPost = Utils.a(source, R.id.rv_my_post, "field 'rvMyPost'", RecyclerView.class);
-    target.llMyPostNoData = Utils.a(source, R.id.ll_my_post_no_data, "field 'llMyPostNoData'", LinearLayout.class);
+    target.rlPost = Utils.findRequiredViewAsType(source, R.id.rl_post, "field 'rlPost'", RelativeLayout.class);
+    target.rvMyPost = Utils.findRequiredViewAsType(source, R.id.rv_my_post, "field 'rvMyPost'", RecyclerView.class);
+    target.llMyPostNoData = Utils.findRequiredViewAsType(source, R.id.ll_my_post_no_data, "field 'llMyPostNoData'", LinearLayout.class);
   }
 
   @Override

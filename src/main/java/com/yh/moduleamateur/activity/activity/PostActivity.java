@@ -1,7 +1,7 @@
 package com.yh.moduleamateur.activity.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.Manifest;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.c.a.h;
+import com.squareup.otto.Subscribe;
 import com.yalantis.ucrop.UCrop;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
@@ -147,7 +147,7 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
 
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         productApi = HttpMethod.getInstance(LCApplication.getInstance()).create(EcProductApi.class);
 
@@ -221,12 +221,12 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
 
     private void submit() {
         progressDialog = new MaterialDialog.Builder(this)
-                .b(false)
-                .a("正在处理图片上传")
-                .b("请稍后...")
+                .cancelable(false)
+                .title("正在处理图片上传")
+                .content("请稍后...")
                 .progress(true, 0)
-                .a(false)
-                .b();
+                .canceledOnTouchOutside(false)
+                .build();
 
         progressDialog.show();
         // Compression runs off the main thread. The upload starts from onPostExecute.
@@ -266,10 +266,10 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
      * Errors are ignored here. canSubmit and the dialog were already reset in handleUploadResult.
      */
     private void submitProduct(AddEcProductEntity addEcProductEntity) {
-        i submitSub = productApi.addProduct(addEcProductEntity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<ResultBean>() {
+        Subscription submitSub = productApi.addProduct(addEcProductEntity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -285,7 +285,7 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
                         handleSubmitResult(resultBean);
                     }
                 });
-        subscriptions.a(submitSub);
+        subscriptions.add(submitSub);
     }
 
     public void handleSubmitResult(ResultBean resultBean) {
@@ -314,11 +314,11 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
                 super.onBackPressed();
             } else {
                 confirmDialog = new DeleteDialog(this);
-                confirmDialog.setMessage("是否保存当前信息，以便下次进来继续使用？");
+                confirmDialog.setContent("是否保存当前信息，以便下次进来继续使用？");
                 confirmDialog.setCancelText("不保存");
-                confirmDialog.setConfirmText("保存");
-                confirmDialog.setTextColor(getResources().getColor(R.color.colorText3));
-                confirmDialog.setOnCancelClickListener(new View.OnClickListener() {
+                confirmDialog.setDeleteText("保存");
+                confirmDialog.setDeleteTextColor(getResources().getColor(R.color.colorText3));
+                confirmDialog.setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         confirmDialog.dismiss();
@@ -328,7 +328,7 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
                     }
                 });
 
-                confirmDialog.setOnConfirmClickListener(new View.OnClickListener() {
+                confirmDialog.setDeleteListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Saves only when isIntervalClick() returns false.
@@ -348,7 +348,7 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
         }
     }
 
-    @h
+    @Subscribe
     public void cameraTask(PlaceholderEvent placeholderEvent) {
         // The camera and the picker both need these two permissions.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -365,7 +365,7 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
         }
     }
 
-    @h
+    @Subscribe
     public void pickPhotoTask(SpareEvent spareEvent) {
         String[] perm = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perm)) {
@@ -463,7 +463,7 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
         }
     }
 
-    @h
+    @Subscribe
     public void deletePhotoTask(DeletedPhotosEvent deletedPhotosEvent) {
         List<String> deletedSelectedPaths = new ArrayList<>();
         List<Bitmap> deletedBitmaps = new ArrayList<>();
@@ -486,12 +486,12 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 
     }
 
@@ -500,9 +500,9 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
         @Override
         protected List<File> doInBackground(Void... voids) {
             try {
-                compressedFiles = b.a.a.c.a(PostActivity.this)
-                        .a(selectedPaths)
-                        .a();
+                compressedFiles = top.zibin.luban.Luban.with(PostActivity.this)
+                        .load(selectedPaths)
+                        .get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -537,10 +537,10 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
             imageHeight = options.outHeight;
 
             MultipartBody multipartBody = builder.build();
-            i subUpdateHead = productApi.uploadFileList(multipartBody)
-                    .b(a.g.a_2.a())
-                    .a(a.a.b.a_2.a())
-                    .b(new h_2<UploadFileListLocalBean>() {
+            Subscription subUpdateHead = productApi.uploadFileList(multipartBody)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UploadFileListLocalBean>() {
                         @Override
                         public void onCompleted() {
 
@@ -559,7 +559,7 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
                             handleUploadResult(uploadFileListBean);
                         }
                     });
-            subscriptions.a(subUpdateHead);
+            subscriptions.add(subUpdateHead);
         }
 
         public void handleUploadResult(UploadFileListLocalBean uploadFileListBean) {

@@ -16,10 +16,10 @@ public class PostActivity_ViewBinding implements Unbinder {
   public PostActivity_ViewBinding(PostActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etTitle = Utils.a(source, R.id.et_title, "field 'etTitle'", EditText.class);
-    target.etDescription = Utils.a(source, R.id.et_description, "field 'etDescription'", EditText.class);
-    target.rvDescriptionImage = Utils.a(source, R.id.rv_description_image, "field 'rvDescriptionImage'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.etDescription = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'etDescription'", EditText.class);
+    target.rvDescriptionImage = Utils.findRequiredViewAsType(source, R.id.rv_description_image, "field 'rvDescriptionImage'", RecyclerView.class);
   }
 
   @Override

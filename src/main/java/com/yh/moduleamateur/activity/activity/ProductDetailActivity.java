@@ -1,7 +1,7 @@
 package com.yh.moduleamateur.activity.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,7 +104,7 @@ public class ProductDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         productApi = HttpMethod.getInstance(LCApplication.getInstance()).create(EcProductApi.class);
         // The image list does not scroll on its own, so it moves with the surrounding layout.
         rvProductImage.setNestedScrollingEnabled(false);
@@ -168,10 +168,10 @@ public class ProductDetailActivity extends BaseActivity {
      * completion are ignored, so a failed load leaves the layout defaults in place.
      */
     private void loadProduct(GetEcProductEntity getEcProductEntity) {
-        i subscription = productApi.getProduct(getEcProductEntity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+        Subscription subscription = productApi.getProduct(getEcProductEntity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -192,7 +192,7 @@ public class ProductDetailActivity extends BaseActivity {
                         // leaves the screen untouched.
                         if ("00".equals(getEcProductBean.getResultCd())) {
                             RequestOptions options = new RequestOptions();
-                            options.a(R.mipmap.default_user_head).e();
+                            options.placeholder(R.mipmap.default_user_head).dontAnimate();
                             Glide.with(ProductDetailActivity.this)
                                     .load(getEcProductBean.getEcProductVo().getMemberImageId())
                                     .apply(options)
@@ -223,7 +223,7 @@ public class ProductDetailActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -251,10 +251,10 @@ public class ProductDetailActivity extends BaseActivity {
      * Sends the like. The shown display keeps the incremented count whatever the server replies.
      */
     private void collectProduct(CollectEcProductEntity collectEcProductEntity) {
-        i subscription = productApi.collectProduct(collectEcProductEntity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+        Subscription subscription = productApi.collectProduct(collectEcProductEntity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -276,7 +276,7 @@ public class ProductDetailActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -345,10 +345,10 @@ public class ProductDetailActivity extends BaseActivity {
      * message, and network errors are silent.
      */
     private void updateProductStatus(AddEcProductEntity addEcProductEntity) {
-        i subscription = productApi.addProduct(addEcProductEntity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+        Subscription subscription = productApi.addProduct(addEcProductEntity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -375,7 +375,7 @@ public class ProductDetailActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -409,10 +409,10 @@ public class ProductDetailActivity extends BaseActivity {
      * On error the shared dialog field is dismissed. A reply other than "00" produces no feedback.
      */
     private void deleteProduct(DeleteEcProductEntity deleteEntity) {
-        i subscription = productApi.deleteProduct(deleteEntity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+        Subscription subscription = productApi.deleteProduct(deleteEntity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -435,7 +435,7 @@ public class ProductDetailActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @OnClick(R2.id.tv_again_post)

@@ -34,22 +34,22 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     // For each clickable view, the view is looked up once as a plain View to attach the listener,
     // then cast to its field type.
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.civHead = Utils.a(source, R.id.civ_head, "field 'civHead'", CircleImageView.class);
-    target.tvUserName = Utils.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvUnitName = Utils.a(source, R.id.tv_unit_name, "field 'tvUnitName'", TextView.class);
-    target.userProduct = Utils.a(source, R.id.user_product, "field 'userProduct'", RelativeLayout.class);
-    target.tvPostType = Utils.a(source, R.id.tv_post_type, "field 'tvPostType'", TextView.class);
-    target.tvPostTime = Utils.a(source, R.id.tv_post_time, "field 'tvPostTime'", TextView.class);
-    target.tvReason = Utils.a(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
-    target.rlDetail = Utils.a(source, R.id.rl_detail, "field 'rlDetail'", RelativeLayout.class);
-    target.tvProductTitle = Utils.a(source, R.id.tv_product_title, "field 'tvProductTitle'", TextView.class);
-    target.tvProductContent = Utils.a(source, R.id.tv_product_content, "field 'tvProductContent'", TextView.class);
-    target.rvProductImage = Utils.a(source, R.id.rv_product_image, "field 'rvProductImage'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.civHead = Utils.findRequiredViewAsType(source, R.id.civ_head, "field 'civHead'", CircleImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvUnitName = Utils.findRequiredViewAsType(source, R.id.tv_unit_name, "field 'tvUnitName'", TextView.class);
+    target.userProduct = Utils.findRequiredViewAsType(source, R.id.user_product, "field 'userProduct'", RelativeLayout.class);
+    target.tvPostType = Utils.findRequiredViewAsType(source, R.id.tv_post_type, "field 'tvPostType'", TextView.class);
+    target.tvPostTime = Utils.findRequiredViewAsType(source, R.id.tv_post_time, "field 'tvPostTime'", TextView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
+    target.rlDetail = Utils.findRequiredViewAsType(source, R.id.rl_detail, "field 'rlDetail'", RelativeLayout.class);
+    target.tvProductTitle = Utils.findRequiredViewAsType(source, R.id.tv_product_title, "field 'tvProductTitle'", TextView.class);
+    target.tvProductContent = Utils.findRequiredViewAsType(source, R.id.tv_product_content, "field 'tvProductContent'", TextView.class);
+    target.rvProductImage = Utils.findRequiredViewAsType(source, R.id.rv_product_image, "field 'rvProductImage'", RecyclerView.class);
     // The message names both the field and the method, so a missing id reports everything that
     // depends on it.
-    view = Utils.a(source, R.id.rl_fabulous, "field 'rlFabulous' and method 'onRlFabulousClicked'");
-    target.rlFabulous = Utils.b(view, R.id.rl_fabulous, "field 'rlFabulous'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_fabulous, "field 'rlFabulous' and method 'onRlFabulousClicked'");
+    target.rlFabulous = Utils.castView(view, R.id.rl_fabulous, "field 'rlFabulous'", RelativeLayout.class);
     rlFabulousView = view;
     // ButterKnife's debouncing listener ignores a click that arrives before the previous click's
     // reset has run on the main thread. This applies on top of any NoDoubleClickUtils check inside
@@ -60,11 +60,11 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.onRlFabulousClicked();
       }
     });
-    target.ivFabulous = Utils.a(source, R.id.iv_fabulous, "field 'ivFabulous'", ImageView.class);
-    target.tvFabulousNumber = Utils.a(source, R.id.tv_fabulous_number, "field 'tvFabulousNumber'", TextView.class);
-    target.tvPostFabulous = Utils.a(source, R.id.tv_post_fabulous, "field 'tvPostFabulous'", TextView.class);
-    view = Utils.a(source, R.id.tv_post_cancel, "field 'tvPostCancel' and method 'onTvPostCancelClicked'");
-    target.tvPostCancel = Utils.b(view, R.id.tv_post_cancel, "field 'tvPostCancel'", TextView.class);
+    target.ivFabulous = Utils.findRequiredViewAsType(source, R.id.iv_fabulous, "field 'ivFabulous'", ImageView.class);
+    target.tvFabulousNumber = Utils.findRequiredViewAsType(source, R.id.tv_fabulous_number, "field 'tvFabulousNumber'", TextView.class);
+    target.tvPostFabulous = Utils.findRequiredViewAsType(source, R.id.tv_post_fabulous, "field 'tvPostFabulous'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_post_cancel, "field 'tvPostCancel' and method 'onTvPostCancelClicked'");
+    target.tvPostCancel = Utils.castView(view, R.id.tv_post_cancel, "field 'tvPostCancel'", TextView.class);
     tvPostCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.onTvPostCancelClicked();
       }
     });
-    view = Utils.a(source, R.id.tv_cancel_apply, "field 'tvCancelApply' and method 'onTvCancelApplyClicked'");
-    target.tvCancelApply = Utils.b(view, R.id.tv_cancel_apply, "field 'tvCancelApply'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel_apply, "field 'tvCancelApply' and method 'onTvCancelApplyClicked'");
+    target.tvCancelApply = Utils.castView(view, R.id.tv_cancel_apply, "field 'tvCancelApply'", TextView.class);
     tvCancelApplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.onTvCancelApplyClicked();
       }
     });
-    view = Utils.a(source, R.id.tv_post_delete, "field 'tvPostDelete' and method 'onTvPostDeleteClicked'");
-    target.tvPostDelete = Utils.b(view, R.id.tv_post_delete, "field 'tvPostDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_post_delete, "field 'tvPostDelete' and method 'onTvPostDeleteClicked'");
+    target.tvPostDelete = Utils.castView(view, R.id.tv_post_delete, "field 'tvPostDelete'", TextView.class);
     tvPostDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.onTvPostDeleteClicked();
       }
     });
-    view = Utils.a(source, R.id.tv_again_post, "field 'tvAgainPost' and method 'onTvAgainPostClicked'");
-    target.tvAgainPost = Utils.b(view, R.id.tv_again_post, "field 'tvAgainPost'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_again_post, "field 'tvAgainPost' and method 'onTvAgainPostClicked'");
+    target.tvAgainPost = Utils.castView(view, R.id.tv_again_post, "field 'tvAgainPost'", TextView.class);
     tvAgainPostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         target.onTvAgainPostClicked();
       }
     });
-    target.llMyPost = Utils.a(source, R.id.ll_my_post, "field 'llMyPost'", RelativeLayout.class);
+    target.llMyPost = Utils.findRequiredViewAsType(source, R.id.ll_my_post, "field 'llMyPost'", RelativeLayout.class);
   }
 
   @Override

@@ -81,12 +81,12 @@ public class SearchProductActivity extends BaseActivity {
         productAdapter = new ProductAdapter(this);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rvProduct.setItemAnimator(null);
-        rvProduct.a(new GridSpaceDecoration(this, 7.5f, 2));
+        rvProduct.addItemDecoration(new GridSpaceDecoration(this, 7.5f, 2));
         rvProduct.setAdapter(productAdapter);
         rvProduct.setLayoutManager(layoutManager);
         etSearch.setOnEditorActionListener(editorActionListener);
         etSearch.addTextChangedListener(textWatcher);
-        rvProduct.a(new ChildAttachStateListener(rvProduct) {
+        rvProduct.addOnChildAttachStateChangeListener(new ChildAttachStateListener(rvProduct) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder childViewHolder) {
                 if (childViewHolder instanceof ProductAdapter.ProductHolder) {
@@ -108,19 +108,19 @@ public class SearchProductActivity extends BaseActivity {
 
             }
         });
-        rvProduct.a(new RecyclerView.OnScrollListener() {
+        rvProduct.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.j();
+                layoutManager.invalidateSpanAssignments();
                 // A next page is requested only after scrolling settles, and only while loadedAll
                 // is false.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int[] result = layoutManager.a(new int[layoutManager.i()]);
+                    int[] result = layoutManager.findLastVisibleItemPositions(new int[layoutManager.getSpanCount()]);
                     int maxPosition = findMaxPosition(result);
                     // buildNextPageQuery advances curPage before the request is sent.
-                    if (maxPosition == layoutManager.F() - 1 && !loadedAll) {
+                    if (maxPosition == layoutManager.getItemCount() - 1 && !loadedAll) {
                         loadProducts(true, buildNextPageQuery());
                     }
                 }
@@ -206,7 +206,7 @@ public class SearchProductActivity extends BaseActivity {
      * list as a fresh first page. The subscription is kept in subscriptions.
      */
     private void loadProducts(boolean load, ListEcProductEntity listEcProductEntity) {
-        Subscription subscription = productApi.listEcProduct(listEcProductEntity).b(Schedulers.a()).a(AndroidSchedulers.a()).b(new Subscriber<ListEcProductBean>() {
+        Subscription subscription = productApi.listProduct(listEcProductEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ListEcProductBean>() {
             @Override
             public void onCompleted() {
 
@@ -252,7 +252,7 @@ public class SearchProductActivity extends BaseActivity {
                 }
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @OnClick(R2.id.tv_cancel)

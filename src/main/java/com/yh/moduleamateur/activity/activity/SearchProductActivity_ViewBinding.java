@@ -25,10 +25,10 @@ public class SearchProductActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSearch = Utils.a(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.llSearch = Utils.a(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onTvCancelClicked'");
-    target.tvCancel = Utils.b(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     // The cancel view is kept so unbind can detach its click listener.
     tvCancelView = view;
     // A cancel click passes through DebouncingOnClickListener and then through the interval check
@@ -39,8 +39,8 @@ public class SearchProductActivity_ViewBinding implements Unbinder {
         target.onTvCancelClicked();
       }
     });
-    target.rvProduct = Utils.a(source, R.id.rv_product, "field 'rvProduct'", RecyclerView.class);
-    target.llProductNoData = Utils.a(source, R.id.ll_product_no_data, "field 'llProductNoData'", LinearLayout.class);
+    target.rvProduct = Utils.findRequiredViewAsType(source, R.id.rv_product, "field 'rvProduct'", RecyclerView.class);
+    target.llProductNoData = Utils.findRequiredViewAsType(source, R.id.ll_product_no_data, "field 'llProductNoData'", LinearLayout.class);
   }
 
   @Override

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.yh.extra.LCApplication;
@@ -47,6 +48,7 @@ import rx.schedulers.Schedulers;
  * Product list with pull-to-refresh, a two-column staggered grid and paging on scroll. A release
  * button is gated by the unit status.
  */
+@Route(path = "/amateur/ShoppingMallActivity")
 public class ShoppingMallActivity extends BaseActivity {
     private EcProductApi productApi;
     private ProductAdapter productAdapter;
@@ -83,7 +85,7 @@ public class ShoppingMallActivity extends BaseActivity {
         ButterKnife.bind(this);
         toolbar.setTitle("互通有无");
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         productApi = HttpMethod.getInstance(LCApplication.getContext()).create(EcProductApi.class);
         srlProduct.setColorSchemeResources(R.color.colorPrimary);
         // The refresh indicator is offset by 24dp. applyDimension converts that to pixels for the
@@ -91,16 +93,16 @@ public class ShoppingMallActivity extends BaseActivity {
         srlProduct.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
         productAdapter = new ProductAdapter(this);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.f(0);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         rvMyPost.setItemAnimator(null);
-        rvMyPost.a(new GridSpaceDecoration(this, 7.5f, 2));
+        rvMyPost.addItemDecoration(new GridSpaceDecoration(this, 7.5f, 2));
         rvMyPost.setAdapter(productAdapter);
         rvMyPost.setLayoutManager(layoutManager);
         // The unit status and the first product page are requested together. Neither waits for the
         // other.
         loadUnitStatus();
         loadProducts(false, buildFirstPageQuery());
-        rvMyPost.a(new ChildAttachStateListener(rvMyPost) {
+        rvMyPost.addOnChildAttachStateChangeListener(new ChildAttachStateListener(rvMyPost) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder childViewHolder) {
                 if (childViewHolder instanceof ProductAdapter.ProductHolder) {
@@ -135,18 +137,18 @@ public class ShoppingMallActivity extends BaseActivity {
                 });
             }
         });
-        rvMyPost.a(new RecyclerView.OnScrollListener() {
+        rvMyPost.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                layoutManager.j();
+                layoutManager.invalidateSpanAssignments();
                 // A next page is requested only after scrolling settles, and only while loadedAll
                 // is false.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int[] result = layoutManager.a(new int[layoutManager.i()]);
+                    int[] result = layoutManager.findLastVisibleItemPositions(new int[layoutManager.getSpanCount()]);
                     int maxPosition = findMaxPosition(result);
-                    if (maxPosition == layoutManager.F() - 1 && !loadedAll) {
+                    if (maxPosition == layoutManager.getItemCount() - 1 && !loadedAll) {
                         loadProducts(true, buildNextPageQuery());
                     }
                 }
@@ -208,8 +210,8 @@ public class ShoppingMallActivity extends BaseActivity {
             } else {
                 // This branch is also reached while unitStatus is still null, for example before
                 // getUnitRequest has answered or after it failed.
-                ARouter.a().a("/certification/CertificationContentActivity")
-                        .j();
+                ARouter.getInstance().build("/certification/CertificationContentActivity")
+                        .navigation();
             }
         }
     }
@@ -219,9 +221,9 @@ public class ShoppingMallActivity extends BaseActivity {
      * before.
      */
     private void loadUnitStatus() {
-        Subscription subscription = productApi.getUnitRequest(new Object()).b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<GetUnitRequestBean>() {
+        Subscription subscription = productApi.getUnitRequest(new Object()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetUnitRequestBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -239,7 +241,7 @@ public class ShoppingMallActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -259,7 +261,7 @@ public class ShoppingMallActivity extends BaseActivity {
      * list. Errors stop the refresh spinner and clear the loading flag.
      */
     private void loadProducts(boolean load, ListEcProductEntity listEcProductEntity) {
-        Subscription subscription = productApi.listEcProduct(listEcProductEntity).b(Schedulers.a()).a(AndroidSchedulers.a()).b(new Subscriber<ListEcProductBean>() {
+        Subscription subscription = productApi.listProduct(listEcProductEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ListEcProductBean>() {
             @Override
             public void onCompleted() {
 
@@ -302,7 +304,7 @@ public class ShoppingMallActivity extends BaseActivity {
                 }
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private ListEcProductEntity buildNextPageQuery() {
@@ -321,7 +323,7 @@ public class ShoppingMallActivity extends BaseActivity {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.a((Context)this).f();
+        Glide.get((Context)this).clearMemory();
     }
 
     @Override
@@ -330,8 +332,8 @@ public class ShoppingMallActivity extends BaseActivity {
         // TRIM_MEMORY_UI_HIDDEN gets the same extra Glide call as onLowMemory. Every level is then
         // passed on to Glide.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            Glide.a((Context)this).f();
+            Glide.get((Context)this).clearMemory();
         }
-        Glide.a((Context)this).a(level);
+        Glide.get((Context)this).trimMemory(level);
     }
 }

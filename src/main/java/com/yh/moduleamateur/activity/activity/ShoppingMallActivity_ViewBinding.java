@@ -31,9 +31,9 @@ public class ShoppingMallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.ll_search, "field 'llSearch' and method 'onLlSearchClicked'");
-    target.llSearch = Utils.b(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.llSearch = Utils.castView(view, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
     llSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,10 +41,10 @@ public class ShoppingMallActivity_ViewBinding implements Unbinder {
         target.onLlSearchClicked();
       }
     });
-    target.rvMyPost = Utils.a(source, R.id.rv_my_post, "field 'rvMyPost'", RecyclerView.class);
-    target.srlProduct = Utils.a(source, R.id.srl_product, "field 'srlProduct'", SwipeRefreshLayout.class);
+    target.rvMyPost = Utils.findRequiredViewAsType(source, R.id.rv_my_post, "field 'rvMyPost'", RecyclerView.class);
+    target.srlProduct = Utils.findRequiredViewAsType(source, R.id.srl_product, "field 'srlProduct'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_release, "field 'tvRelease' and method 'onTvReleaseClicked'");
-    target.tvRelease = Utils.b(view, R.id.tv_release, "field 'tvRelease'", TextView.class);
+    target.tvRelease = Utils.castView(view, R.id.tv_release, "field 'tvRelease'", TextView.class);
     tvReleaseView = view;
     // A release click passes through DebouncingOnClickListener and then through the isDoubleClick
     // check in onTvReleaseClicked.
@@ -54,7 +54,7 @@ public class ShoppingMallActivity_ViewBinding implements Unbinder {
         target.onTvReleaseClicked();
       }
     });
-    target.llProductNoData = Utils.a(source, R.id.ll_product_no_data, "field 'llProductNoData'", LinearLayout.class);
+    target.llProductNoData = Utils.findRequiredViewAsType(source, R.id.ll_product_no_data, "field 'llProductNoData'", LinearLayout.class);
   }
 
   @Override

@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.yh.extra.util.NoDoubleClickUtils;
-import com.yh.librarycommon.event.EventBusManager;
+import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.moduleamateur.R;
-import com.yh.moduleamateur.activity.event.PickPhotoEvent;
-import com.yh.moduleamateur.activity.event.TakePhotoEvent;
+import com.yh.moduleamateur.activity.event.SpareEvent;
+import com.yh.moduleamateur.activity.event.PlaceholderEvent;
 import com.yh.moduleamateur.activity.util.AddBBSPhotoViewActivity;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class DescriptionImageAdapter extends RecyclerView.Adapter {
             case 0:
                 final DescriptionImageHolder descriptionHolder = (DescriptionImageHolder) holder;
                 RequestOptions options = new RequestOptions();
-                options.a(R.drawable.no_img).e();
+                options.placeholder(R.drawable.no_img).dontAnimate();
                 // Each entry is loaded as a local file path, not a URL.
                 Glide.with(context).load(new File(images.get(position))).apply(options).into(((DescriptionImageHolder) holder).ivDescription);
                 ((DescriptionImageHolder) holder).ivDescription.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class DescriptionImageAdapter extends RecyclerView.Adapter {
                                     if (!NoDoubleClickUtils.isIntervalClick()) {
                                         // Whoever subscribes to this event handles the capture.
                                         // The dialog closes only when the post happens.
-                                        EventBusManager.getInstance().post(new TakePhotoEvent());
+                                        EventBusManager.getInstance().post(new PlaceholderEvent());
                                         dialog.dismiss();
                                     }
                                 }
@@ -131,7 +131,7 @@ public class DescriptionImageAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onClick(View v) {
                                     if (!NoDoubleClickUtils.isIntervalClick()) {
-                                        EventBusManager.getInstance().post(new PickPhotoEvent());
+                                        EventBusManager.getInstance().post(new SpareEvent());
                                         dialog.dismiss();
                                     }
                                 }

@@ -61,7 +61,6 @@ public class DialogViewPagerAdapter extends PagerAdapter {
 
             }
 
-            @Override
             public void onOutsidePhotoTap() {
 
             }

@@ -40,7 +40,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         String url = urls.get(position);
         PhotoView photoView = new PhotoView(context);
-        Glide.b(context).a(url).a(photoView);
+        Glide.with(context).load(url).into(photoView);
 
         // The page must be added here, because isViewFromObject matches the returned object
         // against the child view.
@@ -51,7 +51,6 @@ public class ImagePagerAdapter extends PagerAdapter {
                 EventBusManager.getInstance().post(new DismissEvent());
             }
 
-            @Override
             public void onOutsidePhotoTap() {
 
             }

@@ -15,16 +15,16 @@ public class MyPostAdapter$MyPostHolder_ViewBinding implements Unbinder {
     public MyPostAdapter$MyPostHolder_ViewBinding(MyPostAdapter.MyPostHolder target, View source) {
         this.target = target;
 
-        target.tvPostType = Utils.a(source, R.id.tv_post_type, "field 'tvPostType'", TextView.class);
-        target.tvPostTime = Utils.a(source, R.id.tv_post_time, "field 'tvPostTime'", TextView.class);
-        target.tvPostContent = Utils.a(source, R.id.tv_post_content, "field 'tvPostContent'", TextView.class);
-        target.ivPost = Utils.a(source, R.id.iv_post, "field 'ivPost'", ImageView.class);
-        target.tvPostFabulous = Utils.a(source, R.id.tv_post_fabulous, "field 'tvPostFabulous'", TextView.class);
-        target.tvPostReason = Utils.a(source, R.id.tv_post_reason, "field 'tvPostReason'", TextView.class);
-        target.tvPostCancel = Utils.a(source, R.id.tv_post_cancel, "field 'tvPostCancel'", TextView.class);
-        target.tvCancelApply = Utils.a(source, R.id.tv_cancel_apply, "field 'tvCancelApply'", TextView.class);
-        target.tvPostDelete = Utils.a(source, R.id.tv_post_delete, "field 'tvPostDelete'", TextView.class);
-        target.tvAgainPost = Utils.a(source, R.id.tv_again_post, "field 'tvAgainPost'", TextView.class);
+        target.tvPostType = Utils.findRequiredViewAsType(source, R.id.tv_post_type, "field 'tvPostType'", TextView.class);
+        target.tvPostTime = Utils.findRequiredViewAsType(source, R.id.tv_post_time, "field 'tvPostTime'", TextView.class);
+        target.tvPostContent = Utils.findRequiredViewAsType(source, R.id.tv_post_content, "field 'tvPostContent'", TextView.class);
+        target.ivPost = Utils.findRequiredViewAsType(source, R.id.iv_post, "field 'ivPost'", ImageView.class);
+        target.tvPostFabulous = Utils.findRequiredViewAsType(source, R.id.tv_post_fabulous, "field 'tvPostFabulous'", TextView.class);
+        target.tvPostReason = Utils.findRequiredViewAsType(source, R.id.tv_post_reason, "field 'tvPostReason'", TextView.class);
+        target.tvPostCancel = Utils.findRequiredViewAsType(source, R.id.tv_post_cancel, "field 'tvPostCancel'", TextView.class);
+        target.tvCancelApply = Utils.findRequiredViewAsType(source, R.id.tv_cancel_apply, "field 'tvCancelApply'", TextView.class);
+        target.tvPostDelete = Utils.findRequiredViewAsType(source, R.id.tv_post_delete, "field 'tvPostDelete'", TextView.class);
+        target.tvAgainPost = Utils.findRequiredViewAsType(source, R.id.tv_again_post, "field 'tvAgainPost'", TextView.class);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.yh.moduleamateur.activity.adapter;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +83,7 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
      */
     public void addItems(List<T> items) {
         this.items.addAll(items);
-        c(this.items.size() - items.size());
+        notifyItemInserted(this.items.size() - items.size());
     }
 
     /**
@@ -319,10 +319,10 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
         // Only result code "00" posts a RefreshEvent. Other codes and errors change nothing here,
         // and the row is never updated locally. The context must be a BaseActivity, or the cast
         // below throws ClassCastException.
-        i s = productApi.addProduct(entity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<ResultBean>() {
+        Subscription s = productApi.addProduct(entity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -340,7 +340,7 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
                         }
                     }
                 });
-        ((BaseActivity) context).subscriptions.a(s);
+        ((BaseActivity) context).subscriptions.add(s);
     }
 
     /**
@@ -349,10 +349,10 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
     private void submitDeleteProduct(DeleteEcProductEntity entity) {
         // Same flow as submitAddProduct: a refresh happens only on "00", and the context must be a
         // BaseActivity.
-        i s = productApi.deleteProduct(entity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<ResultBean>() {
+        Subscription s = productApi.deleteProduct(entity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -370,7 +370,7 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
                         }
                     }
                 });
-        ((BaseActivity)context).subscriptions.a(s);
+        ((BaseActivity)context).subscriptions.add(s);
     }
 
     @Override

@@ -18,13 +18,13 @@ public class ProductAdapter$ProductHolder_ViewBinding implements Unbinder {
   public ProductAdapter$ProductHolder_ViewBinding(ProductAdapter.ProductHolder target, View source) {
     this.target = target;
 
-    target.ivProduct = Utils.a(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
-    target.tvContent = Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.civUserHead = Utils.a(source, R.id.civ_user_head, "field 'civUserHead'", CircleImageView.class);
-    target.tvUserName = Utils.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvFabulous = Utils.a(source, R.id.tv_fabulous, "field 'tvFabulous'", TextView.class);
-    target.llProductInformation = Utils.a(source, R.id.ll_product_information, "field 'llProductInformation'", LinearLayout.class);
-    target.tvUnitName = Utils.a(source, R.id.tv_unit_name, "field 'tvUnitName'", TextView.class);
+    target.ivProduct = Utils.findRequiredViewAsType(source, R.id.iv_product, "field 'ivProduct'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.civUserHead = Utils.findRequiredViewAsType(source, R.id.civ_user_head, "field 'civUserHead'", CircleImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvFabulous = Utils.findRequiredViewAsType(source, R.id.tv_fabulous, "field 'tvFabulous'", TextView.class);
+    target.llProductInformation = Utils.findRequiredViewAsType(source, R.id.ll_product_information, "field 'llProductInformation'", LinearLayout.class);
+    target.tvUnitName = Utils.findRequiredViewAsType(source, R.id.tv_unit_name, "field 'tvUnitName'", TextView.class);
   }
 
   @Override

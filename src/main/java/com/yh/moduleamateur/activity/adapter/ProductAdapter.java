@@ -43,18 +43,18 @@ public class ProductAdapter<T> extends RecyclerView.Adapter {
 
     private float scale;
 
-    public void setItems(List<T> items) {
-        // Keeps the caller's list itself, so addItems later appends into that same list.
+    public void setData(List<T> items) {
+        // Keeps the caller's list itself, so addData later appends into that same list.
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
 
-    public void addItems(List<T> items) {
+    public void addData(List<T> items) {
         this.items.addAll(items);
         // Start index of the appended block: with 10 items and 5 added, size is 15, so the block
         // starts at 10 and runs for 5.
-        a(this.items.size() - items.size(),
+        notifyItemRangeInserted(this.items.size() - items.size(),
                 items.size());
     }
 
@@ -135,15 +135,15 @@ public class ProductAdapter<T> extends RecyclerView.Adapter {
                 productHolder.ivProduct.setLayoutParams(layoutParams);
 
                 RequestOptions options = new RequestOptions();
-                options.a(R.drawable.announcement_default).e();
-                Glide.b(mContext).a(itemBean.getThumbnail()).a(options).a(productHolder.ivProduct);
+                options.placeholder(R.drawable.announcement_default).dontAnimate();
+                Glide.with(mContext).load(itemBean.getThumbnail()).apply(options).into(productHolder.ivProduct);
 
                 productHolder.tvContent.setText(itemBean.getTitle());
 
                 RequestOptions options2 = new RequestOptions();
-                options2.a(R.drawable.default_user_head).e();
+                options2.placeholder(R.drawable.default_user_head).dontAnimate();
 
-                Glide.b(mContext).a(itemBean.getMemberImageId()).a(options2).a(productHolder.civUserHead);
+                Glide.with(mContext).load(itemBean.getMemberImageId()).apply(options2).into(productHolder.civUserHead);
 
                 productHolder.tvUserName.setText(itemBean.getMemberName());
 
@@ -251,8 +251,8 @@ public class ProductAdapter<T> extends RecyclerView.Adapter {
      *
      * @param showFoot 是否显示
      */
-    public void setShowFoot(boolean showFoot) {
+    public void setLoading(boolean showFoot) {
         this.showFoot = showFoot;
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -17,7 +17,7 @@ public class ProductImageAdapter$ProductImageHolder_ViewBinding implements Unbin
   public ProductImageAdapter$ProductImageHolder_ViewBinding(ProductImageAdapter.ProductImageHolder target, View source) {
     this.target = target;
 
-    target.ivImage = Utils.a(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
   }
 
   @Override

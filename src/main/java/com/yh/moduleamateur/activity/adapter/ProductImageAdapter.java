@@ -38,7 +38,7 @@ public class ProductImageAdapter<T> extends RecyclerView.Adapter {
         // new set of urls.
         this.imageUrls = imageUrls;
         imageViews = new ArrayList<>();
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -58,7 +58,7 @@ public class ProductImageAdapter<T> extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ProductImageHolder productHolder = (ProductImageHolder) holder;
 
-        Glide.b(mContext).a(imageUrls.get(position)).a(productHolder.ivImage);
+        Glide.with(mContext).load(imageUrls.get(position)).into(productHolder.ivImage);
 
         imageViews.add(productHolder.ivImage);
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.h;
+import com.squareup.otto.Subscribe;
 import com.yh.extra.util.SizeUtil;
 import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.moduleamateur.R;
@@ -116,7 +116,7 @@ public class ProductImageDialog extends Dialog {
         window.setBackgroundDrawable(null);
     }
 
-    @h
+    @Subscribe
     public void dialogDismiss(DismissEvent event) {
         this.dismiss();
     }

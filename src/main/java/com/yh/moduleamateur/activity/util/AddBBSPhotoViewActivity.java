@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.c.a.h;
+import com.squareup.otto.Subscribe;
 import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.librarycommon.view.ViewPagerFixed;
 import com.yh.moduleamateur.R;
@@ -142,7 +142,7 @@ public class AddBBSPhotoViewActivity extends Activity {
     /**
      * Goes through onBackPressed, so deletions are still reported.
      */
-    @h
+    @Subscribe
     public void back(BackPressEvent event) {
         onBackPressed();
     }

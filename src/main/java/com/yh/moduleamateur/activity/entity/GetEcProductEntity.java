@@ -1,0 +1,10 @@
+package com.yh.moduleamateur.activity.entity;
+
+public class GetEcProductEntity {
+
+    private String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}
