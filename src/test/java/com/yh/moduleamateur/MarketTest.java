@@ -1,5 +1,6 @@
 package com.yh.moduleamateur;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -11,18 +12,22 @@ import com.yh.extra.LCApplication;
 import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.NoDoubleClickUtils;
 import com.yh.moduleamateur.activity.activity.PostActivity;
+import com.yh.moduleamateur.activity.activity.ProductDetailActivity;
 import com.yh.moduleamateur.activity.activity.ShoppingMallActivity;
 import com.yh.modulelogin.api.UserApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MarketTest extends AppTestCase {
@@ -80,5 +85,40 @@ public class MarketTest extends AppTestCase {
         idle();
         tap(activity.findViewById(R.id.tv_release));
         assertEquals("企业认证正在审核中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void detailShowsProductAndCountsALikeOnce() throws Exception {
+        login("13800000001", "123456");
+        ShoppingMallActivity market = Robolectric.setupActivity(ShoppingMallActivity.class);
+        idle();
+        RecyclerView list = market.findViewById(R.id.rv_my_post);
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, open).setup().get();
+        idle();
+        assertEquals("电饭煲", ((TextView) detail.findViewById(R.id.tv_product_title)).getText().toString());
+        assertEquals("赵六", ((TextView) detail.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.tv_fabulous_number)).getText().toString());
+        tap(detail.findViewById(R.id.rl_fabulous));
+        tap(detail.findViewById(R.id.rl_fabulous));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_fabulous_number)).getText().toString());
+        assertEquals(1, ((List<?>) server.state.find("ecProducts", "id", "12").get("collectors")).size());
+
+        detail = Robolectric.buildActivity(ProductDetailActivity.class, open).setup().get();
+        idle();
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_fabulous_number)).getText().toString());
+        assertTrue(detail.findViewById(R.id.rl_fabulous).isSelected());
+
+        RecyclerView images = detail.findViewById(R.id.rv_product_image);
+        tap(images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("1/1", ((TextView) dialog.findViewById(R.id.tv_page)).getText().toString());
+        tap(dialog.findViewById(R.id.tv_save));
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("图片保存成功！", ShadowToast.getTextOfLatestToast());
     }
 }

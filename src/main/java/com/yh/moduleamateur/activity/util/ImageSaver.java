@@ -114,9 +114,8 @@ public class ImageSaver {
         String uuid = UUID.randomUUID().toString();
         String str = uuid + ".jpg";
         Log.d("DownloadSaveImgUtil", "saveFile: " + str+Environment.getExternalStorageDirectory().getPath());
-        // DCIM/Camera must already exist. Otherwise FileOutputStream throws, and the save is
-        // reported as failed.
         filePic = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + str);
+        filePic.getParentFile().mkdirs();
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePic));
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         bos.flush();
