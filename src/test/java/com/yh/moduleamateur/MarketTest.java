@@ -1,32 +1,48 @@
 package com.yh.moduleamateur;
 
 import android.app.Dialog;
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yh.extra.AppTestCase;
 import com.yh.extra.LCApplication;
 import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.NoDoubleClickUtils;
+import com.yh.librarycommon.util.PreferencesUtils;
 import com.yh.moduleamateur.activity.activity.PostActivity;
 import com.yh.moduleamateur.activity.activity.ProductDetailActivity;
 import com.yh.moduleamateur.activity.activity.ShoppingMallActivity;
 import com.yh.modulelogin.api.UserApi;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+
+import stubserver.AmateurEndpoints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +136,70 @@ public class MarketTest extends AppTestCase {
             idle();
         }
         assertEquals("图片保存成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    static void waitForToast(String text) throws Exception {
+        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    static String photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    static PostActivity openPost() throws Exception {
+        ShoppingMallActivity market = Robolectric.setupActivity(ShoppingMallActivity.class);
+        idle();
+        tap(market.findViewById(R.id.tv_release));
+        return Robolectric.buildActivity(PostActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void postKeepsADraftThenPublishesAfterReview() throws Exception {
+        login("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PostActivity post = openPost();
+        ((EditText) post.findViewById(R.id.et_title)).setText("旧沙发");
+        post.onBackPressed();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete));
+        assertTrue(post.isFinishing());
+
+        post = openPost();
+        assertEquals("旧沙发", ((EditText) post.findViewById(R.id.et_title)).getText().toString());
+        ((EditText) post.findViewById(R.id.et_description)).setText("三人座，九成新");
+        shadowOf(post).clickMenuItem(R.id.post);
+        assertEquals("标题、描述和照片都不能为空哦", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView grid = post.findViewById(R.id.rv_description_image);
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_add_bbs_photo_foot));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_photo));
+        ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(MultiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(photo("a.png"), photo("b.png")));
+        shadowOf(post).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
+        idle();
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        shadowOf(post).clickMenuItem(R.id.post);
+        waitForToast("发布成功");
+        Map<String, Object> product = server.state.list("ecProducts").get(server.state.list("ecProducts").size() - 1);
+        assertEquals("旧沙发", product.get("title"));
+        assertEquals("1", product.get("status"));
+        assertEquals(2, ((List<?>) product.get("ecProductImageList")).size());
+        assertNull(PreferencesUtils.getContentString(post, "title"));
+
+        AmateurEndpoints.review(server.state, (String) product.get("id"), "3", "");
+        ShoppingMallActivity market = Robolectric.setupActivity(ShoppingMallActivity.class);
+        idle();
+        assertEquals("旧沙发", text((RecyclerView) market.findViewById(R.id.rv_my_post), 0, R.id.tv_content));
     }
 }
