@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,8 +17,10 @@ import com.yh.extra.LCApplication;
 import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.NoDoubleClickUtils;
 import com.yh.librarycommon.util.PreferencesUtils;
+import com.yh.moduleamateur.activity.activity.AmateurLifeActivity;
 import com.yh.moduleamateur.activity.activity.PostActivity;
 import com.yh.moduleamateur.activity.activity.ProductDetailActivity;
+import com.yh.moduleamateur.activity.activity.SearchProductActivity;
 import com.yh.moduleamateur.activity.activity.ShoppingMallActivity;
 import com.yh.modulelogin.api.UserApi;
 
@@ -201,5 +204,26 @@ public class MarketTest extends AppTestCase {
         ShoppingMallActivity market = Robolectric.setupActivity(ShoppingMallActivity.class);
         idle();
         assertEquals("旧沙发", text((RecyclerView) market.findViewById(R.id.rv_my_post), 0, R.id.tv_content));
+    }
+
+    @Test
+    public void searchSendsTrimmedTextAndShowsMatches() throws Exception {
+        login("13800000001", "123456");
+        SearchProductActivity search = Robolectric.setupActivity(SearchProductActivity.class);
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("  蜂蜜 ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        RecyclerView rv = search.findViewById(R.id.rv_product);
+        assertEquals("蜂蜜", text(rv, 0, R.id.tv_content));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        tap(search.findViewById(R.id.tv_cancel));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void amateurLifeOpensWithItsTitle() {
+        AmateurLifeActivity life = Robolectric.setupActivity(AmateurLifeActivity.class);
+        assertEquals("业余生活", life.getSupportActionBar().getTitle());
     }
 }
