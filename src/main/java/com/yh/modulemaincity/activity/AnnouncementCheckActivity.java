@@ -1,7 +1,7 @@
 package com.yh.modulemaincity.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -20,7 +20,8 @@ import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.ReLoginUtil;
 import com.yh.librarycommon.listener.ChildAttachStateListener;
 import com.yh.librarycommon.util.TimeUtil;
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
+import com.yh.modulemaincity.R2;
 import com.yh.modulemaincity.adapter.AnnouncementCheckAdapter;
 import com.yh.modulemaincity.adapter.ImagePagerAdapter;
 import com.yh.modulemaincity.api.MainCityApiService;
@@ -36,21 +37,21 @@ import java.util.List;
  */
 public class AnnouncementCheckActivity extends BaseActivity {
 
-    @BindView(AppResources.Id.tl_title)
+    @BindView(R2.id.tl_title)
     Toolbar tlTitle;
-    @BindView(AppResources.Id.tv_dynamic_title)
+    @BindView(R2.id.tv_dynamic_title)
     TextView tvDynamicTitle;
-    @BindView(AppResources.Id.tv_dynamic_issuer)
+    @BindView(R2.id.tv_dynamic_issuer)
     TextView tvDynamicIssuer;
-    @BindView(AppResources.Id.tv_dynamic_time)
+    @BindView(R2.id.tv_dynamic_time)
     TextView tvDynamicTime;
-    @BindView(AppResources.Id.tv_read_number)
+    @BindView(R2.id.tv_read_number)
     TextView tvReadNumber;
-    @BindView(AppResources.Id.rv_dynamic_image)
+    @BindView(R2.id.rv_dynamic_image)
     RecyclerView rvDynamicImage;
-    @BindView(AppResources.Id.tv_content)
+    @BindView(R2.id.tv_content)
     TextView tvContent;
-    @BindView(AppResources.Id.vp_dynamic_image)
+    @BindView(R2.id.vp_dynamic_image)
     ViewPager vpDynamicImage;
     private MainCityApiService apiService;
     private String announcementId;
@@ -65,12 +66,12 @@ public class AnnouncementCheckActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_announcement_check);
-        ButterKnife.a(this);
+        setContentView(R.layout.activity_announcement_check);
+        ButterKnife.bind(this);
 
         tlTitle.setTitle("详情");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         apiService = HttpMethod.getInstance(LCApplication.getContext()).create(MainCityApiService.class);
         // Null when the extra is missing; it is sent as is.
@@ -80,28 +81,28 @@ public class AnnouncementCheckActivity extends BaseActivity {
 
         layoutManager = new LinearLayoutManager(this);
         // Horizontal strip of thumbnails under the big-image pager.
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvDynamicImage.setAdapter(adapter);
         rvDynamicImage.setLayoutManager(layoutManager);
 
         GetEcNewsVoEntity entity = createRequest();
         loadAnnouncement(entity);
 
-        // 图片列表中的条目显示时，大图切换到对应位置
-        rvDynamicImage.a(new ChildAttachStateListener(rvDynamicImage) {
+        // 点击图片列表中的条目时，大图切换到对应位置
+        rvDynamicImage.addOnChildAttachStateChangeListener(new ChildAttachStateListener(rvDynamicImage) {
             @Override
-            public void onChildAttached(RecyclerView.x holder) {
+            public void onItemClick(RecyclerView.ViewHolder holder) {
                 // Only this adapter's holders move the pager; the value from e() is used directly
                 // as the pager index.
                 if(holder instanceof AnnouncementCheckAdapter.AnnouncementCheckViewHolder){
                     AnnouncementCheckAdapter.AnnouncementCheckViewHolder viewHolder = (AnnouncementCheckAdapter.AnnouncementCheckViewHolder) holder;
-                    int index = viewHolder.e();
+                    int index = viewHolder.getAdapterPosition();
                     vpDynamicImage.setCurrentItem(index);
                 }
             }
 
             @Override
-            public void onChildDetached(RecyclerView.x holder) {
+            public void onItemLongClick(RecyclerView.ViewHolder holder) {
             }
         });
     }
@@ -114,10 +115,10 @@ public class AnnouncementCheckActivity extends BaseActivity {
     }
 
     private void loadAnnouncement(GetEcNewsVoEntity entity) {
-        i subscription = apiService.getEcNewsVo(entity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<GetEcNewsVoBean>() {
+        Subscription subscription = apiService.getEcNewsVo(entity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetEcNewsVoBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -175,7 +176,7 @@ public class AnnouncementCheckActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptionManager.a(subscription);
+        subscriptions.add(subscription);
     }
 
 

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
 
 /**
  * Binds the eight views of AnnouncementCheckActivity by id and class; a() releases them.
@@ -20,18 +20,18 @@ public class AnnouncementCheckActivity_ViewBinding implements Unbinder {
   public AnnouncementCheckActivity_ViewBinding(AnnouncementCheckActivity target, View source) {
     this.target = target;
 
-    target.tlTitle = b_2.a(source, AppResources.Id.tl_title, "field 'tlTitle'", Toolbar.class);
-    target.tvDynamicTitle = b_2.a(source, AppResources.Id.tv_dynamic_title, "field 'tvDynamicTitle'", TextView.class);
-    target.tvDynamicIssuer = b_2.a(source, AppResources.Id.tv_dynamic_issuer, "field 'tvDynamicIssuer'", TextView.class);
-    target.tvDynamicTime = b_2.a(source, AppResources.Id.tv_dynamic_time, "field 'tvDynamicTime'", TextView.class);
-    target.tvReadNumber = b_2.a(source, AppResources.Id.tv_read_number, "field 'tvReadNumber'", TextView.class);
-    target.rvDynamicImage = b_2.a(source, AppResources.Id.rv_dynamic_image, "field 'rvDynamicImage'", RecyclerView.class);
-    target.tvContent = b_2.a(source, AppResources.Id.tv_content, "field 'tvContent'", TextView.class);
-    target.vpDynamicImage = b_2.a(source, AppResources.Id.vp_dynamic_image, "field 'vpDynamicImage'", ViewPager.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    target.tvDynamicTitle = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_title, "field 'tvDynamicTitle'", TextView.class);
+    target.tvDynamicIssuer = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_issuer, "field 'tvDynamicIssuer'", TextView.class);
+    target.tvDynamicTime = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_time, "field 'tvDynamicTime'", TextView.class);
+    target.tvReadNumber = Utils.findRequiredViewAsType(source, R.id.tv_read_number, "field 'tvReadNumber'", TextView.class);
+    target.rvDynamicImage = Utils.findRequiredViewAsType(source, R.id.rv_dynamic_image, "field 'rvDynamicImage'", RecyclerView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.vpDynamicImage = Utils.findRequiredViewAsType(source, R.id.vp_dynamic_image, "field 'vpDynamicImage'", ViewPager.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AnnouncementCheckActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // target is cleared before the fields, so a second a() throws IllegalStateException instead of

@@ -1,7 +1,7 @@
 package com.yh.modulemaincity.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -14,7 +14,8 @@ import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.ReLoginUtil;
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
+import com.yh.modulemaincity.R2;
 import com.yh.modulemaincity.api.MainCityApiService;
 import com.yh.modulemaincity.bean.GetEcNewsVoBean;
 import com.yh.modulemaincity.entity.GetEcNewsVoEntity;
@@ -25,9 +26,9 @@ import com.yh.modulemaincity.entity.GetEcNewsVoEntity;
  */
 public class AnnouncementTextActivity extends BaseActivity {
 
-    @BindView(AppResources.Id.tl_title)
+    @BindView(R2.id.tl_title)
     Toolbar tlTitle;
-    @BindView(AppResources.Id.wv_dynamic)
+    @BindView(R2.id.wv_dynamic)
     WebView wvDynamic;
     private MainCityApiService apiService;
     private String announcementId;
@@ -35,12 +36,12 @@ public class AnnouncementTextActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_announcement_text);
-        ButterKnife.a(this);
+        setContentView(R.layout.activity_announcement_text);
+        ButterKnife.bind(this);
 
         tlTitle.setTitle("详情");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         apiService = HttpMethod.getInstance(LCApplication.getContext()).create(MainCityApiService.class);
         announcementId = getIntent().getStringExtra("announcementId");
@@ -57,10 +58,10 @@ public class AnnouncementTextActivity extends BaseActivity {
     }
 
     private void loadAnnouncement(GetEcNewsVoEntity entity) {
-        i subscription = apiService.getEcNewsVo(entity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<GetEcNewsVoBean>() {
+        Subscription subscription = apiService.getEcNewsVo(entity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetEcNewsVoBean>() {
             @Override
             public void onCompleted() {
 
@@ -84,6 +85,6 @@ public class AnnouncementTextActivity extends BaseActivity {
                 }
             }
         });
-        subscriptionManager.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
 
 /**
  * Binds the toolbar and the WebView by id; a() nulls both.
@@ -18,12 +18,12 @@ public class AnnouncementTextActivity_ViewBinding implements Unbinder {
   public AnnouncementTextActivity_ViewBinding(AnnouncementTextActivity target, View source) {
     this.target = target;
 
-    target.tlTitle = b_2.a(source, AppResources.Id.tl_title, "field 'tlTitle'", Toolbar.class);
-    target.wvDynamic = b_2.a(source, AppResources.Id.wv_dynamic, "field 'wvDynamic'", WebView.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    target.wvDynamic = Utils.findRequiredViewAsType(source, R.id.wv_dynamic, "field 'wvDynamic'", WebView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Clearing target first makes a second a() throw IllegalStateException.
     AnnouncementTextActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

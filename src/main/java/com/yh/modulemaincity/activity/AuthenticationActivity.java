@@ -9,29 +9,31 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.yh.extra.activity.BaseActivity;
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
+import com.yh.modulemaincity.R2;
 
 /**
  * Shows an authentication entry; tapping it opens the certification content page through ARouter
  * with state "authentication".
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/AuthenticationActivity")
 public class AuthenticationActivity extends BaseActivity {
 
-    @BindView(AppResources.Id.tl_title)
+    @BindView(R2.id.tl_title)
     Toolbar tlTitle;
-    @BindView(AppResources.Id.tv_authentication)
+    @BindView(R2.id.tv_authentication)
     TextView tvAuthentication;
     private String certificationId; // 认证id
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_authentication);
-        ButterKnife.a(this);
+        setContentView(R.layout.activity_authentication);
+        ButterKnife.bind(this);
 
         tlTitle.setTitle("认证");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // 获取认证id
         certificationId = getIntent().getStringExtra("id");
@@ -42,14 +44,14 @@ public class AuthenticationActivity extends BaseActivity {
      * certificationId is forwarded as read in onCreate, null when the "id" extra was absent. Each
      * tap routes again; there is no repeat-click check here.
      */
-    @OnClick(AppResources.Id.tv_authentication)
+    @OnClick(R2.id.tv_authentication)
     public void onTvAuthenticationClicked() {
 
         // 跳转到认证内容页面
-        com.alibaba.android.arouter.e.a_2.a().a("/certification/CertificationContentActivity")
-                .a("state","authentication")
-                .a("id", certificationId)
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/certification/CertificationContentActivity")
+                .withString("state","authentication")
+                .withString("id", certificationId)
+                .navigation();
 
     }
 }

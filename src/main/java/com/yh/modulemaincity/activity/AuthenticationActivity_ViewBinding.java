@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
 
 public class AuthenticationActivity_ViewBinding implements Unbinder {
   private AuthenticationActivity target;
@@ -20,23 +20,23 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
   public AuthenticationActivity_ViewBinding(final AuthenticationActivity target, View source) {
     this.target = target;
 
-    target.tlTitle = b_2.a(source, AppResources.Id.tl_title, "field 'tlTitle'", Toolbar.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
     View view;
-    view = b_2.a(source, AppResources.Id.tv_authentication, "field 'tvAuthentication' and method 'onTvAuthenticationClicked'");
-    target.tvAuthentication = b_2.b(view, AppResources.Id.tv_authentication, "field 'tvAuthentication'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_authentication, "field 'tvAuthentication' and method 'onTvAuthenticationClicked'");
+    target.tvAuthentication = Utils.castView(view, R.id.tv_authentication, "field 'tvAuthentication'", TextView.class);
     // The clicked view is kept apart from the field so a() can still detach its listener after the
     // field is nulled.
     tvAuthenticationView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTvAuthenticationClicked();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AuthenticationActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target first makes a second a() throw IllegalStateException.

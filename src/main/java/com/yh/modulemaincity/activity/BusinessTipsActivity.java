@@ -11,28 +11,29 @@ import butterknife.ButterKnife;
 
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.util.WebViewUtil;
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
+import com.yh.modulemaincity.R2;
 
 /**
  * Loads the page named by the "businessTipsUrl" extra in a WebView titled 企业贴士.
  */
 public class BusinessTipsActivity extends BaseActivity {
 
-    @BindView(AppResources.Id.tl_title)
+    @BindView(R2.id.tl_title)
     Toolbar tlTitle;
-    @BindView(AppResources.Id.wv_business_tips)
+    @BindView(R2.id.wv_business_tips)
     WebView wvBusinessTips;
     private String businessTipsUrl; // 企业贴士地址
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_business_tips);
-        ButterKnife.a(this);
+        setContentView(R.layout.activity_business_tips);
+        ButterKnife.bind(this);
 
         tlTitle.setTitle("企业贴士");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         businessTipsUrl = getIntent().getStringExtra("businessTipsUrl");
 

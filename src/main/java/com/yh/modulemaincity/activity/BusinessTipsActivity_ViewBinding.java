@@ -5,9 +5,9 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
 
 /**
  * Binds the toolbar and the WebView. a() nulls them, and a second call throws
@@ -19,12 +19,12 @@ public class BusinessTipsActivity_ViewBinding implements Unbinder {
   public BusinessTipsActivity_ViewBinding(BusinessTipsActivity target, View source) {
     this.target = target;
 
-    target.tlTitle = b_2.a(source, AppResources.Id.tl_title, "field 'tlTitle'", Toolbar.class);
-    target.wvBusinessTips = b_2.a(source, AppResources.Id.wv_business_tips, "field 'wvBusinessTips'", WebView.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    target.wvBusinessTips = Utils.findRequiredViewAsType(source, R.id.wv_business_tips, "field 'wvBusinessTips'", WebView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     BusinessTipsActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

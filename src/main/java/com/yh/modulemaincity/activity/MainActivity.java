@@ -20,7 +20,7 @@ import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.event.HomeEvent;
 import com.yh.extra.event.MineSelectedEvent;
 import com.yh.extra.util.SnackBarUtil;
-import com.yh.librarycommon.eventbus.EventBusManager;
+import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.librarycommon.util.ReflectUtils;
 import com.yh.librarycommon.view.NoScrollViewPager;
 import com.yh.modulemaincity.R;
@@ -36,6 +36,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 主页面
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/MainActivity")
 public class MainActivity extends BaseActivity {
 
     @BindView(R2.id.vp_main)
@@ -219,13 +220,17 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The update module is found by class name at run time. newInstance(this, true) must match a
-     * constructor of that class, or the call fails at run time.
+     * The update module is found by class name at run time. It is not part of this app, so the
+     * check is skipped when the class is absent.
      */
     private void checkAppUpdate() {
         //版本更新
-        ReflectUtils.reflect("com.cpro.moduleupdateapk.updateapk.CheckApkUpdate").
-                newInstance(this, true).method("updateApk");
+        try {
+            ReflectUtils.reflect("com.cpro.moduleupdateapk.updateapk.CheckApkUpdate").
+                    newInstance(this, true).method("updateApk");
+        } catch (RuntimeException e) {
+            // 无更新模块
+        }
     }
 
     @Override

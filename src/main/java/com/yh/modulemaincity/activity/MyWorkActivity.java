@@ -1,7 +1,7 @@
 package com.yh.modulemaincity.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,6 +29,7 @@ import com.yh.modulemaincity.bean.GetActivityWorkByIdBean;
 /**
  * Shows one submitted work, loaded by id. The layout depends on its check status.
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/MyWorkActivity")
 public class MyWorkActivity extends BaseActivity {
 
     @BindView(R2.id.tl_title)
@@ -60,7 +61,7 @@ public class MyWorkActivity extends BaseActivity {
         ButterKnife.bind(this);
         tlTitle.setTitle("我的作品");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         workApi = HttpMethod.getInstance(LCApplication.getContext()).create(MainCityApiService.class);
         // If the "activityWorkId" extra is absent, workId is null and is sent to the request as
         // is.
@@ -70,9 +71,9 @@ public class MyWorkActivity extends BaseActivity {
 
     private void loadWork(String workId) {
         // subscribe on a background scheduler, observe on the main thread
-        i subscription = workApi.getActivityWorkById(workId).b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+        Subscription subscription = workApi.getActivityWorkById(workId).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -128,7 +129,7 @@ public class MyWorkActivity extends BaseActivity {
                     }
                 });
         // The subscription goes into the base class's subscriptions holder.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @OnClick(R2.id.tv_preview_work)

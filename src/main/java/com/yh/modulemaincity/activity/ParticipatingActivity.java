@@ -1,6 +1,6 @@
 package com.yh.modulemaincity.activity;
 
-import a.h_2;
+import rx.Subscriber;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -33,7 +33,7 @@ import com.yh.extra.util.ImageUtil;
 import com.yh.extra.util.ReLoginUtil;
 import com.yh.extra.util.ToastUtil;
 import com.yh.librarycommon.util.NetWorkUtils;
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
 import com.yh.modulemaincity.R2;
 import com.yh.modulemaincity.api.MainCityApiService;
 import com.yh.modulemaincity.bean.SelectMemberInfoBean;
@@ -58,6 +58,7 @@ import rx.schedulers.Schedulers;
  * Screen for entering a work for an activity: it fetches the member's clanId, lets the user pick
  * one gallery image and upload it, then submits the theme, the description and the uploaded paths.
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/ParticipatingActivity")
 public class ParticipatingActivity extends BaseActivity {
 
     @BindView(R2.id.tl_title)
@@ -100,13 +101,13 @@ public class ParticipatingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout2.activity_participating);
+        setContentView(R.layout.activity_participating);
 
         ButterKnife.bind(this);
 
         tlTitle.setTitle("上传作品");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true); //设置返回键可用
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); //设置返回键可用
         apiService = HttpMethod.getInstance(LCApplication.getContext()).create(MainCityApiService.class);
         // "id" names the activity the work is entered for; "isType" true means back goes to the
         // main page instead of just closing.
@@ -117,7 +118,7 @@ public class ParticipatingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (fromMainPage){
-                    ARouter.getInstance().build("/main/MainActivity").j();
+                    ARouter.getInstance().build("/main/MainActivity").navigation();
                 } else {
                     finish();
                 }
@@ -127,11 +128,11 @@ public class ParticipatingActivity extends BaseActivity {
         // One dialog is shared by both upload paths. It is shown before the worker thread starts
         // and dismissed only by upload results.
         progressDialog = new MaterialDialog.Builder(this)
-                .b(false)
-                .a("正在上传")
-                .b("请稍后...")
-                .a(true, 0)
-                .b();
+                .cancelable(false)
+                .title("正在上传")
+                .content("请稍后...")
+                .progress(true, 0)
+                .build();
 
         // clanId prefixes every uploaded file name. Until this returns with "00" it stays null,
         // and names become "null-<millis>.jpg".
@@ -193,9 +194,9 @@ public class ParticipatingActivity extends BaseActivity {
         if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
             Object selectMemberInfoEntity = new Object();
             Subscription subscription = apiService.selectMemberInfo(selectMemberInfoEntity)
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new h_2<SelectMemberInfoBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<SelectMemberInfoBean>() {
                         @Override
                         public void onCompleted() {
 
@@ -211,7 +212,7 @@ public class ParticipatingActivity extends BaseActivity {
                             handleMemberInfo(selectMemberInfoBean);
                         }
                     });
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         } else {
             ToastUtil.showShortToast("哎呀！网络出了点问题");
         }
@@ -244,9 +245,9 @@ public class ParticipatingActivity extends BaseActivity {
                         .addFormDataPart("upload", clanId + "-" + System.currentTimeMillis() + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), file))
                         .build();
                 Subscription subscription = apiService.uploadFileListLocal(multipartBody)
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new h_2<UploadFileListLocalBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<UploadFileListLocalBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -263,7 +264,7 @@ public class ParticipatingActivity extends BaseActivity {
                                 handleUploadResult(uploadFileListLocalBean, 0);
                             }
                         });
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
             }
         }).start();
 
@@ -293,9 +294,9 @@ public class ParticipatingActivity extends BaseActivity {
                         .addFormDataPart("upload", clanId + "-" + System.currentTimeMillis() + "-2.jpg", RequestBody.create(MediaType.parse("image/jpeg"), thumbnailFile))
                         .build();
                 Subscription subscription = apiService.uploadFileListLocal(multipartBody)
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new h_2<UploadFileListLocalBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<UploadFileListLocalBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -314,7 +315,7 @@ public class ParticipatingActivity extends BaseActivity {
                                 handleUploadResult(uploadFileListLocalBean, 1);
                             }
                         });
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
             }
         }).start();
 
@@ -334,8 +335,8 @@ public class ParticipatingActivity extends BaseActivity {
             ToastUtil.showShortToast("上传成功");
             // 显示上传后的图片
             RequestOptions options = new RequestOptions();
-            options.diskCacheStrategy(DiskCacheStrategy.b)
-                    .b(true);
+            options.diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true);
             Glide.with(LCApplication.getContext())
                     .load(uploadFileListLocalBean.getUploadFileInfoList().get(0).getFileFullPath())
                     .apply(options)
@@ -368,9 +369,9 @@ public class ParticipatingActivity extends BaseActivity {
 
     private void submitWork(SubmitWorkForNxCityEntity entity) {
         Subscription subscription = apiService.submitWorkForNxCity(entity)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new h_2<SubmitWorkForNxCityBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SubmitWorkForNxCityBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -386,7 +387,7 @@ public class ParticipatingActivity extends BaseActivity {
                         handleSubmitResult(submitWorkForNxCityBean);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
@@ -397,7 +398,7 @@ public class ParticipatingActivity extends BaseActivity {
     private void handleSubmitResult(SubmitWorkForNxCityBean submitWorkForNxCityBean) {
         if ("00".equals(submitWorkForNxCityBean.getResultCd())) {
             ToastUtil.showShortToast("您上传的作品已提交成功，我们将进行审核，审核通过后可以参与评选，感谢您的参与！");
-            ARouter.getInstance().build("/main/MainActivity").j();
+            ARouter.getInstance().build("/main/MainActivity").navigation();
         } else if ("91".equals(submitWorkForNxCityBean.getResultCd())) {
             ReLoginUtil.reLogin();
         } else {
@@ -458,7 +459,7 @@ public class ParticipatingActivity extends BaseActivity {
         // still passed to super afterwards.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fromMainPage){
-                ARouter.getInstance().build("/main/MainActivity").j();
+                ARouter.getInstance().build("/main/MainActivity").navigation();
             } else {
                 finish();
             }

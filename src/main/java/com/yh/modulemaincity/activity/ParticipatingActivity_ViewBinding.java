@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
 
 /**
  * Binds the views and click handlers of ParticipatingActivity. findRequiredView throws if the
@@ -35,13 +35,13 @@ public class ParticipatingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlTitle = Utils.findRequiredViewAsType(source, AppResources.Id.tl_title, "field 'tlTitle'", Toolbar.class);
-    target.etTheme = Utils.findRequiredViewAsType(source, AppResources.Id.et_theme, "field 'etTheme'", EditText.class);
-    target.etDescribe = Utils.findRequiredViewAsType(source, AppResources.Id.et_describe, "field 'etDescribe'", EditText.class);
-    target.ivPhotoGallery = Utils.findRequiredViewAsType(source, AppResources.Id.iv_photo_gallery, "field 'ivPhotoGallery'", ImageView.class);
-    target.tvPhotoGallery = Utils.findRequiredViewAsType(source, AppResources.Id.tv_photo_gallery, "field 'tvPhotoGallery'", TextView.class);
-    view = Utils.findRequiredView(source, AppResources.Id.tv_preview_work, "field 'tvPreviewWork' and method 'onTvPreviewWorkClicked'");
-    target.tvPreviewWork = Utils.castView(view, AppResources.Id.tv_preview_work, "field 'tvPreviewWork'", TextView.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    target.etTheme = Utils.findRequiredViewAsType(source, R.id.et_theme, "field 'etTheme'", EditText.class);
+    target.etDescribe = Utils.findRequiredViewAsType(source, R.id.et_describe, "field 'etDescribe'", EditText.class);
+    target.ivPhotoGallery = Utils.findRequiredViewAsType(source, R.id.iv_photo_gallery, "field 'ivPhotoGallery'", ImageView.class);
+    target.tvPhotoGallery = Utils.findRequiredViewAsType(source, R.id.tv_photo_gallery, "field 'tvPhotoGallery'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_preview_work, "field 'tvPreviewWork' and method 'onTvPreviewWorkClicked'");
+    target.tvPreviewWork = Utils.castView(view, R.id.tv_preview_work, "field 'tvPreviewWork'", TextView.class);
     previewWorkView = view;
     // Debouncing drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class ParticipatingActivity_ViewBinding implements Unbinder {
         target.onTvPreviewWorkClicked();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.tv_upload_again, "field 'tvUploadAgain' and method 'onTvUploadAgainClicked'");
-    target.tvUploadAgain = Utils.castView(view, AppResources.Id.tv_upload_again, "field 'tvUploadAgain'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_upload_again, "field 'tvUploadAgain' and method 'onTvUploadAgainClicked'");
+    target.tvUploadAgain = Utils.castView(view, R.id.tv_upload_again, "field 'tvUploadAgain'", TextView.class);
     uploadAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class ParticipatingActivity_ViewBinding implements Unbinder {
         target.onTvUploadAgainClicked();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.rl_photo_gallery, "field 'rlPhotoGallery' and method 'onRlPhotoGalleryClicked'");
-    target.rlPhotoGallery = Utils.castView(view, AppResources.Id.rl_photo_gallery, "field 'rlPhotoGallery'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_photo_gallery, "field 'rlPhotoGallery' and method 'onRlPhotoGalleryClicked'");
+    target.rlPhotoGallery = Utils.castView(view, R.id.rl_photo_gallery, "field 'rlPhotoGallery'", RelativeLayout.class);
     photoGalleryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class ParticipatingActivity_ViewBinding implements Unbinder {
         target.onRlPhotoGalleryClicked();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.tv_submit, "field 'tvSubmit' and method 'onTvSubmitClicked'");
-    target.tvSubmit = Utils.castView(view, AppResources.Id.tv_submit, "field 'tvSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onTvSubmitClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
 import com.yh.modulemaincity.R2;
 
 import uk.co.senab.photoview.PhotoView;
@@ -35,15 +35,15 @@ public class PhotoViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout2.activity_photo_view);
+        setContentView(R.layout.activity_photo_view);
 
         ButterKnife.bind(this);
 
         imagePath = getIntent().getStringExtra("imagePath");
 
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.b)
-                .b(true);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
         // Loading through the application context ties the request to the app, not this activity.
         Glide.with(LCApplication.getContext())
                 .load(imagePath)
@@ -56,7 +56,6 @@ public class PhotoViewActivity extends BaseActivity {
             public void onPhotoTap(View view, float v, float v1) {
             }
 
-            @Override
             public void onOutsidePhotoTap() {
             }
         });

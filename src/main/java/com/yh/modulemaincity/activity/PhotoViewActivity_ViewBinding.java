@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -27,9 +27,9 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.photoView = Utils.findRequiredViewAsType(source, AppResources.Id.photo_view, "field 'photoView'", PhotoView.class);
-    view = Utils.findRequiredView(source, AppResources.Id.iv_cancel, "field 'ivCancel' and method 'onIvCancelWorkClicked'");
-    target.ivCancel = Utils.castView(view, AppResources.Id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onIvCancelWorkClicked'");
+    target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,7 +1,7 @@
 package com.yh.modulemaincity.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
@@ -37,12 +37,13 @@ import com.yh.modulemaincity.bean.UpdateActivityWorkPraiseCountBean;
 import java.util.Calendar;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * 预览参赛作品页面
  */
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/PreviewWorkActivity")
 public class PreviewWorkActivity extends BaseActivity {
 
     private MainCityApiService apiService;
@@ -107,7 +108,7 @@ public class PreviewWorkActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_work);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         apiService = HttpMethod.getInstance(LCApplication.getContext()).create(MainCityApiService.class);
         this.activityWorkId = getIntent().getStringExtra("activityWorkId");
@@ -163,10 +164,10 @@ public class PreviewWorkActivity extends BaseActivity {
      * re-login. Other codes and errors do nothing, so the previous work stays on screen.
      */
     private void loadActivityWork(final String id, final String activityId) {
-        i subscription = apiService.getActivityWorkById(id, activityId)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<GetActivityWorkByIdBean>() {
+        Subscription subscription = apiService.getActivityWorkById(id, activityId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetActivityWorkByIdBean>() {
                     @Override
                     public void onCompleted() { }
                     @Override
@@ -198,20 +199,19 @@ public class PreviewWorkActivity extends BaseActivity {
                                 ivPreviousPage.setVisibility(View.GONE);
                                 ivNextPage.setVisibility(View.GONE);
                             }
-                            e requestOptions = new e();
+                            RequestOptions requestOptions = new RequestOptions();
                             // Only the first image in getImageIdList() is loaded.
-                            c_2.b(LCApplication.getContext())
-                                    .a(getActivityWorkByIdBean.getWork().getImageIdList().get(0).getImageId())
-                                    .a(requestOptions)
-                                    .a(photoView);
-                            photoView.setOnPhotoTapListener(new d.d_2() {
+                            Glide.with(LCApplication.getContext())
+                                    .load(getActivityWorkByIdBean.getWork().getImageIdList().get(0).getImageId())
+                                    .apply(requestOptions)
+                                    .into(photoView);
+                            photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                                 @Override
-                                public void a(View view, float x, float y) {
+                                public void onPhotoTap(View view, float x, float y) {
 
                                 }
 
-                                @Override
-                                public void a() {
+                                public void onOutsidePhotoTap() {
 
                                 }
                             });
@@ -229,7 +229,7 @@ public class PreviewWorkActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -237,10 +237,10 @@ public class PreviewWorkActivity extends BaseActivity {
      * and stores "2" with today's day. Any other code only shows a failure toast.
      */
     private void praiseWork(String id) {
-        i subscription = apiService.updateActivityWorkPraiseCount(id)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<UpdateActivityWorkPraiseCountBean>() {
+        Subscription subscription = apiService.updateActivityWorkPraiseCount(id)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UpdateActivityWorkPraiseCountBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -272,7 +272,7 @@ public class PreviewWorkActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @OnClick(R.id.iv_cancel)

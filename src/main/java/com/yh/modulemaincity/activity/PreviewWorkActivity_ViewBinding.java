@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.yh.modulemaincity.R;
 
@@ -39,91 +39,91 @@ public class PreviewWorkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.photoView = b_2.a(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
     // Each clickable view is looked up once, assigned to its field and stored before its listener
     // is set.
-    view = b_2.a(source, R.id.iv_cancel, "field 'ivCancel' and method 'onIvCancelClicked'");
-    target.ivCancel = b_2.b(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "field 'ivCancel' and method 'onIvCancelClicked'");
+    target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     viewIvCancel = view;
     // The listener captures target, so every clickable view holds a reference to the activity
     // until a() removes it.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIvCancelClicked();
       }
     });
-    view = b_2.a(source, R.id.iv_next_page, "field 'ivNextPage' and method 'onIvNextPageClicked'");
-    target.ivNextPage = b_2.b(view, R.id.iv_next_page, "field 'ivNextPage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_next_page, "field 'ivNextPage' and method 'onIvNextPageClicked'");
+    target.ivNextPage = Utils.castView(view, R.id.iv_next_page, "field 'ivNextPage'", ImageView.class);
     viewIvNextPage = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIvNextPageClicked();
       }
     });
-    view = b_2.a(source, R.id.iv_previous_page, "field 'ivPreviousPage' and method 'onIvPreviousPageClicked'");
-    target.ivPreviousPage = b_2.b(view, R.id.iv_previous_page, "field 'ivPreviousPage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_previous_page, "field 'ivPreviousPage' and method 'onIvPreviousPageClicked'");
+    target.ivPreviousPage = Utils.castView(view, R.id.iv_previous_page, "field 'ivPreviousPage'", ImageView.class);
     viewIvPreviousPage = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIvPreviousPageClicked();
       }
     });
     // tvText, tvPoll, photoView and the plain text views get no listener, so they have no stored
     // view field.
-    target.tvText = b_2.a(source, R.id.tv_text, "field 'tvText'", TextView.class);
-    view = b_2.a(source, R.id.iv_close, "field 'ivClose' and method 'onIvCloseClicked'");
-    target.ivClose = b_2.b(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onIvCloseClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     viewIvClose = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIvCloseClicked();
       }
     });
-    target.tvPoll = b_2.a(source, R.id.tv_poll, "field 'tvPoll'", TextView.class);
-    view = b_2.a(source, R.id.ll_vote, "field 'llVote' and method 'onLlVoteClicked'");
-    target.llVote = b_2.b(view, R.id.ll_vote, "field 'llVote'", LinearLayout.class);
+    target.tvPoll = Utils.findRequiredViewAsType(source, R.id.tv_poll, "field 'tvPoll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_vote, "field 'llVote' and method 'onLlVoteClicked'");
+    target.llVote = Utils.castView(view, R.id.ll_vote, "field 'llVote'", LinearLayout.class);
     viewLlVote = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLlVoteClicked();
       }
     });
-    view = b_2.a(source, R.id.ll_no_info, "field 'llNoInfo' and method 'onLlNoInfoClicked'");
-    target.llNoInfo = b_2.b(view, R.id.ll_no_info, "field 'llNoInfo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_no_info, "field 'llNoInfo' and method 'onLlNoInfoClicked'");
+    target.llNoInfo = Utils.castView(view, R.id.ll_no_info, "field 'llNoInfo'", LinearLayout.class);
     viewLlNoInfo = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLlNoInfoClicked();
       }
     });
-    view = b_2.a(source, R.id.tv_no_info, "field 'tvNoInfo' and method 'onTvNoInfoClicked'");
-    target.tvNoInfo = b_2.b(view, R.id.tv_no_info, "field 'tvNoInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_no_info, "field 'tvNoInfo' and method 'onTvNoInfoClicked'");
+    target.tvNoInfo = Utils.castView(view, R.id.tv_no_info, "field 'tvNoInfo'", TextView.class);
     viewTvNoInfo = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTvNoInfoClicked();
       }
     });
-    target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDescribe = b_2.a(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
-    target.tvWorksId = b_2.a(source, R.id.tv_works_id, "field 'tvWorksId'", TextView.class);
-    target.tvUnit = b_2.a(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
-    target.tvAuthor = b_2.a(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-    target.llWorks = b_2.a(source, R.id.ll_works, "field 'llWorks'", LinearLayout.class);
-    target.tvSubmissionTime = b_2.a(source, R.id.tv_submission_time, "field 'tvSubmissionTime'", TextView.class);
-    view = b_2.a(source, R.id.tv_share, "field 'tvShare' and method 'onTvShareClicked'");
-    target.tvShare = b_2.b(view, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDescribe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
+    target.tvWorksId = Utils.findRequiredViewAsType(source, R.id.tv_works_id, "field 'tvWorksId'", TextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+    target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    target.llWorks = Utils.findRequiredViewAsType(source, R.id.ll_works, "field 'llWorks'", LinearLayout.class);
+    target.tvSubmissionTime = Utils.findRequiredViewAsType(source, R.id.tv_submission_time, "field 'tvSubmissionTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onTvShareClicked'");
+    target.tvShare = Utils.castView(view, R.id.tv_share, "field 'tvShare'", TextView.class);
     viewTvShare = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTvShareClicked();
       }
     });
@@ -134,7 +134,7 @@ public class PreviewWorkActivity_ViewBinding implements Unbinder {
    * throws IllegalStateException.
    */
   @Override
-  public void a() {
+  public void unbind() {
     PreviewWorkActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

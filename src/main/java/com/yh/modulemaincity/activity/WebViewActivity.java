@@ -212,7 +212,7 @@ public class WebViewActivity extends BaseActivity {
                     }
                 });
 
-        SubscriptionManager.add(subscription);
+        subscriptions.add(subscription);
     }
 
     // 状态为1或3时进入参与页面，否则进入认证页面

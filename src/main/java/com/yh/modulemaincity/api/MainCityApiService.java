@@ -1,6 +1,6 @@
 package com.yh.modulemaincity.api;
 
-import a.b_2;
+import rx.Observable;
 
 import com.yh.modulemaincity.bean.GetActivityWorkByIdBean;
 import com.yh.modulemaincity.bean.GetEcNewsVoBean;
@@ -29,15 +29,15 @@ public interface MainCityApiService {
 
     // 首页 获取首页接口
     @POST("listEcHomepage.json")
-    a.b_2<ListEcHomepageBean> listEcHomepage(@Body Object object);
+    Observable<ListEcHomepageBean> listEcHomepage(@Body Object object);
 
     // 获取公告分页信息接口
     @POST("listEcNewsVo.json")
-    a.b_2<ListEcNewsVoBean> listEcNewsVo(@Body ListEcNewsVoEntity listEcNewsVoEntity);
+    Observable<ListEcNewsVoBean> listEcNewsVo(@Body ListEcNewsVoEntity listEcNewsVoEntity);
 
     // 获取公告详细信息
     @POST("getEcNewsVo.json")
-    a.b_2<GetEcNewsVoBean> getEcNewsVo(@Body GetEcNewsVoEntity getEcNewsVoEntity);
+    Observable<GetEcNewsVoBean> getEcNewsVo(@Body GetEcNewsVoEntity getEcNewsVoEntity);
 
     /**
      * Paths in this service are relative to the base URL of the Retrofit instance that created it.
@@ -46,34 +46,34 @@ public interface MainCityApiService {
      * uploadFileListLocal sends the caller-built MultipartBody as the whole request body.
      */
     @POST("getUnitRequest.json")
-    a.b_2<GetUnitRequestBean> getUnitRequest(@Body Object object);
+    Observable<GetUnitRequestBean> getUnitRequest(@Body Object object);
 
     // 获取活动作品详情
     @FormUrlEncoded
     @POST("getActivityWorkById.json")
-    a.b_2<GetActivityWorkByIdBean> getActivityWorkById(@Field("activityWorkId") String nxCityId, @Field("activityId") String activityId);
+    Observable<GetActivityWorkByIdBean> getActivityWorkById(@Field("activityWorkId") String nxCityId, @Field("activityId") String activityId);
 
     // 获取活动作品详情
     @FormUrlEncoded
     @POST("getActivityWorkById.json")
-    a.b_2<GetActivityWorkByIdBean> getActivityWorkById(@Field("activityWorkId") String nxCityDetailId);
+    Observable<GetActivityWorkByIdBean> getActivityWorkById(@Field("activityWorkId") String nxCityDetailId);
 
     // 上传文件列表
     @POST("uploadFileListLocal.json")
-    a.b_2<UploadFileListLocalBean> uploadFileListLocal(@Body MultipartBody multipartRequestBody);
+    Observable<UploadFileListLocalBean> uploadFileListLocal(@Body MultipartBody multipartRequestBody);
 
     // 提交内容
     @POST("submitWorkForNxCity.json")
-    a.b_2<SubmitWorkForNxCityBean> submitWorkForNxCity(@Body SubmitWorkForNxCityEntity submitWorkForNxCityEntity);
+    Observable<SubmitWorkForNxCityBean> submitWorkForNxCity(@Body SubmitWorkForNxCityEntity submitWorkForNxCityEntity);
 
     // 更新点赞状态
     @FormUrlEncoded
     @POST("updateActivityWorkPraiseCount.json")
-    a.b_2<UpdateActivityWorkPraiseCountBean> updateActivityWorkPraiseCount(@Field("activityWorkId") String activityWorkId);
+    Observable<UpdateActivityWorkPraiseCountBean> updateActivityWorkPraiseCount(@Field("activityWorkId") String activityWorkId);
 
     // 获取人员信息
     @POST("selectMemberInfo.json")
-    a.b_2<SelectMemberInfoBean> selectMemberInfo(@Body Object object);
+    Observable<SelectMemberInfoBean> selectMemberInfo(@Body Object object);
 
 
 }

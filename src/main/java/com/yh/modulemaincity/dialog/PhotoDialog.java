@@ -11,7 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.yh.extra.util.SizeUtil;
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
+import com.yh.modulemaincity.R2;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -22,19 +23,19 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class PhotoDialog extends Dialog {
 
-    @BindView(AppResources.Id.pv)
+    @BindView(R2.id.pv)
     PhotoView pv;
     private ImageView image;
 
     public PhotoDialog(Context context) {
-        super(context, AppResources.Style.DialogStyle);
+        super(context, R.style.DialogStyle);
         // The content view, window size and bindings are all set here, so the dialog is ready as
         // soon as it is constructed.
         initView();
     }
 
     private void initView() {
-        setContentView(AppResources.Layout2.dialog_photo);
+        setContentView(R.layout.dialog_photo);
         // A frame of 0 dp gives the full display width. With a frame of 16 dp on a density-3
         // screen, the width is 1080 - 48 = 1032 px.
         resizeWindow(0);
@@ -56,7 +57,6 @@ public class PhotoDialog extends Dialog {
                 dismiss();
             }
 
-            @Override
             public void onOutsidePhotoTap() {
 
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -16,7 +16,7 @@ public class PhotoDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout lacks pv or pv is not a PhotoView.
-        target.pv = Utils.findRequiredViewAsType(source, AppResources.Id.pv, "field 'pv'", PhotoView.class);
+        target.pv = Utils.findRequiredViewAsType(source, R.id.pv, "field 'pv'", PhotoView.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.yh.modulemaincity.fragment;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.baidu.mobstat.r;
+import com.baidu.mobstat.StatService;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
@@ -31,7 +31,8 @@ import com.yh.extra.util.ThrowableUtil;
 import com.yh.extra.util.ToastUtil;
 import com.yh.librarycommon.listener.ChildAttachStateListener;
 import com.yh.librarycommon.util.NetWorkUtils;
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
+import com.yh.modulemaincity.R2;
 import com.yh.modulemaincity.activity.AnnouncementCheckActivity;
 import com.yh.modulemaincity.activity.AnnouncementTextActivity;
 import com.yh.modulemaincity.activity.WebViewActivity;
@@ -48,13 +49,13 @@ import java.util.ArrayList;
 
 public class AnnouncementFragment extends Fragment {
 
-    @BindView(AppResources.Id.tl_title)
+    @BindView(R2.id.tl_title)
     Toolbar tlTitle;
-    @BindView(AppResources.Id.rv_announcement)
+    @BindView(R2.id.rv_announcement)
     RecyclerView rvAnnouncement;
-    @BindView(AppResources.Id.srl_announcement)
+    @BindView(R2.id.srl_announcement)
     SwipeRefreshLayout srlAnnouncement;
-    @BindView(AppResources.Id.ll_fragment_sys_notice_no_data)
+    @BindView(R2.id.ll_fragment_sys_notice_no_data)
     LinearLayout llFragmentSysNoticeNoData;
     Unbinder unbinder;
 
@@ -76,7 +77,7 @@ public class AnnouncementFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout2.fragment_announcements, container, false);
+        View view = inflater.inflate(R.layout.fragment_announcements, container, false);
 
         unbinder = ButterKnife.bind(this, view);
 
@@ -85,15 +86,15 @@ public class AnnouncementFragment extends Fragment {
         // 联网
         api = HttpMethod.getInstance(LCApplication.getContext()).create(MainCityApiService.class);
 
-        srlAnnouncement.setColorSchemeResources(AppResources.ColorRes.colorPrimary);
+        srlAnnouncement.setColorSchemeResources(R.color.colorPrimary);
         // The spinner moves from 0 to 24 dp below the top.
         srlAnnouncement.setProgressViewOffset(
                 false,// 关闭缩放动画
                 0,
-                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, l().getDisplayMetrics()));
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
 
-        adapter = new AnnouncementAdapter(k());
-        layoutManager = new LinearLayoutManager(k());
+        adapter = new AnnouncementAdapter(getActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         rvAnnouncement.setLayoutManager(layoutManager);
         rvAnnouncement.setAdapter(adapter);
 
@@ -122,7 +123,7 @@ public class AnnouncementFragment extends Fragment {
             }
         });
 
-        rvAnnouncement.a(new RecyclerView.OnScrollListener() {
+        rvAnnouncement.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -130,7 +131,7 @@ public class AnnouncementFragment extends Fragment {
                 没有在加载下一页；且下滑；滑到列表末尾
                  */
                 if (dy > 0 && !loading
-                        && (layoutManager.v() + layoutManager.m()) >= layoutManager.F()) {
+                        && (layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount()) >= layoutManager.getItemCount()) {
                     loading = true;
                     // 加载下一页数据
                     new Handler().post(new Runnable() {
@@ -149,7 +150,7 @@ public class AnnouncementFragment extends Fragment {
             }
         });
 
-        rvAnnouncement.a(new ChildAttachStateListener(rvAnnouncement) {
+        rvAnnouncement.addOnChildAttachStateChangeListener(new ChildAttachStateListener(rvAnnouncement) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof AnnouncementAdapter.AnnouncementHolder) {
@@ -160,27 +161,27 @@ public class AnnouncementFragment extends Fragment {
                     // linkUrl, and "3" and "4" pass bannerUrl as the id. Any other value is
                     // ignored.
                     if ("0".equals(holder.contentType)) {
-                        Intent intent = new Intent(k(), AnnouncementCheckActivity.class);
+                        Intent intent = new Intent(getActivity(), AnnouncementCheckActivity.class);
                         intent.putExtra("announcementId", holder.newsId);
                         startActivity(intent);
 
                     } else if ("1".equals(holder.contentType)) {
-                        Intent intent = new Intent(k(), AnnouncementTextActivity.class);
+                        Intent intent = new Intent(getActivity(), AnnouncementTextActivity.class);
                         intent.putExtra("announcementId", holder.newsId);
                         startActivity(intent);
 
                     } else if ("2".equals(holder.contentType)) {
-                        Intent intent = new Intent(k(), WebViewActivity.class);
+                        Intent intent = new Intent(getActivity(), WebViewActivity.class);
                         intent.putExtra("url", holder.linkUrl);
                         startActivity(intent);
                     } else if ("3".equals(holder.contentType)) {
-                        com.alibaba.android.arouter.e.a_2.a().a("/learning/PlantformCourseActivity")
-                                .a("teachingGatherId", holder.bannerUrl)
-                                .j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/learning/PlantformCourseActivity")
+                                .withString("teachingGatherId", holder.bannerUrl)
+                                .navigation();
                     } else if ("4".equals(holder.contentType)) {
-                        com.alibaba.android.arouter.e.a_2.a().a("/learning/TeachFileActivity")
-                                .a("teachingRefId", holder.bannerUrl)
-                                .j();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/learning/TeachFileActivity")
+                                .withString("teachingRefId", holder.bannerUrl)
+                                .navigation();
                     }
                 }
             }
@@ -218,12 +219,12 @@ public class AnnouncementFragment extends Fragment {
      * append adds the items after the current list; false replaces the list.
      */
     private void fetchAnnouncements(final boolean append, ListEcNewsVoEntity entity) {
-        // The result of k() is cast to BaseActivity when the subscription is registered. Any other
+        // The result of getActivity() is cast to BaseActivity when the subscription is registered. Any other
         // host throws ClassCastException.
-        i subscription = api.listEcNewsVo(entity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<ListEcNewsVoBean>() {
+        Subscription subscription = api.listEcNewsVo(entity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ListEcNewsVoBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -258,7 +259,7 @@ public class AnnouncementFragment extends Fragment {
                     }
                 });
 
-        ((BaseActivity) k()).compositeSubscription.a(subscription);
+        ((BaseActivity) getActivity()).subscriptions.add(subscription);
     }
 
     private void showAnnouncements(boolean append, ListEcNewsVoBean bean) {
@@ -287,25 +288,25 @@ public class AnnouncementFragment extends Fragment {
     }
 
     private void showNoMoreDataTip() {
-        SnackBarUtil.show(srlAnnouncement, "没有更多数据了", AppResources.ColorRes.colorPrimary);
+        SnackBarUtil.show(srlAnnouncement, "没有更多数据了", R.color.colorPrimary);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // The label must match the one passed in v() so that the two calls pair up.
-        r.a(k(), "公告界面"); //统计页面
+        StatService.onPageStart(getActivity(), "公告界面"); //统计页面
     }
 
     @Override
-    public void v() {
-        super.v();
-        r.b(k(), "公告界面"); //统计页面
+    public void onPause() {
+        super.onPause();
+        StatService.onPageEnd(getActivity(), "公告界面"); //统计页面
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the bound views. A second unbind throws.
         unbinder.unbind();
     }

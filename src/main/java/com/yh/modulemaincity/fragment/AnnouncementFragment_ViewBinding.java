@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yh.modulemaincity.AppResources;
+import com.yh.modulemaincity.R;
 
 /**
  * Fills the four view fields from the inflated view and nulls them again on unbind.
@@ -22,10 +22,10 @@ public class AnnouncementFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view has another type, so the layout and
         // field types must agree.
-        target.tlTitle = Utils.findRequiredViewAsType(source, AppResources.Id.tl_title, "field 'tlTitle'", Toolbar.class);
-        target.srlAnnouncement = Utils.findRequiredViewAsType(source, AppResources.Id.srl_announcement, "field 'srlAnnouncement'", SwipeRefreshLayout.class);
-        target.rvAnnouncement = Utils.findRequiredViewAsType(source, AppResources.Id.rv_announcement, "field 'rvAnnouncement'", RecyclerView.class);
-        target.llFragmentSysNoticeNoData = Utils.findRequiredViewAsType(source, AppResources.Id.ll_fragment_sys_notice_no_data, "field 'llFragmentSysNoticeNoData'", LinearLayout.class);
+        target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+        target.srlAnnouncement = Utils.findRequiredViewAsType(source, R.id.srl_announcement, "field 'srlAnnouncement'", SwipeRefreshLayout.class);
+        target.rvAnnouncement = Utils.findRequiredViewAsType(source, R.id.rv_announcement, "field 'rvAnnouncement'", RecyclerView.class);
+        target.llFragmentSysNoticeNoData = Utils.findRequiredViewAsType(source, R.id.ll_fragment_sys_notice_no_data, "field 'llFragmentSysNoticeNoData'", LinearLayout.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.yh.modulemaincity.fragment;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Glide;
-import com.c.a.h;
+import com.squareup.otto.Subscribe;
 import com.google.gson.Gson;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
@@ -134,12 +134,12 @@ public class HomeFragment extends Fragment implements OnBannerListener {
      * 首页
      */
     private void loadHomeData() {
-        // The cast on the following lines requires k() to return a BaseActivity; otherwise it
+        // The cast on the following lines requires getActivity() to return a BaseActivity; otherwise it
         // throws ClassCastException.
-        i subscription = homeService.listEcHomepage(new Object())
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+        Subscription subscription = homeService.listEcHomepage(new Object())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
                         onHomepageLoaded((ListEcHomepageBean) listEcHomepageBean);
                     }
                 });
-        ((BaseActivity) k()).subscriptionUtils.addSubscription(subscription);
+        ((BaseActivity) getActivity()).subscriptions.add(subscription);
     }
 
     /**
@@ -220,7 +220,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
                 weather = gson.fromJson(response.body().string(), WeatherBean.class);
                 // OkHttp calls onResponse on a worker thread, and views may only be changed on the
                 // main thread.
-                k().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // For example, a tmp value of "21" is shown as "21℃".
@@ -259,15 +259,15 @@ public class HomeFragment extends Fragment implements OnBannerListener {
             // newsUrls in a web view, and "3" and "4" route with the bannerUrls value as the id.
             // Any other value does nothing.
             if ("0".equals(contentTypes.get(position))) {
-                Intent intent = new Intent(k(), AnnouncementCheckActivity.class);
+                Intent intent = new Intent(getActivity(), AnnouncementCheckActivity.class);
                 intent.putExtra("announcementId", announcementIds.get(position));
                 startActivity(intent);
             } else if ("1".equals(contentTypes.get(position))) {
-                Intent intent = new Intent(k(), AnnouncementTextActivity.class);
+                Intent intent = new Intent(getActivity(), AnnouncementTextActivity.class);
                 intent.putExtra("announcementId", announcementIds.get(position));
                 startActivity(intent);
             } else if ("2".equals(contentTypes.get(position))) {
-                Intent intent = new Intent(k(), WebViewActivity.class);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("url", newsUrls.get(position));
                 startActivity(intent);
             } else if ("3".equals(contentTypes.get(position))) {
@@ -281,7 +281,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
     /**
      * 首页刷新
      */
-    @h
+    @Subscribe
     public void home(HomeEvent event) {
         // Each HomeEvent posted through EventBusManager reloads the banner data.
         loadHomeData();
@@ -310,7 +310,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
     @OnClick(R2.id.iv_garden_dynamic)
     public void onIvGardenDynamicClicked() {
         // Each tile logs a StatService event with a count of 1 before it navigates.
-        StatService.onEvent(k(), "economicCityDynamics", "经济城动态", 1);
+        StatService.onEvent(getActivity(), "economicCityDynamics", "经济城动态", 1);
         ARouter.getInstance().build("/dynamic/GardenDynamicActivity").navigation();
     }
 
@@ -319,7 +319,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
      */
     @OnClick(R2.id.iv_resources_shared)
     public void onIvResourcesSharedClicked() {
-        StatService.onEvent(k(), "enterpriseStyle", "企业风采", 1);
+        StatService.onEvent(getActivity(), "enterpriseStyle", "企业风采", 1);
         ARouter.getInstance().build("/resource/ResourcesSharedActivity").navigation();
     }
 
@@ -330,8 +330,8 @@ public class HomeFragment extends Fragment implements OnBannerListener {
     public void onIvIndustryEntertainmentClicked() {
         // The view id and the method name say industry entertainment, but this handler opens
         // BusinessTipsActivity. businessTipsUrl stays null until the first "00" home response.
-        StatService.onEvent(k(), "businessTips", "企业贴士", 1);
-        Intent intent = new Intent(k(), BusinessTipsActivity.class);
+        StatService.onEvent(getActivity(), "businessTips", "企业贴士", 1);
+        Intent intent = new Intent(getActivity(), BusinessTipsActivity.class);
         intent.putExtra("businessTipsUrl", businessTipsUrl);
         startActivity(intent);
     }
@@ -343,7 +343,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
     public void onIvBusinessTipsClicked() {
         // The view id and the method name say business tips, but this handler opens the shopping
         // mall route.
-        StatService.onEvent(k(), "industryEntertainmentLife", "业娱生活", 1);
+        StatService.onEvent(getActivity(), "industryEntertainmentLife", "业娱生活", 1);
         ARouter.getInstance().build("/amateur/ShoppingMallActivity").navigation();
     }
 
@@ -352,7 +352,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
      */
     @OnClick(R2.id.iv_learning)
     public void onIvLearningClanClicked() {
-        StatService.onEvent(k(), "toStudyTribal", "学习部落", 1);
+        StatService.onEvent(getActivity(), "toStudyTribal", "学习部落", 1);
         ARouter.getInstance().build("/learning/CourseClassificationActivity").navigation();
     }
 
@@ -360,10 +360,10 @@ public class HomeFragment extends Fragment implements OnBannerListener {
      * 注销事件并解绑视图
      */
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Unregistering before unbind means no HomeEvent can arrive once the view fields are null.
         // unbind() throws if it is called a second time.
-        super.e();
+        super.onDestroyView();
         EventBusManager.getInstance().unregister(this);
         unbinder.unbind();
     }
@@ -372,8 +372,8 @@ public class HomeFragment extends Fragment implements OnBannerListener {
      * 开始轮播
      */
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         // startAutoPlay here and stopAutoPlay in d() must stay paired.
         banner.startAutoPlay();
     }
@@ -382,8 +382,8 @@ public class HomeFragment extends Fragment implements OnBannerListener {
      * 停止轮播
      */
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         banner.stopAutoPlay();
     }
 }

@@ -32,60 +32,60 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlTitle = Utils.a(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
-    target.banner = Utils.a(source, R.id.banner, "field 'banner'", Banner.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     // A missing view is a hard error, and this description string names the field and method in
     // the message.
     view = Utils.findRequiredView(source, R.id.iv_garden_dynamic, "field 'ivGardenDynamic' and method 'onIvGardenDynamicClicked'");
-    target.ivGardenDynamic = Utils.b(view, R.id.iv_garden_dynamic, "field 'ivGardenDynamic'", ImageView.class);
+    target.ivGardenDynamic = Utils.castView(view, R.id.iv_garden_dynamic, "field 'ivGardenDynamic'", ImageView.class);
     viewGardenDynamic = view;
     // ButterKnife's debouncing listener suppresses rapid repeated clicks across the bound views.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIvGardenDynamicClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_resources_shared, "field 'ivResourcesShared' and method 'onIvResourcesSharedClicked'");
-    target.ivResourcesShared = Utils.b(view, R.id.iv_resources_shared, "field 'ivResourcesShared'", ImageView.class);
+    target.ivResourcesShared = Utils.castView(view, R.id.iv_resources_shared, "field 'ivResourcesShared'", ImageView.class);
     viewResourcesShared = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIvResourcesSharedClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_business_tips, "field 'ivBusinessTips' and method 'onIvBusinessTipsClicked'");
-    target.ivBusinessTips = Utils.b(view, R.id.iv_business_tips, "field 'ivBusinessTips'", ImageView.class);
+    target.ivBusinessTips = Utils.castView(view, R.id.iv_business_tips, "field 'ivBusinessTips'", ImageView.class);
     viewBusinessTips = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIvBusinessTipsClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_industry_entertainment, "field 'ivIndustryEntertainment' and method 'onIvIndustryEntertainmentClicked'");
-    target.ivIndustryEntertainment = Utils.b(view, R.id.iv_industry_entertainment, "field 'ivIndustryEntertainment'", ImageView.class);
+    target.ivIndustryEntertainment = Utils.castView(view, R.id.iv_industry_entertainment, "field 'ivIndustryEntertainment'", ImageView.class);
     viewIndustryEntertainment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIvIndustryEntertainmentClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_learning, "field 'ivLearning' and method 'onIvLearningClanClicked'");
-    target.ivLearning = Utils.b(view, R.id.iv_learning, "field 'ivLearning'", ImageView.class);
+    target.ivLearning = Utils.castView(view, R.id.iv_learning, "field 'ivLearning'", ImageView.class);
     viewLearning = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIvLearningClanClicked();
       }
     });
-    target.tvWeekData = Utils.a(source, R.id.tv_week_data, "field 'tvWeekData'", TextView.class);
-    target.tvTemperature = Utils.a(source, R.id.tv_temperature, "field 'tvTemperature'", TextView.class);
-    target.tvLunarCalendar = Utils.a(source, R.id.tv_lunar_calendar, "field 'tvLunarCalendar'", TextView.class);
-    target.tvWeather = Utils.a(source, R.id.tv_weather, "field 'tvWeather'", TextView.class);
+    target.tvWeekData = Utils.findRequiredViewAsType(source, R.id.tv_week_data, "field 'tvWeekData'", TextView.class);
+    target.tvTemperature = Utils.findRequiredViewAsType(source, R.id.tv_temperature, "field 'tvTemperature'", TextView.class);
+    target.tvLunarCalendar = Utils.findRequiredViewAsType(source, R.id.tv_lunar_calendar, "field 'tvLunarCalendar'", TextView.class);
+    target.tvWeather = Utils.findRequiredViewAsType(source, R.id.tv_weather, "field 'tvWeather'", TextView.class);
   }
 
   @Override

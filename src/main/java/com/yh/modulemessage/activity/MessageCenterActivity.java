@@ -1,7 +1,7 @@
 package com.yh.modulemessage.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,6 +45,7 @@ import java.util.List;
 /**
  * 消息中心
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/message/MessageCenterActivity")
 public class MessageCenterActivity extends BaseActivity {
 
     @BindView(R.id.tl_title)
@@ -84,7 +85,7 @@ public class MessageCenterActivity extends BaseActivity {
         ButterKnife.bind(this);
         tlTitle.setTitle("消息中心");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         api = HttpMethod.getInstance(LCApplication.getContext()).create(MessageApi.class);
 
         srlMessageCenter.setColorSchemeResources(R.color.colorPrimary);
@@ -124,7 +125,7 @@ public class MessageCenterActivity extends BaseActivity {
             }
         });
 
-        rvMessageCenter.a(new RecyclerView.OnScrollListener() {
+        rvMessageCenter.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -132,7 +133,7 @@ public class MessageCenterActivity extends BaseActivity {
                 // next page.
                 if (dy > 0) {
                     if (!loading) {
-                        if (layoutManager.v() + layoutManager.m() >= layoutManager.F()) {
+                        if (layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount() >= layoutManager.getItemCount()) {
                             // Set before posting, so later scroll events in the same gesture queue
                             // no duplicate request.
                             loading = true;
@@ -154,7 +155,7 @@ public class MessageCenterActivity extends BaseActivity {
             }
         });
 
-        rvMessageCenter.a(new OnRecyclerItemClickListener(rvMessageCenter) {
+        rvMessageCenter.addOnItemTouchListener(new OnRecyclerItemClickListener(rvMessageCenter) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
                 // Clicks on any other holder type are ignored.
@@ -211,10 +212,10 @@ public class MessageCenterActivity extends BaseActivity {
      * 删除消息通知
      */
     private void deleteNotice(DeleteSysNoticeMemberEntity noticeMemberEntity, final RecyclerView.ViewHolder holder) {
-        i subscription = api.deleteSysNoticeMember(noticeMemberEntity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<ResultBean>() {
+        Subscription subscription = api.deleteSysNoticeMember(noticeMemberEntity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -236,14 +237,14 @@ public class MessageCenterActivity extends BaseActivity {
                         if ("00".equals(resultBean.getResultCd())) {
                             ToastUtil.showShortToast("删除成功");
                             //删除成功
-                            adapter.getItems().remove(holder.e());
-                            adapter.d(holder.e());
+                            adapter.getItems().remove(holder.getAdapterPosition());
+                            adapter.notifyItemRemoved(holder.getAdapterPosition());
                         } else if ("91".equals(resultBean.getResultCd())) {
                             ReLoginUtil.reLogin();
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -251,10 +252,10 @@ public class MessageCenterActivity extends BaseActivity {
      * 请求详情
      */
     private void requestDetail(SelectSysNoticeDetailEntity detailEntity) {
-        i subscription = api.selectSysNoticeDetail(detailEntity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<SelectSysNoticeDetailBean>() {
+        Subscription subscription = api.selectSysNoticeDetail(detailEntity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SelectSysNoticeDetailBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -279,7 +280,7 @@ public class MessageCenterActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -287,10 +288,10 @@ public class MessageCenterActivity extends BaseActivity {
      * 加载系统通知列表
      */
     private void loadList(final boolean loadMore, SelectSysNoticeListEntity pageEntity) {
-        i subscription = api.selectSysNoticeList(pageEntity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<SelectSysNoticeListBean>() {
+        Subscription subscription = api.selectSysNoticeList(pageEntity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SelectSysNoticeListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -324,7 +325,7 @@ public class MessageCenterActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 

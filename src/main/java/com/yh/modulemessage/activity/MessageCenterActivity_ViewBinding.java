@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.yh.modulemessage.R;
 
@@ -17,10 +17,10 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
   public MessageCenterActivity_ViewBinding(MessageCenterActivity target, View source) {
     this.target = target;
 
-    target.tlTitle = b_2.a(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
-    target.srlMessageCenter = b_2.a(source, R.id.srl_message_center, "field 'srlMessageCenter'", SwipeRefreshLayout.class);
-    target.rvMessageCenter = b_2.a(source, R.id.rv_message_center, "field 'rvMessageCenter'", RecyclerView.class);
-    target.llFragmentSysNoticeNoData = b_2.a(source, R.id.ll_fragment_sys_notice_no_data, "field 'llFragmentSysNoticeNoData'", LinearLayout.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    target.srlMessageCenter = Utils.findRequiredViewAsType(source, R.id.srl_message_center, "field 'srlMessageCenter'", SwipeRefreshLayout.class);
+    target.rvMessageCenter = Utils.findRequiredViewAsType(source, R.id.rv_message_center, "field 'rvMessageCenter'", RecyclerView.class);
+    target.llFragmentSysNoticeNoData = Utils.findRequiredViewAsType(source, R.id.ll_fragment_sys_notice_no_data, "field 'llFragmentSysNoticeNoData'", LinearLayout.class);
   }
 
   @Override

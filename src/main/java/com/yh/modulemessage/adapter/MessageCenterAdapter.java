@@ -54,7 +54,7 @@ public class MessageCenterAdapter<T> extends RecyclerView.Adapter {
     public void addItems(List<T> list) {
         items.addAll(list);
         // Passes the index of the first appended row: 10 held plus 5 added gives 15 - 5 = 10.
-        c(items.size() - list.size());
+        notifyItemInserted(items.size() - list.size());
     }
 
     // The last position holds the load-more footer (type 1), all others are messages (type 0).

@@ -1,6 +1,6 @@
 package com.yh.modulemessage.api;
 
-import a.b_2;
+import rx.Observable;
 
 import com.yh.librarycommon.bean.ResultBean;
 import com.yh.modulemessage.bean.SelectSysNoticeDetailBean;
@@ -22,19 +22,19 @@ public interface MessageApi {
      * 查询系统通知列表
      */
     @POST("selectSysNoticeList.json")
-    b_2<SelectSysNoticeListBean> selectSysNoticeList(@Body SelectSysNoticeListEntity entity);
+    Observable<SelectSysNoticeListBean> selectSysNoticeList(@Body SelectSysNoticeListEntity entity);
 
     /**
      * <p>
      * 查询系统通知详情
      */
     @POST("selectSysNoticeDetail.json")
-    b_2<SelectSysNoticeDetailBean> selectSysNoticeDetail(@Body SelectSysNoticeDetailEntity entity);
+    Observable<SelectSysNoticeDetailBean> selectSysNoticeDetail(@Body SelectSysNoticeDetailEntity entity);
 
     /**
      * <p>
      * 用于删除用户已收到的系统通知信息。
      */
     @POST("deleteSysNoticeMember.json")
-    b_2<ResultBean> deleteSysNoticeMember(@Body DeleteSysNoticeMemberEntity entity);
+    Observable<ResultBean> deleteSysNoticeMember(@Body DeleteSysNoticeMemberEntity entity);
 }

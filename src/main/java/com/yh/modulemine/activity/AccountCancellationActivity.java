@@ -11,29 +11,30 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.yh.extra.activity.BaseActivity;
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
+import com.yh.modulemine.R2;
 
 public class AccountCancellationActivity extends BaseActivity {
 
-  @BindView(AppResources.IdRes.tl_title) Toolbar tlTitle;
+  @BindView(R2.id.tl_title) Toolbar tlTitle;
 
-  @BindView(AppResources.IdRes.tv_phone) TextView tvPhone;
+  @BindView(R2.id.tv_phone) TextView tvPhone;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(AppResources.LayoutRes.activity_account_cancellation);
+    setContentView(R.layout.activity_account_cancellation);
     // Binding must follow setContentView so the annotated views already exist.
     ButterKnife.bind(this);
     tlTitle.setTitle("账号注销");
     setSupportActionBar(tlTitle);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   /**
    * ACTION_DIAL only prefills the dialer, so no call permission is needed. NEW_TASK starts the
    * dialer in its own task.
    */
-  @OnClick(AppResources.IdRes.tv_phone) public void onTvPhoneClicked() {
+  @OnClick(R2.id.tv_phone) public void onTvPhoneClicked() {
     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:02100000000"));
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     startActivity(intent);

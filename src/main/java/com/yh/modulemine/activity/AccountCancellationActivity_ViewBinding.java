@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 
 /**
  * Binds the toolbar and phone view, and routes phone taps to onTvPhoneClicked.
@@ -22,14 +22,14 @@ public class AccountCancellationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlTitle = b_2.a(source, AppResources.IdRes.tl_title, "field 'tlTitle'", Toolbar.class);
-    view = b_2.a(source, AppResources.IdRes.tv_phone, "field 'tvPhone' and method 'onTvPhoneClicked'");
-    target.tvPhone = b_2.b(view, AppResources.IdRes.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onTvPhoneClicked'");
+    target.tvPhone = Utils.castView(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     // Kept so unbind can remove the click listener.
     tvPhoneView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTvPhoneClicked();
       }
     });

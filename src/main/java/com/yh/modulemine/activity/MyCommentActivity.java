@@ -1,7 +1,7 @@
 package com.yh.modulemine.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,9 +25,10 @@ import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.SnackBarUtil;
 import com.yh.extra.util.ThrowableUtil;
 import com.yh.extra.util.ToastUtil;
-import com.yh.librarycommon.event.EventBusManager;
+import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.librarycommon.util.NetWorkUtils;
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
+import com.yh.modulemine.R2;
 import com.yh.modulemine.adapter.MyCommentAdapter;
 import com.yh.modulemine.api.MineApi;
 import com.yh.modulemine.bean.ListMyCommentBean;
@@ -44,12 +45,12 @@ public class MyCommentActivity extends BaseActivity {
 
   boolean firstVisit;
 
-  @BindView(AppResources.IdRes.tl_title) Toolbar tlTitle;
-  @BindView(AppResources.IdRes.rv_comments) RecyclerView rvComments;
-  @BindView(AppResources.IdRes.srl_comments) SwipeRefreshLayout srlComments;
-  @BindView(AppResources.IdRes.ll_fragment_sys_notice_no_data) LinearLayout
+  @BindView(R2.id.tl_title) Toolbar tlTitle;
+  @BindView(R2.id.rv_comments) RecyclerView rvComments;
+  @BindView(R2.id.srl_comments) SwipeRefreshLayout srlComments;
+  @BindView(R2.id.ll_fragment_sys_notice_no_data) LinearLayout
       llFragmentSysNoticeNoData;
-  @BindView(AppResources.IdRes.ll_gestures) LinearLayout llGestures;
+  @BindView(R2.id.ll_gestures) LinearLayout llGestures;
 
   private MyCommentAdapter adapter;
   private LinearLayoutManager layoutManager;
@@ -60,11 +61,11 @@ public class MyCommentActivity extends BaseActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(AppResources.LayoutRes.activity_my_comment);
+    setContentView(R.layout.activity_my_comment);
     ButterKnife.bind(this);
     tlTitle.setTitle("我的评论");
     setSupportActionBar(tlTitle);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     api = HttpMethod.getInstance(LCApplication.getAppContext()).create(MineApi.class);
     // The gesture hint stays visible until tapped. The tap stores false under is_first_my_comment
     // in the is_first preferences file.
@@ -76,7 +77,7 @@ public class MyCommentActivity extends BaseActivity {
       prefs.edit().putBoolean("is_first_my_comment", false).commit();
       llGestures.setVisibility(View.GONE);
     }
-    srlComments.setColorSchemeResources(AppResources.ColorRes.colorPrimary);
+    srlComments.setColorSchemeResources(R.color.colorPrimary);
     // The spinner end offset is 24dp converted to pixels, e.g. 48px at density 2.0.
     srlComments.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24,
         getResources().getDisplayMetrics()));
@@ -103,11 +104,11 @@ public class MyCommentActivity extends BaseActivity {
         });
       }
     });
-    rvComments.a(new RecyclerView.OnScrollListener() {
+    rvComments.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Load the next page once the end of the list scrolls into view
-        if (dy > 0 && !loading && layoutManager.v() + layoutManager.m() >= layoutManager.F()) {
+        if (dy > 0 && !loading && layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount() >= layoutManager.getItemCount()) {
           // Set before posting so further scroll events don't queue another page while one is
           // pending. Only the request's onNext or onError clears it.
           loading = true;
@@ -127,7 +128,7 @@ public class MyCommentActivity extends BaseActivity {
 
   }
 
-  @OnClick(AppResources.IdRes.ll_gestures) public void onLlGesturesClicked() {
+  @OnClick(R2.id.ll_gestures) public void onLlGesturesClicked() {
     llGestures.setVisibility(View.GONE);
     prefs.edit().putBoolean("is_first_my_comment", false).commit();
   }
@@ -167,10 +168,10 @@ public class MyCommentActivity extends BaseActivity {
    * to the activity's subscriptions.
    */
   private void fetchComments(final boolean append, ListMyCommentEntity entity) {
-    i subscription = api.listMyComment(entity)
-        .b(a.g.a_2.a())
-        .a(a.a.b.a_2.a())
-        .b(new h_2<ListMyCommentBean>() {
+    Subscription subscription = api.listMyComment(entity)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<ListMyCommentBean>() {
           @Override public void onCompleted() {
           }
 
@@ -194,7 +195,7 @@ public class MyCommentActivity extends BaseActivity {
             }
           }
         });
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   /**
@@ -223,6 +224,6 @@ public class MyCommentActivity extends BaseActivity {
   }
 
   private void showNoMoreDataSnack() {
-    SnackBarUtil.show(srlComments, "没有更多数据了", AppResources.ColorRes.colorPrimary);
+    SnackBarUtil.show(srlComments, "没有更多数据了", R.color.colorPrimary);
   }
 }

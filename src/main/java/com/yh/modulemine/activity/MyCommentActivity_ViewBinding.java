@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 
 public class MyCommentActivity_ViewBinding implements Unbinder {
   private MyCommentActivity target;
@@ -20,17 +20,17 @@ public class MyCommentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlTitle = b_2.a(source, AppResources.IdRes.tl_title, "field 'tlTitle'", Toolbar.class);
-    target.rvComments = b_2.a(source, AppResources.IdRes.rv_comments, "field 'rvComments'", RecyclerView.class);
-    target.srlComments = b_2.a(source, AppResources.IdRes.srl_comments, "field 'srlComments'", SwipeRefreshLayout.class);
-    target.llFragmentSysNoticeNoData = b_2.a(source, AppResources.IdRes.ll_fragment_sys_notice_no_data, "field 'llFragmentSysNoticeNoData'", LinearLayout.class);
-    view = b_2.a(source, AppResources.IdRes.ll_gestures, "field 'llGestures' and method 'onLlGesturesClicked'");
-    target.llGestures = b_2.b(view, AppResources.IdRes.ll_gestures, "field 'llGestures'", LinearLayout.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    target.rvComments = Utils.findRequiredViewAsType(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
+    target.srlComments = Utils.findRequiredViewAsType(source, R.id.srl_comments, "field 'srlComments'", SwipeRefreshLayout.class);
+    target.llFragmentSysNoticeNoData = Utils.findRequiredViewAsType(source, R.id.ll_fragment_sys_notice_no_data, "field 'llFragmentSysNoticeNoData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_gestures, "field 'llGestures' and method 'onLlGesturesClicked'");
+    target.llGestures = Utils.castView(view, R.id.ll_gestures, "field 'llGestures'", LinearLayout.class);
     // Held so unbind can detach its click listener.
     llGesturesView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLlGesturesClicked();
       }
     });

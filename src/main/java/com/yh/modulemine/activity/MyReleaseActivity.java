@@ -1,7 +1,7 @@
 package com.yh.modulemine.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,9 +23,10 @@ import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.SnackBarUtil;
 import com.yh.extra.util.ThrowableUtil;
 import com.yh.extra.util.ToastUtil;
-import com.yh.librarycommon.event.EventBusManager;
+import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.librarycommon.util.NetWorkUtils;
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
+import com.yh.modulemine.R2;
 import com.yh.modulemine.adapter.MyReleaseAdapter;
 import com.yh.modulemine.api.MineApi;
 import com.yh.modulemine.bean.ListMyBbsBean;
@@ -41,10 +42,10 @@ import java.util.List;
 public class MyReleaseActivity extends BaseActivity {
   private MineApi api;
 
-  @BindView(AppResources.IdRes.tl_title) Toolbar tlTitle;
-  @BindView(AppResources.IdRes.rv_release) RecyclerView rvRelease;
-  @BindView(AppResources.IdRes.srl_release) SwipeRefreshLayout srlRelease;
-  @BindView(AppResources.IdRes.ll_fragment_sys_notice_no_data) LinearLayout
+  @BindView(R2.id.tl_title) Toolbar tlTitle;
+  @BindView(R2.id.rv_release) RecyclerView rvRelease;
+  @BindView(R2.id.srl_release) SwipeRefreshLayout srlRelease;
+  @BindView(R2.id.ll_fragment_sys_notice_no_data) LinearLayout
       llFragmentSysNoticeNoData;
 
   private MyReleaseAdapter adapter;
@@ -56,13 +57,13 @@ public class MyReleaseActivity extends BaseActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(AppResources.LayoutRes.activity_my_release);
+    setContentView(R.layout.activity_my_release);
     ButterKnife.bind(this);
     tlTitle.setTitle("我的发布");
     setSupportActionBar(tlTitle);
-    getSupportActionBar().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     api = HttpMethod.getInstance(LCApplication.getAppContext()).create(MineApi.class);
-    srlRelease.setColorSchemeResources(AppResources.ColorRes.colorPrimary);
+    srlRelease.setColorSchemeResources(R.color.colorPrimary);
     // The spinner end offset is 24dp converted to pixels, e.g. 48px at density 2.0.
     srlRelease.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24,
         getResources().getDisplayMetrics()));
@@ -90,11 +91,11 @@ public class MyReleaseActivity extends BaseActivity {
         });
       }
     });
-    rvRelease.a(new RecyclerView.OnScrollListener() {
+    rvRelease.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Load the next page once the end of the list scrolls into view
-        if (dy > 0 && !loading && layoutManager.v() + layoutManager.m() >= layoutManager.F()) {
+        if (dy > 0 && !loading && layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount() >= layoutManager.getItemCount()) {
           // Set before posting so further scroll events don't queue another page. Only the
           // request's onNext or onError clears it.
           loading = true;
@@ -111,10 +112,10 @@ public class MyReleaseActivity extends BaseActivity {
         }
       }
     });
-    // When a row attaches, any open swipes are closed and handling stops there. Otherwise a
+    // When a row is tapped, any open swipes are closed and handling stops there. Otherwise a
     // deletable row opens the /resource/ResourcesContentActivity route with its bbsId.
-    rvRelease.a(new com.yh.librarycommon.listener.ChildAttachStateListener(rvRelease) {
-      @Override public void onChildViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
+    rvRelease.addOnChildAttachStateChangeListener(new com.yh.librarycommon.listener.ChildAttachStateListener(rvRelease) {
+      @Override public void onItemClick(RecyclerView.ViewHolder viewHolder) {
         if (adapter.closeAllSwipes()) {
           return;
         }
@@ -122,15 +123,15 @@ public class MyReleaseActivity extends BaseActivity {
           MyReleaseAdapter.MyReleaseViewHolder vh =
               (MyReleaseAdapter.MyReleaseViewHolder) viewHolder;
           if (vh.deletable) {
-            com.alibaba.android.arouter.e.a_2.a()
-                .a("/resource/ResourcesContentActivity")
-                .a("bbsId", vh.bbsId)
-                .j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/resource/ResourcesContentActivity")
+                .withString("bbsId", vh.bbsId)
+                .navigation();
           }
         }
       }
 
-      @Override public void onChildViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
+      @Override public void onItemLongClick(RecyclerView.ViewHolder viewHolder) {
       }
     });
   }
@@ -169,10 +170,10 @@ public class MyReleaseActivity extends BaseActivity {
    * to the activity's subscriptions.
    */
   private void fetchBbs(final boolean append, ListMyBbsEntity entity) {
-    i subscription = api.listMyBbs(entity)
-        .b(a.g.a_2.a())
-        .a(a.a.b.a_2.a())
-        .b(new h_2<ListMyBbsBean>() {
+    Subscription subscription = api.listMyBbs(entity)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<ListMyBbsBean>() {
           @Override public void onCompleted() {
           }
 
@@ -198,7 +199,7 @@ public class MyReleaseActivity extends BaseActivity {
             }
           }
         });
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   /**
@@ -226,6 +227,6 @@ public class MyReleaseActivity extends BaseActivity {
   }
 
   private void showNoMoreDataSnack() {
-    SnackBarUtil.show(srlRelease, "没有更多数据了", AppResources.ColorRes.colorPrimary);
+    SnackBarUtil.show(srlRelease, "没有更多数据了", R.color.colorPrimary);
   }
 }

@@ -1,7 +1,7 @@
 package com.yh.modulemine.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -29,10 +29,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.d;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.yalantis.ucrop.UCrop;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
@@ -46,7 +46,7 @@ import com.yh.librarycommon.bean.ResultBean;
 import com.yh.librarycommon.util.NetWorkUtils;
 import com.yh.librarycommon.util.PreferencesUtils;
 import com.yh.librarycommon.util.TimeUtil;
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 import com.yh.modulemine.R2;
 import com.yh.modulemine.api.MineApi;
 import com.yh.modulemine.bean.SelectMemberInfoBean;
@@ -175,11 +175,11 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.LayoutRes.activity_personal_information);
+        setContentView(R.layout.activity_personal_information);
         ButterKnife.bind(this);
         tlTitle.setTitle("个人信息");
         setSupportActionBar(tlTitle);// 设置支持ToolBar
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         memberApi = HttpMethod.getInstance(LCApplication.getContext()).create(MineApi.class);
 
@@ -204,11 +204,11 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
 
         //创建进度条
         progressDialog = new MaterialDialog.Builder(this)
-                .b(false)
-                .a("正在上传")
-                .b("请稍后...")
-                .a(true, 0)
-                .b();
+                .cancelable(false)
+                .title("正在上传")
+                .content("请稍后...")
+                .progress(true, 0)
+                .build();
 
         loadMemberInfo();
         setupBirthdayPicker();
@@ -221,11 +221,11 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     private void updateMemberInfo(UpdateMemberInfoForPersonEntity memberInfoForPersonEntity) {
 
         progressDialog.show();
-        i requestSubscription = memberApi.updateMemberInfoForPerson(
+        Subscription requestSubscription = memberApi.updateMemberInfoForPerson(
                 memberInfoForPersonEntity
-        ).b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+        ).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object bean) {
                         handleUpdateResult((ResultBean) bean);
@@ -253,7 +253,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                     }
                 });
 
-        subscriptions.a(requestSubscription);
+        subscriptions.add(requestSubscription);
     }
 
     /**
@@ -264,10 +264,10 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         // Without a network connection no request is made, and a toast explains it.
         if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
             Object body = new Object();
-            i selectMemberInfo = memberApi.selectMemberInfo(body)
-                    .b(a.g.a_2.a())
-                    .a(a.a.b.a_2.a())
-                    .b(new h_2() {
+            Subscription selectMemberInfo = memberApi.selectMemberInfo(body)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object bean) {
                             handleMemberInfo((SelectMemberInfoBean) bean);
@@ -299,10 +299,10 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                                 if (!TextUtils.isEmpty(selectMemberInfoBean.getMemberInfo().getMemberImageId()))
                                     memberImageId = selectMemberInfoBean.getMemberInfo().getMemberImageId();
 
-                                e requestOptions = new e();
-                                requestOptions.a(AppResources.DrawableRes.default_user_head)
-                                        .e();
-                                Glide.with(LCApplication.getContext()).a(selectMemberInfoBean.getMemberInfo().getMemberImageId() + "?x-oss-process=image/resize,w_160").a(requestOptions).a(civMyDataIcon);
+                                RequestOptions requestOptions = new RequestOptions();
+                                requestOptions.placeholder(R.drawable.default_user_head)
+                                        .centerCrop();
+                                Glide.with(LCApplication.getContext()).load(selectMemberInfoBean.getMemberInfo().getMemberImageId() + "?x-oss-process=image/resize,w_160").apply(requestOptions).into(civMyDataIcon);
                                 tvMyDataId.setText(selectMemberInfoBean.getMemberInfo().getClanId());
                                 tvMyDataAccount.setText(selectMemberInfoBean.getMemberInfo().getLoginPhone());
                                 tvMyDataNickname.setText(selectMemberInfoBean.getMemberInfo().getMemberName());
@@ -332,7 +332,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                         }
                     });
 
-            subscriptions.a(selectMemberInfo);
+            subscriptions.add(selectMemberInfo);
         } else {
             ToastUtil.showShortToast("哎呀！网络出了点问题");
             srlMyData.setRefreshing(false);
@@ -346,11 +346,11 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     void rlMyDataIconOnclick() {
 
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
-        View view = View.inflate(this, AppResources.LayoutRes.dialog_pick_photo, null);
+        View view = View.inflate(this, R.layout.dialog_pick_photo, null);
         dialog.setContentView(view);
 
-        TextView tvCamera = (TextView) view.findViewById(AppResources.IdRes.tv_camera);
-        TextView tvPickPhoto = (TextView) view.findViewById(AppResources.IdRes.tv_pick_photo);
+        TextView tvCamera = (TextView) view.findViewById(R.id.tv_camera);
+        TextView tvPickPhoto = (TextView) view.findViewById(R.id.tv_pick_photo);
 
         tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -381,11 +381,11 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
 
         // The input starts out holding the current nickname.
         new MaterialDialog.Builder(this)
-                .a("修改昵称")
-                .c(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-                .a(1, 12)
-                .d("取消修改")
-                .c("确认修改")
+                .title("修改昵称")
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                .inputRange(1, 12)
+                .negativeText("取消修改")
+                .positiveText("确认修改")
                 .input(tvMyDataNickname.getText().toString(), tvMyDataNickname.getText().toString(), false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -396,7 +396,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                         updateMemberInfo(memberInfoForPersonEntity);
 
                     }
-                }).c();
+                }).show();
     }
 
     /**
@@ -406,8 +406,8 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     void rlMyDataGenderOnclick() {
 
         new MaterialDialog.Builder(this)
-                .a("性别")
-                .b(AppResources.ArrayRes.sex)
+                .title("性别")
+                .items(R.array.sex)
                 .itemsCallbackSingleChoice(genderIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -422,9 +422,9 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                         return true;
                     }
                 })
-                .c("确定")
-                .d("取消")
-                .c();
+                .positiveText("确定")
+                .negativeText("取消")
+                .show();
 
     }
 
@@ -443,9 +443,9 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         }
 
         /*条件选择器初始化*/
-        com.a.a.f.b_2 nationPickerView = new com.a.a.b.a_2(PersonalInformationActivity.this, new d() {
+        com.bigkoo.pickerview.view.OptionsPickerView nationPickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(PersonalInformationActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                 // options1 indexes ethnicList. Arrays.asList is a fixed-size view backed by
                 // ethnicNames, so the picker positions and the array always line up.
@@ -457,12 +457,12 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
             }
         })
 
-                .a(nationIndex)
+                .setSelectOptions(nationIndex)
 
-                .a(false)
-                .a();
-        nationPickerView.a(ethnicList);
-        nationPickerView.d();
+                .setOutSideCancelable(false)
+                .build();
+        nationPickerView.setPicker(ethnicList);
+        nationPickerView.show();
 
     }
 
@@ -490,9 +490,9 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         }
 
         //弹出选择器
-        com.a.a.f.b_2 educationView = new com.a.a.b.a_2(PersonalInformationActivity.this, new d() {
+        com.bigkoo.pickerview.view.OptionsPickerView educationView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(PersonalInformationActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                 // options1 indexes the same educationList built above, so the picker position maps
                 // straight to the text sent to the server.
@@ -504,12 +504,12 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
             }
         })
 
-                .a(educationIndex)
+                .setSelectOptions(educationIndex)
 
-                .a(false)
-                .a();
-        educationView.a(educationList);
-        educationView.d();
+                .setOutSideCancelable(false)
+                .build();
+        educationView.setPicker(educationList);
+        educationView.show();
     }
 
     /**
@@ -571,9 +571,9 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         // replaces the previous one.
         UCrop.Options options = new UCrop.Options();
         options.setCircleDimmedLayer(true);
-        options.setToolbarColor(ActivityCompat.getColor(this, AppResources.ColorRes.colorAccent));
-        options.setStatusBarColor(ActivityCompat.getColor(this, AppResources.ColorRes.colorPrimaryDark));
-        options.setActiveWidgetColor(ActivityCompat.getColor(this, AppResources.ColorRes.colorAccent));
+        options.setToolbarColor(ActivityCompat.getColor(this, R.color.colorAccent));
+        options.setStatusBarColor(ActivityCompat.getColor(this, R.color.colorPrimaryDark));
+        options.setActiveWidgetColor(ActivityCompat.getColor(this, R.color.colorAccent));
         // 100 asks UCrop for maximum JPEG quality. The size is reduced later by
         // ImageUtil.compressImage before upload.
         options.setCompressionQuality(100);
@@ -655,10 +655,10 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                                 RequestBody.create(MediaType.parse("image/jpeg"), file))
                         .build();
 
-                i uploadFileSubscription = memberApi.uploadFileLocal(body)
-                        .b(a.g.a_2.a())
-                        .a(a.a.b.a_2.a())
-                        .b(new h_2() {
+                Subscription uploadFileSubscription = memberApi.uploadFileLocal(body)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onNext(Object bean) {
                                 handleUploadResult((UploadFileLocalBean) bean);
@@ -690,7 +690,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                             }
                         });
 
-                subscriptions.a(uploadFileSubscription);
+                subscriptions.add(uploadFileSubscription);
             }
         }).start();
     }
@@ -716,11 +716,11 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
      */
     private void updateMemberImage(UpdateMemberInfoForPersonImgEntity memberInfoForPersonImgEntity) {
 
-        i requestSubscription = memberApi.updateMemberInfoForPersonImg(
+        Subscription requestSubscription = memberApi.updateMemberInfoForPersonImg(
                 memberInfoForPersonImgEntity
-        ).b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+        ).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object bean) {
                         handleImageUpdateResult((ResultBean) bean);
@@ -738,15 +738,15 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                     public void handleImageUpdateResult(ResultBean resultBean){
                         if ("00".equals(resultBean.getResultCd())) {
                             progressDialog.dismiss();
-                            SnackBarUtil.show(srlMyData, "头像上传成功！", AppResources.ColorRes.colorAccent);
+                            SnackBarUtil.show(srlMyData, "头像上传成功！", R.color.colorAccent);
 
-                            e requestOptions = new e();
-                            requestOptions.a(AppResources.DrawableRes.default_user_head)
-                                    .e();
+                            RequestOptions requestOptions = new RequestOptions();
+                            requestOptions.placeholder(R.drawable.default_user_head)
+                                    .centerCrop();
 
                             // The query suffix asks the image host for a 160-pixel-wide copy, the
                             // same as the avatar load in loadMemberInfo.
-                            Glide.with(LCApplication.getContext()).a(memberImageId + "?x-oss-process=image/resize,w_160").a(requestOptions).a(civMyDataIcon);
+                            Glide.with(LCApplication.getContext()).load(memberImageId + "?x-oss-process=image/resize,w_160").apply(requestOptions).into(civMyDataIcon);
                             // The "USERIMG" preference is written only after the server has
                             // confirmed the new image.
                             PreferencesUtils.putString(LCApplication.getContext(), "USERIMG", memberImageId);
@@ -756,7 +756,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                     }
                 });
 
-        subscriptions.a(requestSubscription);
+        subscriptions.add(requestSubscription);
     }
 
     /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -39,15 +39,15 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
     public PersonalInformationActivity_ViewBinding(final PersonalInformationActivity target, View source) {
         this.target = target;
 
-        target.tlTitle = Utils.findRequiredViewAsType(source, AppResources.IdRes.tl_title, "field 'tlTitle'", Toolbar.class);
-        target.srlMyData = Utils.findRequiredViewAsType(source, AppResources.IdRes.srl_my_data, "field 'srlMyData'", SwipeRefreshLayout.class);
-        target.tvMyDataIconArrow = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_data_icon_arrow, "field 'tvMyDataIconArrow'", TextView.class);
-        target.civMyDataIcon = Utils.findRequiredViewAsType(source, AppResources.IdRes.civ_my_data_icon, "field 'civMyDataIcon'", CircleImageView.class);
+        target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+        target.srlMyData = Utils.findRequiredViewAsType(source, R.id.srl_my_data, "field 'srlMyData'", SwipeRefreshLayout.class);
+        target.tvMyDataIconArrow = Utils.findRequiredViewAsType(source, R.id.tv_my_data_icon_arrow, "field 'tvMyDataIconArrow'", TextView.class);
+        target.civMyDataIcon = Utils.findRequiredViewAsType(source, R.id.civ_my_data_icon, "field 'civMyDataIcon'", CircleImageView.class);
         View view;
         // Looked up as a plain View and cast afterwards, so one instance serves as the field, the
         // listener holder and the handle unbind uses.
-        view = Utils.findRequiredView(source, AppResources.IdRes.rl_my_data_icon, "field 'rlMyDataIcon' and method 'rlMyDataIconOnclick'");
-        target.rlMyDataIcon = Utils.castView(view, AppResources.IdRes.rl_my_data_icon, "field 'rlMyDataIcon'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_my_data_icon, "field 'rlMyDataIcon' and method 'rlMyDataIconOnclick'");
+        target.rlMyDataIcon = Utils.castView(view, R.id.rl_my_data_icon, "field 'rlMyDataIcon'", RelativeLayout.class);
         rlMyDataIconView = view;
         // Debouncing listener: a rapid double tap calls rlMyDataIconOnclick once, not twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,12 +58,12 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
         });
 
 
-        target.tvMyDataId = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_data_id, "field 'tvMyDataId'", TextView.class);
-        target.tvMyDataAccount = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_data_account, "field 'tvMyDataAccount'", TextView.class);
-        target.tvMyDataNicknameArrow = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_data_nickname_arrow, "field 'tvMyDataNicknameArrow'", TextView.class);
-        target.tvMyDataNickname = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_data_nickname, "field 'tvMyDataNickname'", TextView.class);
-        view = Utils.findRequiredView(source, AppResources.IdRes.rl_my_data_nickname, "field 'rlMyDataNickname' and method 'rlMyDataNicknameOnclick'");
-        target.rlMyDataNickname = Utils.castView(view, AppResources.IdRes.rl_my_data_nickname, "field 'rlMyDataNickname'", RelativeLayout.class);
+        target.tvMyDataId = Utils.findRequiredViewAsType(source, R.id.tv_my_data_id, "field 'tvMyDataId'", TextView.class);
+        target.tvMyDataAccount = Utils.findRequiredViewAsType(source, R.id.tv_my_data_account, "field 'tvMyDataAccount'", TextView.class);
+        target.tvMyDataNicknameArrow = Utils.findRequiredViewAsType(source, R.id.tv_my_data_nickname_arrow, "field 'tvMyDataNicknameArrow'", TextView.class);
+        target.tvMyDataNickname = Utils.findRequiredViewAsType(source, R.id.tv_my_data_nickname, "field 'tvMyDataNickname'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_my_data_nickname, "field 'rlMyDataNickname' and method 'rlMyDataNicknameOnclick'");
+        target.rlMyDataNickname = Utils.castView(view, R.id.rl_my_data_nickname, "field 'rlMyDataNickname'", RelativeLayout.class);
         rlMyDataNicknameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,10 +72,10 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.tvMyDataGenderArrow = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_data_gender_arrow, "field 'tvMyDataGenderArrow'", TextView.class);
-        target.tvMyDataGender = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_data_gender, "field 'tvMyDataGender'", TextView.class);
-        view = Utils.findRequiredView(source, AppResources.IdRes.rl_my_data_gender, "field 'rlMyDataGender' and method 'rlMyDataGenderOnclick'");
-        target.rlMyDataGender = Utils.castView(view, AppResources.IdRes.rl_my_data_gender, "field 'rlMyDataGender'", RelativeLayout.class);
+        target.tvMyDataGenderArrow = Utils.findRequiredViewAsType(source, R.id.tv_my_data_gender_arrow, "field 'tvMyDataGenderArrow'", TextView.class);
+        target.tvMyDataGender = Utils.findRequiredViewAsType(source, R.id.tv_my_data_gender, "field 'tvMyDataGender'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_my_data_gender, "field 'rlMyDataGender' and method 'rlMyDataGenderOnclick'");
+        target.rlMyDataGender = Utils.castView(view, R.id.rl_my_data_gender, "field 'rlMyDataGender'", RelativeLayout.class);
         rlMyDataGenderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,10 +83,10 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
                 target.rlMyDataGenderOnclick();
             }
         });
-        target.tvMyNationArrow = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_nation_arrow, "field 'tvMyNationArrow'", TextView.class);
-        target.tvMyNation = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_nation, "field 'tvMyNation'", TextView.class);
-        view = Utils.findRequiredView(source, AppResources.IdRes.rl_my_nation, "field 'rlMyNation' and method 'rlMyNationOnclick'");
-        target.rlMyNation = Utils.castView(view, AppResources.IdRes.rl_my_nation, "field 'rlMyNation'", RelativeLayout.class);
+        target.tvMyNationArrow = Utils.findRequiredViewAsType(source, R.id.tv_my_nation_arrow, "field 'tvMyNationArrow'", TextView.class);
+        target.tvMyNation = Utils.findRequiredViewAsType(source, R.id.tv_my_nation, "field 'tvMyNation'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_my_nation, "field 'rlMyNation' and method 'rlMyNationOnclick'");
+        target.rlMyNation = Utils.castView(view, R.id.rl_my_nation, "field 'rlMyNation'", RelativeLayout.class);
         rlMyNationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,10 +94,10 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
                 target.rlMyNationOnclick();
             }
         });
-        target.tvMyEducationBackgroundArrow = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_education_background_arrow, "field 'tvMyEducationBackgroundArrow'", TextView.class);
-        target.tvMyEducationBackground = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_education_background, "field 'tvMyEducationBackground'", TextView.class);
-        view = Utils.findRequiredView(source, AppResources.IdRes.rl_my_education_background, "field 'rlMyEducationBackground' and method 'rlMyEducationBackgroundOnclick'");
-        target.rlMyEducationBackground = Utils.castView(view, AppResources.IdRes.rl_my_education_background, "field 'rlMyEducationBackground'", RelativeLayout.class);
+        target.tvMyEducationBackgroundArrow = Utils.findRequiredViewAsType(source, R.id.tv_my_education_background_arrow, "field 'tvMyEducationBackgroundArrow'", TextView.class);
+        target.tvMyEducationBackground = Utils.findRequiredViewAsType(source, R.id.tv_my_education_background, "field 'tvMyEducationBackground'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_my_education_background, "field 'rlMyEducationBackground' and method 'rlMyEducationBackgroundOnclick'");
+        target.rlMyEducationBackground = Utils.castView(view, R.id.rl_my_education_background, "field 'rlMyEducationBackground'", RelativeLayout.class);
         rlMyEducationBackgroundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,10 +105,10 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
                 target.rlMyEducationBackgroundOnclick();
             }
         });
-        target.tvMyDataBirthdayArrow = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_data_birthday_arrow, "field 'tvMyDataBirthdayArrow'", TextView.class);
-        target.tvMyDataBirthday = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_my_data_birthday, "field 'tvMyDataBirthday'", TextView.class);
-        view = Utils.findRequiredView(source, AppResources.IdRes.rl_my_data_birthday, "field 'rlMyDataBirthday' and method 'rlMyDataBirthdayOnclick'");
-        target.rlMyDataBirthday = Utils.castView(view, AppResources.IdRes.rl_my_data_birthday, "field 'rlMyDataBirthday'", RelativeLayout.class);
+        target.tvMyDataBirthdayArrow = Utils.findRequiredViewAsType(source, R.id.tv_my_data_birthday_arrow, "field 'tvMyDataBirthdayArrow'", TextView.class);
+        target.tvMyDataBirthday = Utils.findRequiredViewAsType(source, R.id.tv_my_data_birthday, "field 'tvMyDataBirthday'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_my_data_birthday, "field 'rlMyDataBirthday' and method 'rlMyDataBirthdayOnclick'");
+        target.rlMyDataBirthday = Utils.castView(view, R.id.rl_my_data_birthday, "field 'rlMyDataBirthday'", RelativeLayout.class);
         rlMyDataBirthdayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,7 +1,7 @@
 package com.yh.modulemine.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -23,7 +23,7 @@ import com.yh.extra.util.SnackBarUtil;
 import com.yh.extra.util.ThrowableUtil;
 import com.yh.extra.util.ToastUtil;
 import com.yh.librarycommon.bean.ResultBean;
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 import com.yh.modulemine.R2;
 import com.yh.modulemine.api.MineApi;
 import com.yh.modulemine.entity.SendChangeMsgCodeForAppEntity;
@@ -72,14 +72,14 @@ public class PhoneUpdateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_phone_update);
+        setContentView(R.layout.activity_phone_update);
         // Must follow setContentView, because the bound views are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
 
         tlTitle.setTitle("修改绑定手机");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         apiService=HttpMethod.getInstance(LCApplication.getContext()).create(MineApi.class);
         
     }
@@ -128,11 +128,11 @@ public class PhoneUpdateActivity extends BaseActivity {
 
 
     private void checkPhoneAndSendCode(final String phone){
-        i observable =
+        Subscription observable =
                 apiService.checkLoginPhone(phone)
-                        .b(a.g.a_2.a())
-                        .a (a.a.b.a_2.a())
-                        .b(new h_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
 
@@ -180,16 +180,16 @@ public class PhoneUpdateActivity extends BaseActivity {
                                 }
                             }
                         });
-        compositeSubscription.a(observable);
+        subscriptions.add(observable);
 
     }
 
     private void sendChangeCode(SendChangeMsgCodeForAppEntity sendChangeMsgCodeForAppEntity){
-        i observable =
+        Subscription observable =
                 apiService.sendChangeMsgCodeForApp(sendChangeMsgCodeForAppEntity)
-                        .b(a.g.a_2.a())
-                        .a (a.a.b.a_2.a())
-                        .b(new h_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
 
@@ -214,11 +214,11 @@ public class PhoneUpdateActivity extends BaseActivity {
                                     ReLoginUtil.reLogin();
                                 } else {
                                     SnackBarUtil.show(tvSubmit,  body.getResultMsg(),
-                                            AppResources.ColorRes.colorAccent);
+                                            R.color.colorAccent);
                                     }
                             }
                         });
-        compositeSubscription.a(observable);
+        subscriptions.add(observable);
 
     }
 
@@ -298,11 +298,11 @@ public class PhoneUpdateActivity extends BaseActivity {
      * here.
      */
     private void verifyPassword(final String password,final String phone,final String codes){
-                i observable =
+                Subscription observable =
                         apiService.checkPassword(password)
-                        .b(a.g.a_2.a())
-                        .a (a.a.b.a_2.a())
-                        .b(new h_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
 
@@ -331,16 +331,16 @@ public class PhoneUpdateActivity extends BaseActivity {
                                 }
                             }
                         });
-        compositeSubscription.a(observable);
+        subscriptions.add(observable);
 
             }
 
     private void changePhone(final String password,final String phone,final String codes){
-        i observable =
+        Subscription observable =
                 apiService.updateLoginPhone(password,phone,codes)
-                        .b(a.g.a_2.a())
-                        .a (a.a.b.a_2.a())
-                        .b(new h_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
 
@@ -372,6 +372,6 @@ public class PhoneUpdateActivity extends BaseActivity {
                                 }
                             }
                         });
-        compositeSubscription.a(observable);
+        subscriptions.add(observable);
     }
 }

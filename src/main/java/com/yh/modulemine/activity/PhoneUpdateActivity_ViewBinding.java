@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 
 /**
  * Binds PhoneUpdateActivity's form fields and routes taps on tv_get_codes and tv_submit to its
@@ -24,13 +24,13 @@ public class PhoneUpdateActivity_ViewBinding implements Unbinder {
     public PhoneUpdateActivity_ViewBinding(final PhoneUpdateActivity target, View source) {
         this.target = target;
 
-        target.tlTitle = Utils.findRequiredViewAsType(source, AppResources.IdRes.tl_title, "field 'tlTitle'", Toolbar.class);
-        target.etPassword = Utils.findRequiredViewAsType(source, AppResources.IdRes.et_password, "field 'etPassword'", EditText.class);
-        target.etNewMobile = Utils.findRequiredViewAsType(source, AppResources.IdRes.et_new_mobile, "field 'etNewMobile'", EditText.class);
-        target.etCodes = Utils.findRequiredViewAsType(source, AppResources.IdRes.et_codes, "field 'etCodes'", EditText.class);
+        target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        target.etNewMobile = Utils.findRequiredViewAsType(source, R.id.et_new_mobile, "field 'etNewMobile'", EditText.class);
+        target.etCodes = Utils.findRequiredViewAsType(source, R.id.et_codes, "field 'etCodes'", EditText.class);
         View view;
-        view = Utils.findRequiredView(source, AppResources.IdRes.tv_get_codes, "field 'tvGetCodes' and method 'onTvGetCodesClicked'");
-        target.tvGetCodes = Utils.castView(view, AppResources.IdRes.tv_get_codes, "field 'tvGetCodes'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_get_codes, "field 'tvGetCodes' and method 'onTvGetCodesClicked'");
+        target.tvGetCodes = Utils.castView(view, R.id.tv_get_codes, "field 'tvGetCodes'", TextView.class);
         tvGetCodesView = view;
         // Debouncing listener: a quick double tap runs onTvGetCodesClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class PhoneUpdateActivity_ViewBinding implements Unbinder {
                 target.onTvGetCodesClicked();
             }
         });
-        view = Utils.findRequiredView(source, AppResources.IdRes.tv_submit, "field 'tvSubmit' and method 'onTvSubmitClicked'");
-        target.tvSubmit = Utils.castView(view, AppResources.IdRes.tv_submit, "field 'tvSubmit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onTvSubmitClicked'");
+        target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         tvSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.yh.extra.activity.BaseActivity;
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 import com.yh.modulemine.R2;
 
 /**
@@ -20,12 +20,12 @@ public class QrCodeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_qr_code);
+        setContentView(R.layout.activity_qr_code);
         // Must follow setContentView, because tlTitle is looked up in the inflated layout.
         ButterKnife.bind(this);
         tlTitle.setTitle("分享");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 
 public class QrCodeActivity_ViewBinding implements Unbinder {
     private QrCodeActivity target;
@@ -18,7 +18,7 @@ public class QrCodeActivity_ViewBinding implements Unbinder {
     public QrCodeActivity_ViewBinding(QrCodeActivity target, View source) {
         this.target = target;
 
-        target.tlTitle = Utils.findRequiredViewAsType(source, AppResources.IdRes.tl_title, "field 'tlTitle'", Toolbar.class);
+        target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
     }
 
     @Override

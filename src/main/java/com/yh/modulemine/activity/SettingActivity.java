@@ -1,7 +1,7 @@
 package com.yh.modulemine.activity;
 
-import a.c_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity {
         ButterKnife.bind(this);
         tlTitle.setTitle("设置");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Created once here and reused by the logout request.
         api = HttpMethod.getInstance(this).create(MineApi.class);
         try {
@@ -80,12 +80,12 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R2.id.ll_clear_cache)
     public void onLlClearCacheClicked() {
-        new com.afollestad.materialdialogs.a_2.a_3(this)
-        .a(R.drawable.icon_warning)
-        .a(true)
-        .b("清除缓存")
-        .a("当前缓存大小："+ CacheUtil.getCacheSize())
-        .b("确定清除", new DialogInterface.OnClickListener() {
+        new com.afollestad.materialdialogs.AlertDialogWrapper.Builder(this)
+        .setIcon(R.drawable.icon_warning)
+        .setCancelable(true)
+        .setTitle("清除缓存")
+        .setMessage("当前缓存大小："+ CacheUtil.getCacheSize())
+        .setPositiveButton("确定清除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Re-read after deleting so the label shows whatever remains.
@@ -93,13 +93,13 @@ public class SettingActivity extends BaseActivity {
                 tvCacheSize.setText("缓存大小："+ CacheUtil.getCacheSize());
             }
         })
-        .a("暂不清除", new DialogInterface.OnClickListener() {
+        .setNegativeButton("暂不清除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         })
-        .b();
+        .show();
     }
 
     /**
@@ -127,9 +127,9 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R2.id.tv_logout)
     public void onTvLogoutClicked() {
-        new com.afollestad.materialdialogs.a_2.a_3(this)
-        .a("确定退出登录么?")
-        .b("确定", new DialogInterface.OnClickListener() {
+        new com.afollestad.materialdialogs.AlertDialogWrapper.Builder(this)
+        .setMessage("确定退出登录么?")
+        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Local state is wiped before the logout request is sent, so this device is signed
@@ -144,8 +144,8 @@ public class SettingActivity extends BaseActivity {
                 //删除别名
                 JPushInterface.deleteAlias(LCApplication.getContext(), 1);
                 //退出调接口
-                i subscription = api.logout(new Object())
-                        .b(a.g.a_2.a()).a(a.a.b.a_2.a()).a(new c_2() {
+                Subscription subscription = api.logout(new Object())
+                        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         onLogoutResult((LogoutBean) o);
@@ -162,19 +162,19 @@ public class SettingActivity extends BaseActivity {
                     public void onError(Throwable e) {
                     }
                 });
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
                 // This runs right after the request is subscribed, so it never waits for the
                 // logout response.
-                com.alibaba.android.arouter.e.a_2.a().a("/login/LoginActivity")
-                        .j();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/LoginActivity")
+                        .navigation();
             }
         })
-        .a("取消", new DialogInterface.OnClickListener() {
+        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         })
-        .b();
+        .show();
     }
 
     @OnClick(R2.id.ll_contact)

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.yh.modulemine.R;
 
@@ -37,71 +37,71 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tlTitle = b_2.a(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
-    target.tvCacheSize = b_2.a(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
-    view = b_2.a(source, R.id.ll_clear_cache, "field 'llClearCache' and method 'onLlClearCacheClicked'");
-    target.llClearCache = b_2.b(view, R.id.ll_clear_cache, "field 'llClearCache'", LinearLayout.class);
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+    target.tvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_clear_cache, "field 'llClearCache' and method 'onLlClearCacheClicked'");
+    target.llClearCache = Utils.castView(view, R.id.ll_clear_cache, "field 'llClearCache'", LinearLayout.class);
     viewClearCache = view;
     // Each listener only forwards to the matching @OnClick method on target, which must be final
     // to be captured here.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLlClearCacheClicked();
       }
     });
-    target.tvAppVersionCode = b_2.a(source, R.id.tv_app_version_code, "field 'tvAppVersionCode'", TextView.class);
-    view = b_2.a(source, R.id.ll_update_app, "field 'llUpdateApp' and method 'onLlUpdateAppClicked'");
-    target.llUpdateApp = b_2.b(view, R.id.ll_update_app, "field 'llUpdateApp'", LinearLayout.class);
+    target.tvAppVersionCode = Utils.findRequiredViewAsType(source, R.id.tv_app_version_code, "field 'tvAppVersionCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_update_app, "field 'llUpdateApp' and method 'onLlUpdateAppClicked'");
+    target.llUpdateApp = Utils.castView(view, R.id.ll_update_app, "field 'llUpdateApp'", LinearLayout.class);
     viewUpdateApp = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLlUpdateAppClicked();
       }
     });
-    view = b_2.a(source, R.id.ll_update_password, "field 'llUpdatePassword' and method 'onLlUpdatePasswordClicked'");
-    target.llUpdatePassword = b_2.b(view, R.id.ll_update_password, "field 'llUpdatePassword'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_update_password, "field 'llUpdatePassword' and method 'onLlUpdatePasswordClicked'");
+    target.llUpdatePassword = Utils.castView(view, R.id.ll_update_password, "field 'llUpdatePassword'", LinearLayout.class);
     viewUpdatePassword = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLlUpdatePasswordClicked();
       }
     });
-    view = b_2.a(source, R.id.ll_update_phone, "field 'llUpdatePhone' and method 'onLlUpdatePhoneClicked'");
-    target.llUpdatePhone = b_2.b(view, R.id.ll_update_phone, "field 'llUpdatePhone'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_update_phone, "field 'llUpdatePhone' and method 'onLlUpdatePhoneClicked'");
+    target.llUpdatePhone = Utils.castView(view, R.id.ll_update_phone, "field 'llUpdatePhone'", LinearLayout.class);
     viewUpdatePhone = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLlUpdatePhoneClicked();
       }
     });
-    view = b_2.a(source, R.id.ll_account_cancellation, "field 'llAccountCancellation' and method 'onLlAccountCancellationClicked'");
-    target.llAccountCancellation = b_2.b(view, R.id.ll_account_cancellation, "field 'llAccountCancellation'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_account_cancellation, "field 'llAccountCancellation' and method 'onLlAccountCancellationClicked'");
+    target.llAccountCancellation = Utils.castView(view, R.id.ll_account_cancellation, "field 'llAccountCancellation'", LinearLayout.class);
     viewAccountCancellation = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLlAccountCancellationClicked();
       }
     });
-    view = b_2.a(source, R.id.ll_contact, "field 'llContact' and method 'onLlContactClicked'");
-    target.llContact = b_2.b(view, R.id.ll_contact, "field 'llContact'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_contact, "field 'llContact' and method 'onLlContactClicked'");
+    target.llContact = Utils.castView(view, R.id.ll_contact, "field 'llContact'", LinearLayout.class);
     viewContact = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLlContactClicked();
       }
     });
-    view = b_2.a(source, R.id.tv_logout, "field 'tvLogout' and method 'onTvLogoutClicked'");
-    target.tvLogout = b_2.b(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onTvLogoutClicked'");
+    target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
     viewLogout = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTvLogoutClicked();
       }
     });

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.yh.librarycommon.view.SwipeLayout;
 import com.yh.modulemine.R;
@@ -23,17 +23,17 @@ public class MyCommentAdapter$MyCommentViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.slDelete = b_2.a(source, R.id.sl_delete, "field 'slDelete'", SwipeLayout.class);
-    target.tvAttentionUnitDelete = b_2.a(source, R.id.tv_attention_unit_delete, "field 'tvAttentionUnitDelete'", TextView.class);
-    target.rlAttentionUnitDelete = b_2.a(source, R.id.rl_attention_unit_delete, "field 'rlAttentionUnitDelete'", RelativeLayout.class);
-    target.civComment = b_2.a(source, R.id.civ_comment, "field 'civComment'", CircleImageView.class);
-    target.tvReleaseTitle = b_2.a(source, R.id.tv_release_title, "field 'tvReleaseTitle'", TextView.class);
-    target.tvCommentTime = b_2.a(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
-    target.tvReleaseUnderReview = b_2.a(source, R.id.tv_release_under_review, "field 'tvReleaseUnderReview'", TextView.class);
-    target.tvCommentContent = b_2.a(source, R.id.tv_comment_content, "field 'tvCommentContent'", TextView.class);
+    target.slDelete = Utils.findRequiredViewAsType(source, R.id.sl_delete, "field 'slDelete'", SwipeLayout.class);
+    target.tvAttentionUnitDelete = Utils.findRequiredViewAsType(source, R.id.tv_attention_unit_delete, "field 'tvAttentionUnitDelete'", TextView.class);
+    target.rlAttentionUnitDelete = Utils.findRequiredViewAsType(source, R.id.rl_attention_unit_delete, "field 'rlAttentionUnitDelete'", RelativeLayout.class);
+    target.civComment = Utils.findRequiredViewAsType(source, R.id.civ_comment, "field 'civComment'", CircleImageView.class);
+    target.tvReleaseTitle = Utils.findRequiredViewAsType(source, R.id.tv_release_title, "field 'tvReleaseTitle'", TextView.class);
+    target.tvCommentTime = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
+    target.tvReleaseUnderReview = Utils.findRequiredViewAsType(source, R.id.tv_release_under_review, "field 'tvReleaseUnderReview'", TextView.class);
+    target.tvCommentContent = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'tvCommentContent'", TextView.class);
     // No class argument is given here, matching the plain View type of viewComment.
-    target.viewComment = b_2.a(source, R.id.view_comment, "field 'viewComment'");
-    target.tvAnnouncementTitle = b_2.a(source, R.id.tv_announcement_title, "field 'tvAnnouncementTitle'", TextView.class);
+    target.viewComment = Utils.findRequiredView(source, R.id.view_comment, "field 'viewComment'");
+    target.tvAnnouncementTitle = Utils.findRequiredViewAsType(source, R.id.tv_announcement_title, "field 'tvAnnouncementTitle'", TextView.class);
   }
 
   @Override

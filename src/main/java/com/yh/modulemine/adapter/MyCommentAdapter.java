@@ -1,7 +1,7 @@
 package com.yh.modulemine.adapter;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -75,7 +75,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
         // Requires setItems to have been called, since items is dereferenced. The value passed to
         // c is the old size: 10 existing plus 5 new gives 15, so 10.
         this.items.addAll(items);
-        c(this.items.size() - items.size());
+        notifyItemInserted(this.items.size() - items.size());
     }
 
     @Override
@@ -182,24 +182,24 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 final ReleaseWarningDialog dialog = new ReleaseWarningDialog(context);
-                dialog.setMessage("是否删除评论内容!");
+                dialog.setLicenseText("是否删除评论内容!");
                 // Not cancelable, so only the two buttons close the dialog.
                 dialog.setCancelable(false);
-                dialog.setOnCancelClickListener(new View.OnClickListener() {
+                dialog.setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                dialog.setOnConfirmClickListener(new View.OnClickListener() {
+                dialog.setLinkListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                         DeleteByCommentIdEntity entity = new DeleteByCommentIdEntity();
                         entity.setCommentId(comment.getCommentId());
                         entity.setObjectId(comment.getBbsId());
-                        i subscription = api.deleteByCommentId(entity).b(((a.g.a_2) null).a()).a(((a.a.b.a_2) null).a())
-                                .b(new h_2() {
+                        Subscription subscription = api.deleteByCommentId(entity).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber() {
                                     @Override
                                     public void onNext(Object o) {
                                         onDeleteResult((ResultBean) o);
@@ -228,7 +228,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
                                     public void onCompleted() {
                                     }
                                 });
-                        ((BaseActivity) context).subscriptions.a(subscription);
+                        ((BaseActivity) context).subscriptions.add(subscription);
                     }
                 });
                 dialog.show();

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.yh.librarycommon.view.SwipeLayout;
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -18,13 +18,13 @@ public class MyReleaseAdapter$MyReleaseViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.slDelete = b_2.a(source, AppResources.IdRes.sl_delete, "field 'slDelete'", SwipeLayout.class);
-    target.tvAttentionUnitDelete = b_2.a(source, AppResources.IdRes.tv_attention_unit_delete, "field 'tvAttentionUnitDelete'", TextView.class);
-    target.civRelease = b_2.a(source, AppResources.IdRes.civ_release, "field 'civRelease'", CircleImageView.class);
-    target.tvReleaseTitle = b_2.a(source, AppResources.IdRes.tv_release_title, "field 'tvReleaseTitle'", TextView.class);
-    target.tvReleaseTime = b_2.a(source, AppResources.IdRes.tv_release_time, "field 'tvReleaseTime'", TextView.class);
-    target.tvReleaseUnderReview = b_2.a(source, AppResources.IdRes.tv_release_under_review, "field 'tvReleaseUnderReview'", TextView.class);
-    target.tvReleaseContent = b_2.a(source, AppResources.IdRes.tv_release_content, "field 'tvReleaseContent'", TextView.class);
+    target.slDelete = Utils.findRequiredViewAsType(source, R.id.sl_delete, "field 'slDelete'", SwipeLayout.class);
+    target.tvAttentionUnitDelete = Utils.findRequiredViewAsType(source, R.id.tv_attention_unit_delete, "field 'tvAttentionUnitDelete'", TextView.class);
+    target.civRelease = Utils.findRequiredViewAsType(source, R.id.civ_release, "field 'civRelease'", CircleImageView.class);
+    target.tvReleaseTitle = Utils.findRequiredViewAsType(source, R.id.tv_release_title, "field 'tvReleaseTitle'", TextView.class);
+    target.tvReleaseTime = Utils.findRequiredViewAsType(source, R.id.tv_release_time, "field 'tvReleaseTime'", TextView.class);
+    target.tvReleaseUnderReview = Utils.findRequiredViewAsType(source, R.id.tv_release_under_review, "field 'tvReleaseUnderReview'", TextView.class);
+    target.tvReleaseContent = Utils.findRequiredViewAsType(source, R.id.tv_release_content, "field 'tvReleaseContent'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.yh.modulemine.adapter;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +20,8 @@ import com.yh.extra.util.ToastUtil;
 import com.yh.librarycommon.bean.ResultBean;
 import com.yh.librarycommon.util.TimeUtil;
 import com.yh.librarycommon.view.SwipeLayout;
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
+import com.yh.modulemine.R2;
 import com.yh.modulemine.api.MineApi;
 import com.yh.modulemine.bean.ListMyBbsBean;
 import com.yh.modulemine.dialog.ReleaseWarningDialog;
@@ -78,7 +79,7 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
         // Appends into the list passed to setItems, so setItems must have run first. The value
         // handed on is the old size: 10 items plus 5 new ones gives 15 - 5 = 10.
         this.items.addAll(items);
-        c(this.items.size() - items.size());
+        notifyItemInserted(this.items.size() - items.size());
     }
 
     @Override
@@ -95,11 +96,11 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(
-                    AppResources.LayoutRes.item_my_release, parent, false);
+                    R.layout.item_my_release, parent, false);
             return new MyReleaseViewHolder(view);
         } else if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(
-                    AppResources.LayoutRes.item_foot_refresh, parent, false);
+                    R.layout.item_foot_refresh, parent, false);
             return new FootViewHolder(view);
         } else {
             // getItemViewType only returns 0 or 1, so this branch is not reached.
@@ -140,7 +141,7 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
                 //滑动删除监听事件
                 releaseHolder.slDelete.setDragChangeListener(new SwipeLayout.OnDragChangeListener() {
                     @Override
-                    public void onSwipeOpened(SwipeLayout swipeLayout) {
+                    public void onOpen(SwipeLayout swipeLayout) {
                         // Opening a row first closes every other open row, then records this row
                         // as the only open one.
                         for (SwipeLayout openLayout : openLayouts) {
@@ -151,12 +152,12 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
                     }
 
                     @Override
-                    public void onSwipeClosed(SwipeLayout swipeLayout) {
+                    public void onClose(SwipeLayout swipeLayout) {
                         openLayouts.remove(swipeLayout);
                     }
 
                     @Override
-                    public void onSwipeStart(SwipeLayout swipeLayout) {
+                    public void onStartOpen(SwipeLayout swipeLayout) {
                         // Starting a drag closes any open row. The dragged layout is only recorded
                         // once it has fully opened.
                         for (SwipeLayout openLayout : openLayouts) {
@@ -166,12 +167,12 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
                     }
 
                     @Override
-                    public void onSwipeClosing(SwipeLayout swipeLayout) {
+                    public void onStartClose(SwipeLayout swipeLayout) {
 
                     }
 
                     @Override
-                    public void onSwipeOpening(SwipeLayout swipeLayout) {
+                    public void onDragging(SwipeLayout swipeLayout) {
                     }
                 });
 
@@ -206,10 +207,10 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
 
                                 // The subscription is added to the hosting activity's
                                 // subscriptions below, so context must be a BaseActivity.
-                                final i subscription = api.deleteBbsInfo(entity)
-                                        .b(a.g.a_2.a())
-                                        .a(a.a.b.a_2.a())
-                                        .b(new h_2<ResultBean>() {
+                                final Subscription subscription = api.deleteBbsInfo(entity)
+                                        .subscribeOn(rx.schedulers.Schedulers.io())
+                                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(new Subscriber<ResultBean>() {
                                             @Override
                                             public void onNext(ResultBean resultBean) {
                                                 handleResult(resultBean);
@@ -244,7 +245,7 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
                                             }
                                         });
 
-                                ((BaseActivity)context).subscriptions.a(subscription);
+                                ((BaseActivity)context).subscriptions.add(subscription);
 
                             }
                         });
@@ -285,19 +286,19 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
      * Holder for one post row. Its views are bound by ButterKnife from the ids below.
      */
     public static class MyReleaseViewHolder extends RecyclerView.ViewHolder {
-        @BindView(AppResources.IdRes.sl_delete)
+        @BindView(R2.id.sl_delete)
         SwipeLayout slDelete;
-        @BindView(AppResources.IdRes.tv_attention_unit_delete)
+        @BindView(R2.id.tv_attention_unit_delete)
         TextView tvAttentionUnitDelete;
-        @BindView(AppResources.IdRes.civ_release)
+        @BindView(R2.id.civ_release)
         CircleImageView civRelease;
-        @BindView(AppResources.IdRes.tv_release_title)
+        @BindView(R2.id.tv_release_title)
         TextView tvReleaseTitle;
-        @BindView(AppResources.IdRes.tv_release_time)
+        @BindView(R2.id.tv_release_time)
         TextView tvReleaseTime;
-        @BindView(AppResources.IdRes.tv_release_under_review)
+        @BindView(R2.id.tv_release_under_review)
         TextView tvReleaseUnderReview;
-        @BindView(AppResources.IdRes.tv_release_content)
+        @BindView(R2.id.tv_release_content)
         TextView tvReleaseContent;
 
         public String bbsId;  //帖子ID
@@ -312,9 +313,9 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
     }
 
     public static class FootViewHolder extends RecyclerView.ViewHolder {
-        @BindView(AppResources.IdRes.pb_load_more)
+        @BindView(R2.id.pb_load_more)
         ProgressBar pbLoadMore;
-        @BindView(AppResources.IdRes.tv_load_more)
+        @BindView(R2.id.tv_load_more)
         TextView tvLoadMore;
 
         FootViewHolder(View itemView) {

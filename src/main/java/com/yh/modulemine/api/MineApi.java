@@ -1,6 +1,6 @@
 package com.yh.modulemine.api;
 
-import a.b_2;
+import rx.Observable;
 
 import com.yh.librarycommon.bean.ResultBean;
 import com.yh.modulemine.bean.CountNoticeECBean;
@@ -29,33 +29,33 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 public interface MineApi {
-  @POST("deleteBbsInfo.json") b_2<ResultBean> deleteBbsInfo(@Body DeleteBbsInfoEntity entity);
+  @POST("deleteBbsInfo.json") Observable<ResultBean> deleteBbsInfo(@Body DeleteBbsInfoEntity entity);
 
-  @POST("deleteByCommentId.json") b_2<ResultBean> deleteByCommentId(
+  @POST("deleteByCommentId.json") Observable<ResultBean> deleteByCommentId(
       @Body DeleteByCommentIdEntity entity);
 
-  @POST("listMyBbs.json") b_2<ListMyBbsBean> listMyBbs(@Body ListMyBbsEntity entity);
+  @POST("listMyBbs.json") Observable<ListMyBbsBean> listMyBbs(@Body ListMyBbsEntity entity);
 
-  @POST("listMyComment.json") b_2<ListMyCommentBean> listMyComment(@Body ListMyCommentEntity entity);
+  @POST("listMyComment.json") Observable<ListMyCommentBean> listMyComment(@Body ListMyCommentEntity entity);
 
-  @POST("sendChangeMsgCodeForApp.json") b_2<ResultBean> sendChangeMsgCodeForApp(@Body SendChangeMsgCodeForAppEntity entity);
+  @POST("sendChangeMsgCodeForApp.json") Observable<ResultBean> sendChangeMsgCodeForApp(@Body SendChangeMsgCodeForAppEntity entity);
 
   /**
    * Posts to updateMemberInfo.json, whose path differs from the method name.
    */
-  @POST("updateMemberInfo.json") b_2<ResultBean> updateMemberInfoForPerson(@Body UpdateMemberInfoForPersonEntity entity);
+  @POST("updateMemberInfo.json") Observable<ResultBean> updateMemberInfoForPerson(@Body UpdateMemberInfoForPersonEntity entity);
 
-  @POST("updateMemberInfoForPersonImg.json") b_2<ResultBean> updateMemberInfoForPersonImg(
+  @POST("updateMemberInfoForPersonImg.json") Observable<ResultBean> updateMemberInfoForPersonImg(
       @Body UpdateMemberInfoForPersonImgEntity entity);
 
-  @POST("updatePasswordForPerson.json") b_2<ResultBean> updatePasswordForPerson(@Body UpdatePasswordForPersonEntity entity);
+  @POST("updatePasswordForPerson.json") Observable<ResultBean> updatePasswordForPerson(@Body UpdatePasswordForPersonEntity entity);
 
-  @POST("getUnitRequest.json") b_2<GetUnitRequestBean> getUnitRequest(@Body Object jsonObject);
+  @POST("getUnitRequest.json") Observable<GetUnitRequestBean> getUnitRequest(@Body Object jsonObject);
 
-  @FormUrlEncoded @POST("checkPassword.json") b_2<ResultBean> checkPassword(
+  @FormUrlEncoded @POST("checkPassword.json") Observable<ResultBean> checkPassword(
       @Field("oldpassword") String s);
 
-  @FormUrlEncoded @POST("updateLoginPhone.json") b_2<ResultBean> updateLoginPhone(
+  @FormUrlEncoded @POST("updateLoginPhone.json") Observable<ResultBean> updateLoginPhone(
       @Field("oldpassword") String oldpassword, @Field("loginPhone") String loginPhone,
       @Field("msgCaptcha") String msgCaptcha);
 
@@ -63,23 +63,23 @@ public interface MineApi {
    * Retrofit repeats a list field once per element, so ["21","22"] is sent as
    * bbsTypeList=21&bbsTypeList=22.
    */
-  @FormUrlEncoded @POST("countNoticeEC.json") b_2<CountNoticeECBean> countNoticeEC(
+  @FormUrlEncoded @POST("countNoticeEC.json") Observable<CountNoticeECBean> countNoticeEC(
       @Field("bbsTypeList") List<String> bbsTypeList);
 
   /**
    * The multipart body is sent as-is, so the caller builds the parts and the boundary content
    * type.
    */
-  @POST("uploadFileLocal.json") b_2<UploadFileLocalBean> uploadFileLocal(@Body MultipartBody file);
+  @POST("uploadFileLocal.json") Observable<UploadFileLocalBean> uploadFileLocal(@Body MultipartBody file);
 
-  @POST("selectMemberInfo.json") b_2<SelectMemberInfoBean> selectMemberInfo(@Body Object body);
+  @POST("selectMemberInfo.json") Observable<SelectMemberInfoBean> selectMemberInfo(@Body Object body);
 
-  @FormUrlEncoded @POST("checkLoginPhone.json") b_2<ResultBean> checkLoginPhone(
+  @FormUrlEncoded @POST("checkLoginPhone.json") Observable<ResultBean> checkLoginPhone(
       @Field("username") String s);
 
   /**
    * An absolute URL replaces the base URL, so this one call goes to a different host.
    */
-  @POST("https://www.sample-host.example/cas-server/logout") b_2<LogoutBean> logout(
+  @POST("https://www.sample-host.example/cas-server/logout") Observable<LogoutBean> logout(
       @Body Object jsonObject);
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.yh.extra.util.SizeUtil;
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 import com.yh.modulemine.R2;
 
 /**
@@ -35,7 +35,7 @@ public class ReleaseWarningDialog extends Dialog {
     TextView tvLink;
 
     public ReleaseWarningDialog(Context context) {
-        super(context, AppResources.StyleRes.DialogStyle);
+        super(context, R.style.DialogStyle);
         initView();
     }
 
@@ -45,7 +45,7 @@ public class ReleaseWarningDialog extends Dialog {
      * during construction.
      */
     public void initView(){
-        setContentView(AppResources.LayoutRes.dialog_release_warning);
+        setContentView(R.layout.dialog_release_warning);
         setDialogWidth(40);
         ButterKnife.bind(this);
     }

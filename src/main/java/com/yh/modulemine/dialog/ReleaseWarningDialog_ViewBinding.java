@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 
 /**
  * Copies each annotated dialog field from source. findRequiredView throws if the id is absent from
@@ -19,18 +19,18 @@ public class ReleaseWarningDialog_ViewBinding implements Unbinder {
     public ReleaseWarningDialog_ViewBinding(ReleaseWarningDialog target, View source) {
         this.target = target;
 
-        target.ivLicenseRecorded = Utils.a(source,
-                AppResources.IdRes.iv_license_recorded, "field 'ivLicenseRecorded'", ImageView.class);
-        target.tvLicenseRecorded = Utils.a(source,
-                AppResources.IdRes.tv_license_recorded, "field 'tvLicenseRecorded'", TextView.class);
+        target.ivLicenseRecorded = Utils.findRequiredViewAsType(source,
+                R.id.iv_license_recorded, "field 'ivLicenseRecorded'", ImageView.class);
+        target.tvLicenseRecorded = Utils.findRequiredViewAsType(source,
+                R.id.tv_license_recorded, "field 'tvLicenseRecorded'", TextView.class);
         target.vDivider = Utils.findRequiredView(source,
-                AppResources.IdRes.v_divider, "field 'vDivider'");
+                R.id.v_divider, "field 'vDivider'");
         target.vDivider2 = Utils.findRequiredView(source,
-                AppResources.IdRes.v_divider_2, "field 'vDivider2'");
-        target.tvCancel = Utils.a(source,
-                AppResources.IdRes.tv_cancel, "field 'tvCancel'", TextView.class);
-        target.tvLink = Utils.a(source,
-                AppResources.IdRes.tv_link, "field 'tvLink'", TextView.class);
+                R.id.v_divider_2, "field 'vDivider2'");
+        target.tvCancel = Utils.findRequiredViewAsType(source,
+                R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvLink = Utils.findRequiredViewAsType(source,
+                R.id.tv_link, "field 'tvLink'", TextView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.yh.modulemine.fragment;
 
-import a.h_2;
+import rx.Subscriber;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.c.a.h;
+import com.squareup.otto.Subscribe;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.event.MineSelectedEvent;
@@ -34,7 +34,7 @@ import com.yh.extra.util.ReLoginUtil;
 import com.yh.extra.util.ToastUtil;
 import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.librarycommon.util.NetWorkUtils;
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 import com.yh.modulemine.R2;
 import com.yh.modulemine.activity.MyCommentActivity;
 import com.yh.modulemine.activity.MyReleaseActivity;
@@ -112,7 +112,7 @@ public class MineFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.LayoutRes.fragment_mine, container,false);
+        View view = inflater.inflate(R.layout.fragment_mine, container,false);
         // Binding must precede loadNoticeCounts because its callback writes to the bound text
         // views. The unbinder is released in e().
         unbinder =  ButterKnife.bind(this,view);
@@ -130,12 +130,12 @@ public class MineFragment extends Fragment {
     private void loadNoticeCounts(List<String> messageTypes) {
         // Counts are written only when resultCd is "00". Since onError is empty, a failure or any
         // other code leaves the previous text in place. The subscription goes to the host's
-        // compositeSubscription, and the cast requires k() to return a BaseActivity.
+        // compositeSubscription, and the cast requires getActivity() to return a BaseActivity.
         Subscription subscription = apiService
                 .countNoticeEC(messageTypes)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new h_2<CountNoticeECBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CountNoticeECBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -159,7 +159,7 @@ public class MineFragment extends Fragment {
                         }
                     }
                 });
-        ((BaseActivity)k()).compositeSubscription.a(subscription);
+        ((BaseActivity)getActivity()).subscriptions.add(subscription);
     }
 
     /**
@@ -171,9 +171,9 @@ public class MineFragment extends Fragment {
     private void loadEnterpriseStatus() {
         Subscription subscription = apiService
                 .getUnitRequest(new Object())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new h_2<GetUnitRequestBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetUnitRequestBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -197,21 +197,21 @@ public class MineFragment extends Fragment {
                             unitName = getUnitRequestBean.getUnitRequestVo().getUnitName();
                             if (getUnitRequestBean.getUnitRequestVo().getStatus() == null) {
                                 tvEnterpriseInformation.setText("未认证");
-                                tvEnterpriseInformation.setTextColor(l().getColor(AppResources.ColorRes.colorF11515));
+                                tvEnterpriseInformation.setTextColor(getResources().getColor(R.color.colorF11515));
                             } else if ("1".equals(getUnitRequestBean.getUnitRequestVo().getStatus())) {
                                 tvEnterpriseInformation.setText("审核中");
-                                tvEnterpriseInformation.setTextColor(l().getColor(AppResources.ColorRes.color2B7DE1));
+                                tvEnterpriseInformation.setTextColor(getResources().getColor(R.color.color2B7DE1));
                             } else if ("2".equals(getUnitRequestBean.getUnitRequestVo().getStatus())) {
                                 tvEnterpriseInformation.setText("未通过");
-                                tvEnterpriseInformation.setTextColor(l().getColor(AppResources.ColorRes.colorF11515));
+                                tvEnterpriseInformation.setTextColor(getResources().getColor(R.color.colorF11515));
                             } else if ("3".equals(getUnitRequestBean.getUnitRequestVo().getStatus())) {
                                 tvEnterpriseInformation.setText("已认证");
-                                tvEnterpriseInformation.setTextColor(l().getColor(AppResources.ColorRes.color13D275));
+                                tvEnterpriseInformation.setTextColor(getResources().getColor(R.color.color13D275));
                             }
                         }
                     }
                 });
-        ((BaseActivity)k()).compositeSubscription.a(subscription);
+        ((BaseActivity)getActivity()).subscriptions.add(subscription);
     }
 
     /**
@@ -219,8 +219,8 @@ public class MineFragment extends Fragment {
      * here.
      */
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         loadMemberInfo();
         loadNoticeCounts(messageTypes);
         loadEnterpriseStatus();
@@ -235,9 +235,9 @@ public class MineFragment extends Fragment {
             Object object = new Object();
             Subscription subscription = apiService
                     .selectMemberInfo(object)
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new h_2<SelectMemberInfoBean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<SelectMemberInfoBean>() {
                         @Override
                         public void onCompleted() {
 
@@ -256,14 +256,14 @@ public class MineFragment extends Fragment {
                         public void handleMemberInfo(SelectMemberInfoBean selectMemberInfoBean) {
                             if ("00".equals(selectMemberInfoBean.getResultCd())) {
                                 RequestOptions options = new RequestOptions();
-                                options.a(AppResources.DrawableRes.default_user_head)
-                                        .e();
+                                options.placeholder(R.drawable.default_user_head)
+                                        .centerCrop();
                                 // The x-oss-process suffix requests a copy resized to 160px wide.
                                 // Because it is appended with '?', the image id must not already
                                 // carry a query string.
-                                Glide.b(LCApplication.getContext()).a(selectMemberInfoBean.getMemberInfo().getMemberImageId() + "?x-oss-process=image/resize,w_160")
-                                        .a(options)
-                                        .a(civHead);
+                                Glide.with(LCApplication.getContext()).load(selectMemberInfoBean.getMemberInfo().getMemberImageId() + "?x-oss-process=image/resize,w_160")
+                                        .apply(options)
+                                        .into(civHead);
                                 tvName.setText(selectMemberInfoBean.getMemberInfo().getMemberName());
                             } else if ("91".equals(selectMemberInfoBean.getResultCd())) {
                                 // Only "91" triggers a re-login. Any other code besides "00" is
@@ -272,7 +272,7 @@ public class MineFragment extends Fragment {
                             }
                         }
                     });
-            ((BaseActivity)k()).compositeSubscription.a(subscription);
+            ((BaseActivity)getActivity()).subscriptions.add(subscription);
         } else {
             ToastUtil.showShortToast("哎呀！网络出了点问题");
         }
@@ -280,17 +280,17 @@ public class MineFragment extends Fragment {
 
     @OnClick(R2.id.civ_head)
     public void onCivHeadClicked() {
-        startActivity(new Intent(k(), PersonalInformationActivity.class));
+        startActivity(new Intent(getActivity(), PersonalInformationActivity.class));
     }
 
     @OnClick(R2.id.iv_setting)
     public void onIvSettingClicked() {
-        startActivity(new Intent(k(), SettingActivity.class));
+        startActivity(new Intent(getActivity(), SettingActivity.class));
     }
 
     @OnClick(R2.id.rl_personal_information)
     public void onRlPersonalInformationClicked() {
-        startActivity(new Intent(k(), PersonalInformationActivity.class));
+        startActivity(new Intent(getActivity(), PersonalInformationActivity.class));
     }
 
     /**
@@ -301,47 +301,47 @@ public class MineFragment extends Fragment {
     @OnClick(R2.id.rl_enterprise_information)
     public void onRlEnterpriseInformationClicked() {
         if ("未认证".equals(tvEnterpriseInformation.getText())) {
-            ARouter.a()
-            .a("/certification/CertificationContentActivity")
-            .a("state", "state")
-            .j();
+            ARouter.getInstance()
+            .build("/certification/CertificationContentActivity")
+            .withString("state", "state")
+            .navigation();
         } else if ("未通过".equals(tvEnterpriseInformation.getText())) {
-            ARouter.a()
-                    .a("/certification/CertificationContentActivity")
-                    .a("state", "state")
-                    .j();
+            ARouter.getInstance()
+                    .build("/certification/CertificationContentActivity")
+                    .withString("state", "state")
+                    .navigation();
         } else if ("已认证".equals(tvEnterpriseInformation.getText())) {
 
             // 已认证
             ARouter
-                .a()
-                .a("/certification/EnterpriseInformationActivity")
-                .a("unitName", unitName)
-                .j();
+                .getInstance()
+                .build("/certification/EnterpriseInformationActivity")
+                .withString("unitName", unitName)
+                .navigation();
         }
     }
 
     @OnClick(R2.id.rl_message_center)
     public void onRlMessageCenterClicked() {
         ARouter
-                .a()
-                .a("/message/MessageCenterActivity")
-                .j();
+                .getInstance()
+                .build("/message/MessageCenterActivity")
+                .navigation();
     }
 
     @OnClick(R2.id.rl_my_comment)
     public void onRlMyCommentClicked() {
-        startActivity(new Intent(k(), MyCommentActivity.class));
+        startActivity(new Intent(getActivity(), MyCommentActivity.class));
     }
 
     @OnClick(R2.id.rl_my_release)
     public void onRlMyReleaseClicked() {
-        startActivity(new Intent(k(), MyReleaseActivity.class));
+        startActivity(new Intent(getActivity(), MyReleaseActivity.class));
     }
 
     @OnClick(R2.id.cv_qr_code)
     public void onCvQrCodeClicked() {
-        startActivity(new Intent(k(), QrCodeActivity.class));
+        startActivity(new Intent(getActivity(), QrCodeActivity.class));
     }
 
     /**
@@ -349,8 +349,8 @@ public class MineFragment extends Fragment {
      * this must run exactly once per bind.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusManager.getInstance().unregister(this);
         unbinder.unbind();
     }
@@ -358,7 +358,7 @@ public class MineFragment extends Fragment {
     /**
      * The body is empty, so a MineSelectedEvent has no effect here.
      */
-    @h
+    @Subscribe
     public void hasUnreadSysNotice(MineSelectedEvent event) {
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -35,9 +35,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing, and the message names both the field and
         // the click method.
         view = Utils.findRequiredView(source,
-                AppResources.IdRes.iv_setting, "field 'ivSetting' and method 'onIvSettingClicked'");
+                R.id.iv_setting, "field 'ivSetting' and method 'onIvSettingClicked'");
         target.ivSetting = Utils.castView(view,
-                AppResources.IdRes.iv_setting, "field 'ivSetting'", ImageView.class);
+                R.id.iv_setting, "field 'ivSetting'", ImageView.class);
         ivSettingView = view;
         // DebouncingOnClickListener ignores further clicks on bound views until the current
         // main-thread message finishes, so a double tap starts only one screen.
@@ -48,9 +48,9 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source,
-                AppResources.IdRes.civ_head, "field 'civHead' and method 'onCivHeadClicked'");
+                R.id.civ_head, "field 'civHead' and method 'onCivHeadClicked'");
         target.civHead = Utils.castView(view,
-                AppResources.IdRes.civ_head, "field 'civHead'", CircleImageView.class);
+                R.id.civ_head, "field 'civHead'", CircleImageView.class);
         civHeadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,14 +58,14 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onCivHeadClicked();
             }
         });
-        target.tvName = Utils.a(source,
-                AppResources.IdRes.tv_name, "field 'tvName'", TextView.class);
-        target.tvPersonalInformation = Utils.a(source,
-                AppResources.IdRes.tv_personal_information, "field 'tvPersonalInformation'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source,
+                R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvPersonalInformation = Utils.findRequiredViewAsType(source,
+                R.id.tv_personal_information, "field 'tvPersonalInformation'", TextView.class);
         view = Utils.findRequiredView(source,
-                AppResources.IdRes.rl_personal_information, "field 'rlPersonalInformation' and method 'onRlPersonalInformationClicked'");
+                R.id.rl_personal_information, "field 'rlPersonalInformation' and method 'onRlPersonalInformationClicked'");
         target.rlPersonalInformation = Utils.castView(view,
-                AppResources.IdRes.rl_personal_information, "field 'rlPersonalInformation'", RelativeLayout.class);
+                R.id.rl_personal_information, "field 'rlPersonalInformation'", RelativeLayout.class);
         rlPersonalInformationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,15 +75,15 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         // Views with no click method are kept only on the fragment, and unbind simply nulls them.
         target.viewOne = Utils.findRequiredView(source,
-                AppResources.IdRes.view_one, "field 'viewOne'");
-        target.tvEnterpriseInformation = Utils.a(source,
-                AppResources.IdRes.tv_enterprise_information, "field 'tvEnterpriseInformation'", TextView.class);
-        target.tvEnterpriseRight = Utils.a(source,
-                AppResources.IdRes.tv_enterprise_right, "field 'tvEnterpriseRight'", ImageView.class);
+                R.id.view_one, "field 'viewOne'");
+        target.tvEnterpriseInformation = Utils.findRequiredViewAsType(source,
+                R.id.tv_enterprise_information, "field 'tvEnterpriseInformation'", TextView.class);
+        target.tvEnterpriseRight = Utils.findRequiredViewAsType(source,
+                R.id.tv_enterprise_right, "field 'tvEnterpriseRight'", ImageView.class);
         view = Utils.findRequiredView(source,
-                AppResources.IdRes.rl_enterprise_information, "field 'rlEnterpriseInformation' and method 'onRlEnterpriseInformationClicked'");
+                R.id.rl_enterprise_information, "field 'rlEnterpriseInformation' and method 'onRlEnterpriseInformationClicked'");
         target.rlEnterpriseInformation = Utils.castView(view,
-                AppResources.IdRes.rl_enterprise_information, "field 'rlEnterpriseInformation'", RelativeLayout.class);
+                R.id.rl_enterprise_information, "field 'rlEnterpriseInformation'", RelativeLayout.class);
         rlEnterpriseInformationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,16 +91,16 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onRlEnterpriseInformationClicked();
             }
         });
-        target.cvInformation = Utils.a(source,
-                AppResources.IdRes.cv_information, "field 'cvInformation'", CardView.class);
-        target.tvMessageNumber = Utils.a(source,
-                AppResources.IdRes.tv_message_number, "field 'tvMessageNumber'", TextView.class);
-        target.tvMessageRight = Utils.a(source,
-                AppResources.IdRes.tv_message_right, "field 'tvMessageRight'", ImageView.class);
+        target.cvInformation = Utils.findRequiredViewAsType(source,
+                R.id.cv_information, "field 'cvInformation'", CardView.class);
+        target.tvMessageNumber = Utils.findRequiredViewAsType(source,
+                R.id.tv_message_number, "field 'tvMessageNumber'", TextView.class);
+        target.tvMessageRight = Utils.findRequiredViewAsType(source,
+                R.id.tv_message_right, "field 'tvMessageRight'", ImageView.class);
         view = Utils.findRequiredView(source,
-                AppResources.IdRes.rl_message_center, "field 'rlMessageCenter' and method 'onRlMessageCenterClicked'");
+                R.id.rl_message_center, "field 'rlMessageCenter' and method 'onRlMessageCenterClicked'");
         target.rlMessageCenter = Utils.castView(view,
-                AppResources.IdRes.rl_message_center, "field 'rlMessageCenter'", RelativeLayout.class);
+                R.id.rl_message_center, "field 'rlMessageCenter'", RelativeLayout.class);
         rlMessageCenterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,15 +109,15 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         target.viewTwo = Utils.findRequiredView(source,
-                AppResources.IdRes.view_two, "field 'viewTwo'");
-        target.tvCommentNumber = Utils.a(source,
-                AppResources.IdRes.tv_comment_number, "field 'tvCommentNumber'", TextView.class);
-        target.tvCommentRight = Utils.a(source,
-                AppResources.IdRes.tv_comment_right, "field 'tvCommentRight'", ImageView.class);
+                R.id.view_two, "field 'viewTwo'");
+        target.tvCommentNumber = Utils.findRequiredViewAsType(source,
+                R.id.tv_comment_number, "field 'tvCommentNumber'", TextView.class);
+        target.tvCommentRight = Utils.findRequiredViewAsType(source,
+                R.id.tv_comment_right, "field 'tvCommentRight'", ImageView.class);
         view = Utils.findRequiredView(source,
-                AppResources.IdRes.rl_my_comment, "field 'rlMyComment' and method 'onRlMyCommentClicked'");
+                R.id.rl_my_comment, "field 'rlMyComment' and method 'onRlMyCommentClicked'");
         target.rlMyComment = Utils.castView(view,
-                AppResources.IdRes.rl_my_comment, "field 'rlMyComment'", RelativeLayout.class);
+                R.id.rl_my_comment, "field 'rlMyComment'", RelativeLayout.class);
         rlMyCommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,15 +126,15 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         target.viewThree = Utils.findRequiredView(source,
-                AppResources.IdRes.view_three, "field 'viewThree'");
-        target.tvReleaseNumber = Utils.a(source,
-                AppResources.IdRes.tv_release_number, "field 'tvReleaseNumber'", TextView.class);
-        target.tvReleaseRight = Utils.a(source,
-                AppResources.IdRes.tv_release_right, "field 'tvReleaseRight'", ImageView.class);
+                R.id.view_three, "field 'viewThree'");
+        target.tvReleaseNumber = Utils.findRequiredViewAsType(source,
+                R.id.tv_release_number, "field 'tvReleaseNumber'", TextView.class);
+        target.tvReleaseRight = Utils.findRequiredViewAsType(source,
+                R.id.tv_release_right, "field 'tvReleaseRight'", ImageView.class);
         view = Utils.findRequiredView(source,
-                AppResources.IdRes.rl_my_release, "field 'rlMyRelease' and method 'onRlMyReleaseClicked'");
+                R.id.rl_my_release, "field 'rlMyRelease' and method 'onRlMyReleaseClicked'");
         target.rlMyRelease = Utils.castView(view,
-                AppResources.IdRes.rl_my_release, "field 'rlMyRelease'", RelativeLayout.class);
+                R.id.rl_my_release, "field 'rlMyRelease'", RelativeLayout.class);
         rlMyReleaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,12 +142,12 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onRlMyReleaseClicked();
             }
         });
-        target.cvMessage = Utils.a(source,
-                AppResources.IdRes.cv_message, "field 'cvMessage'", CardView.class);
+        target.cvMessage = Utils.findRequiredViewAsType(source,
+                R.id.cv_message, "field 'cvMessage'", CardView.class);
         view = Utils.findRequiredView(source,
-                AppResources.IdRes.cv_qr_code, "field 'cvQrCode' and method 'onCvQrCodeClicked'");
+                R.id.cv_qr_code, "field 'cvQrCode' and method 'onCvQrCodeClicked'");
         target.cvQrCode = Utils.castView(view,
-                AppResources.IdRes.cv_qr_code, "field 'cvQrCode'", CardView.class);
+                R.id.cv_qr_code, "field 'cvQrCode'", CardView.class);
         cvQrCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

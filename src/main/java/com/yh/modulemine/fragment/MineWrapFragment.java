@@ -11,12 +11,13 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 import com.yh.modulemine.R2;
 
 /**
  * Container that hosts a single MineFragment inside id_course_content.
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/mine/MineWrapFragment")
 public class MineWrapFragment extends Fragment {
 
     @BindView(R2.id.id_course_content)
@@ -26,17 +27,17 @@ public class MineWrapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.LayoutRes.fragment_mine_wrap, container, false);
+        View view = inflater.inflate(R.layout.fragment_mine_wrap, container, false);
         ButterKnife.bind(this,view);
-        FragmentTransaction transaction = m().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Only the first onCreateView of this instance creates and adds MineFragment. Later calls
         // reuse the same instance and skip the add.
         if (mineFragment == null) {
             mineFragment = new MineFragment();
-            transaction.a(AppResources.IdRes.id_course_content, mineFragment);
+            transaction.add(R.id.id_course_content, mineFragment);
         }
-        transaction.b(mineFragment);
-        transaction.c();
+        transaction.show(mineFragment);
+        transaction.commit();
         return view;
     }
 }

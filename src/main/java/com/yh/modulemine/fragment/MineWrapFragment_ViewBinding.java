@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yh.modulemine.AppResources;
+import com.yh.modulemine.R;
 
 /**
  * Binds only idCourseContent. unbind nulls it and throws IllegalStateException if called a second
@@ -18,8 +18,8 @@ public class MineWrapFragment_ViewBinding implements Unbinder {
     public MineWrapFragment_ViewBinding(MineWrapFragment target, View source) {
         this.target = target;
 
-        target.idCourseContent = Utils.a(source,
-                AppResources.IdRes.id_course_content, "field 'idCourseContent'", FrameLayout.class);
+        target.idCourseContent = Utils.findRequiredViewAsType(source,
+                R.id.id_course_content, "field 'idCourseContent'", FrameLayout.class);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.yh.modulemaincity.bean;
+
+import com.yh.librarycommon.bean.ResultBean;
+
+public class SubmitWorkForNxCityBean extends ResultBean {
+}

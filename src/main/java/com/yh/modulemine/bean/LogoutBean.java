@@ -1,0 +1,4 @@
+package com.yh.modulemine.bean;
+
+public class LogoutBean {
+}
