@@ -20,7 +20,7 @@ import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.event.HomeEvent;
 import com.yh.extra.event.MineSelectedEvent;
 import com.yh.extra.util.SnackBarUtil;
-import com.yh.librarycommon.eventbus.EventBusManager;
+import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.librarycommon.util.ReflectUtils;
 import com.yh.librarycommon.view.NoScrollViewPager;
 import com.yh.modulemaincity.R;
@@ -36,6 +36,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 主页面
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/MainActivity")
 public class MainActivity extends BaseActivity {
 
     @BindView(R2.id.vp_main)
