@@ -72,9 +72,7 @@ public class CertificationTest extends AppTestCase {
         idle();
         assertEquals("李四", PreferencesUtils.getString(app, "USERNAME"));
         assertTrue(PreferencesUtils.getPermanentString(app, "UUSERNAME").contains("13800000002"));
-        // "/main/MainActivity" is the main module's route: where it is not registered ARouter starts nothing
-        Intent main = shadowOf(app).getNextStartedActivity();
-        assertTrue(main == null || main.getComponent().getClassName().endsWith(".MainActivity"));
+        assertEquals("com.yh.modulemaincity.activity.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.tv_certification_enterprise).performClick();
         idle();
         open(CertificationContentActivity.class);

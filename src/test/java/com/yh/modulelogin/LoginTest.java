@@ -78,6 +78,8 @@ public class LoginTest extends AppTestCase {
         assertTrue(PreferencesUtils.getString(LCApplication.getContext(), "USERINFO").contains("张三"));
         assertTrue(PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME").contains("13800000001"));
         assertEquals("1", JPushInterface.getAlias(LCApplication.getContext()));
+        assertEquals("com.yh.modulemaincity.activity.MainActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -71,6 +71,9 @@ public class RegisterTest extends AppTestCase {
         Map<String, Object> member = server.state.memberByPhone("13900000009");
         assertEquals("王五", member.get("memberName"));
         assertEquals("abcdef", member.get("password"));
+        Intent certification = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.yh.modulecertification.activity.CertificationActivity", certification.getComponent().getClassName());
+        assertEquals("13900000009", certification.getStringExtra("username"));
     }
 
     @Test
