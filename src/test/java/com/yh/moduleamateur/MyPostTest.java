@@ -17,6 +17,9 @@ import com.yh.moduleamateur.activity.activity.ShoppingMallActivity;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -82,9 +85,18 @@ public class MyPostTest extends AppTestCase {
         assertEquals("已发布", text(rv, 0, R.id.tv_post_type));
         confirmRowAction(rv, R.id.tv_post_cancel);
         assertEquals(1, rv.getAdapter().getItemCount());
+        for (int i = 0; i < 19; i++) {
+            Map<String, Object> p = new HashMap<>(server.state.find("ecProducts", "id", "13"));
+            p.put("id", "old" + i);
+            p.put("updateTime", 0L);
+            server.state.list("ecProducts").add(p);
+        }
         tap(mine.findViewById(R.id.tv_undercarriage));
-        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals(21, rv.getAdapter().getItemCount());
         assertEquals("已下架", text(rv, 0, R.id.tv_post_type));
+        rv.scrollBy(0, 100000);
+        idle();
+        assertEquals(22, rv.getAdapter().getItemCount());
     }
 
     static ProductDetailActivity openDetail(MyPostActivity mine, int tab) throws Exception {
