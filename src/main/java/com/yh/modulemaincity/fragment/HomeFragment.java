@@ -200,11 +200,11 @@ public class HomeFragment extends Fragment implements OnBannerListener {
                 .readTimeout(5, TimeUnit.MINUTES)
                 .build();
         FormBody formBody = new FormBody.Builder()
-                .add("key", "YOUR_WEATHER_API_KEY")
+                .add("key", getString(R.string.weather_key))
                 .add("location", "101020100")
                 .build();
         Request request = new Request.Builder()
-                .url("https://apip.weatherdt.com/plugin/data")
+                .url(getString(R.string.weather_url))
                 .post(formBody)
                 .build();
         Call call = client.newCall(request);
