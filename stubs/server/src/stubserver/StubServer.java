@@ -41,6 +41,7 @@ public class StubServer {
             AmateurEndpoints.register(s);
             CertificationEndpoints.register(s);
             LearningEndpoints.register(s);
+            ContestEndpoints.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

@@ -370,7 +370,7 @@ public class PreviewWorkActivity extends BaseActivity {
         oks.setText("我参加青禾产业园的摄影比赛，快来帮我投票，作品ID："+activityCode);
         Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.photo_contest);
         oks.setImageData(mBitmap);
-        oks.setUrl("https://www.vote.example/campus/cityActivityVoteAPP.html?id="+activityWorkId);
+        oks.setUrl(getString(R.string.vote_share_url)+activityWorkId);
 
 
         oks.show(this);
