@@ -42,6 +42,7 @@ public class StubServer {
             CertificationEndpoints.register(s);
             LearningEndpoints.register(s);
             NewsEndpoints.register(s);
+            ContestEndpoints.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
