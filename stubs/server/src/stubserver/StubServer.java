@@ -41,6 +41,8 @@ public class StubServer {
             AmateurEndpoints.register(s);
             CertificationEndpoints.register(s);
             LearningEndpoints.register(s);
+            DynamicEndpoints.register(s);
+            ResourceEndpoints.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

@@ -18,13 +18,23 @@ public abstract class ChildAttachStateListener implements RecyclerView.OnChildAt
             onItemLongClick(recyclerView.getChildViewHolder(v));
             return true;
         });
+        onChildViewAttachedToWindow(recyclerView.getChildViewHolder(view));
     }
 
     @Override
     public void onChildViewDetachedFromWindow(View view) {
+        onChildViewDetachedFromWindow(recyclerView.getChildViewHolder(view));
     }
 
-    public abstract void onItemClick(RecyclerView.ViewHolder viewHolder);
+    public void onChildViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
+    }
 
-    public abstract void onItemLongClick(RecyclerView.ViewHolder viewHolder);
+    public void onChildViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
+    }
+
+    public void onItemClick(RecyclerView.ViewHolder viewHolder) {
+    }
+
+    public void onItemLongClick(RecyclerView.ViewHolder viewHolder) {
+    }
 }

@@ -1,7 +1,7 @@
 package com.yh.moduledynamic.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +20,8 @@ import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
 import com.yh.librarycommon.listener.ChildAttachStateListener;
 import com.yh.librarycommon.util.TimeUtil;
-import com.yh.moduledynamic.ModuleDynamicR;
+import com.yh.moduledynamic.R;
+import com.yh.moduledynamic.R2;
 import com.yh.moduledynamic.adapter.DynamicCheckAdapter;
 import com.yh.moduledynamic.adapter.PhotoPagerAdapter;
 import com.yh.moduledynamic.api.DynamicApi;
@@ -35,21 +36,21 @@ import java.util.List;
  */
 public class DynamicCheckActivity extends BaseActivity {
 
-    @BindView(ModuleDynamicR.id.tl_title)
+    @BindView(R2.id.tl_title)
     Toolbar tlTitle;
-    @BindView(ModuleDynamicR.id.tv_dynamic_title)
+    @BindView(R2.id.tv_dynamic_title)
     TextView tvDynamicTitle;
-    @BindView(ModuleDynamicR.id.tv_dynamic_issuer)
+    @BindView(R2.id.tv_dynamic_issuer)
     TextView tvDynamicIssuer;
-    @BindView(ModuleDynamicR.id.tv_dynamic_time)
+    @BindView(R2.id.tv_dynamic_time)
     TextView tvDynamicTime;
-    @BindView(ModuleDynamicR.id.tv_read_number)
+    @BindView(R2.id.tv_read_number)
     TextView tvReadNumber;
-    @BindView(ModuleDynamicR.id.rv_dynamic_image)
+    @BindView(R2.id.rv_dynamic_image)
     RecyclerView rvDynamicImage;
-    @BindView(ModuleDynamicR.id.tv_content)
+    @BindView(R2.id.tv_content)
     TextView tvContent;
-    @BindView(ModuleDynamicR.id.vp_dynamic_image)
+    @BindView(R2.id.vp_dynamic_image)
     ViewPager vpDynamicImage;
 
     private DynamicApi dynamicApi;
@@ -61,12 +62,12 @@ public class DynamicCheckActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ModuleDynamicR.layout.activity_dynamic_check);
+        setContentView(R.layout.activity_dynamic_check);
         ButterKnife.bind(this);
 
         tlTitle.setTitle("经济城动态");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         dynamicApi = HttpMethod.getInstance(LCApplication.getContext()).create(DynamicApi.class);
 
@@ -78,7 +79,7 @@ public class DynamicCheckActivity extends BaseActivity {
         //图片阅览区
         adapter = new DynamicCheckAdapter<>(this);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         rvDynamicImage.setAdapter(adapter);
         rvDynamicImage.setLayoutManager(layoutManager);
 
@@ -86,19 +87,19 @@ public class DynamicCheckActivity extends BaseActivity {
         // them directly.
         loadDynamic(createRequest());
 
-        rvDynamicImage.a(new ChildAttachStateListener(rvDynamicImage) {
+        rvDynamicImage.addOnChildAttachStateChangeListener(new ChildAttachStateListener(rvDynamicImage) {
             @Override
-            public void onChildViewAttachedToWindow(RecyclerView.x holder) {
+            public void onChildViewAttachedToWindow(RecyclerView.ViewHolder holder) {
                 // Only DynamicCheckAdapter holders move the pager. Attached holders of any other
                 // type are ignored.
                 if (holder instanceof DynamicCheckAdapter.DynamicCheckViewHolder) {
                     DynamicCheckAdapter.DynamicCheckViewHolder viewHolder = (DynamicCheckAdapter.DynamicCheckViewHolder) holder;
-                    vpDynamicImage.setCurrentItem(viewHolder.e());
+                    vpDynamicImage.setCurrentItem(viewHolder.getAdapterPosition());
                 }
             }
 
             @Override
-            public void onChildViewDetachedFromWindow(RecyclerView.x view) {
+            public void onChildViewDetachedFromWindow(RecyclerView.ViewHolder view) {
 
             }
         });
@@ -114,10 +115,10 @@ public class DynamicCheckActivity extends BaseActivity {
     }
 
     private void loadDynamic(GetEcNewsVoEntity entity) {
-        i subscription = dynamicApi.fetchEcNews(entity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<GetEcNewsVoBean>() {
+        Subscription subscription = dynamicApi.fetchEcNews(entity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetEcNewsVoBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -172,6 +173,6 @@ public class DynamicCheckActivity extends BaseActivity {
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yh.moduledynamic.ModuleDynamicR;
+import com.yh.moduledynamic.R;
 
 public class DynamicCheckActivity_ViewBinding implements Unbinder {
     private DynamicCheckActivity target;
@@ -19,21 +19,21 @@ public class DynamicCheckActivity_ViewBinding implements Unbinder {
 
         // Fields are assigned only here, so they stay null on the activity until ButterKnife.bind
         // has run.
-        target.tlTitle = Utils.a(source, ModuleDynamicR.id.tl_title, "field 'tlTitle'",
+        target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'",
                 Toolbar.class);
-        target.tvDynamicTitle = Utils.a(source, ModuleDynamicR.id.tv_dynamic_title,
+        target.tvDynamicTitle = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_title,
                 "field 'tvDynamicTitle'", TextView.class);
-        target.tvDynamicIssuer = Utils.a(source, ModuleDynamicR.id.tv_dynamic_issuer,
+        target.tvDynamicIssuer = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_issuer,
                 "field 'tvDynamicIssuer'", TextView.class);
-        target.tvDynamicTime = Utils.a(source, ModuleDynamicR.id.tv_dynamic_time,
+        target.tvDynamicTime = Utils.findRequiredViewAsType(source, R.id.tv_dynamic_time,
                 "field 'tvDynamicTime'", TextView.class);
-        target.tvReadNumber = Utils.a(source, ModuleDynamicR.id.tv_read_number,
+        target.tvReadNumber = Utils.findRequiredViewAsType(source, R.id.tv_read_number,
                 "field 'tvReadNumber'", TextView.class);
-        target.rvDynamicImage = Utils.a(source, ModuleDynamicR.id.rv_dynamic_image,
+        target.rvDynamicImage = Utils.findRequiredViewAsType(source, R.id.rv_dynamic_image,
                 "field 'rvDynamicImage'", RecyclerView.class);
-        target.tvContent = Utils.a(source, ModuleDynamicR.id.tv_content, "field 'tvContent'",
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'",
                 TextView.class);
-        target.vpDynamicImage = Utils.a(source, ModuleDynamicR.id.vp_dynamic_image,
+        target.vpDynamicImage = Utils.findRequiredViewAsType(source, R.id.vp_dynamic_image,
                 "field 'vpDynamicImage'", ViewPager.class);
     }
 

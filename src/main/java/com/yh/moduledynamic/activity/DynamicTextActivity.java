@@ -1,7 +1,7 @@
 package com.yh.moduledynamic.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +14,8 @@ import butterknife.ButterKnife;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
-import com.yh.moduledynamic.ModuleDynamicR;
+import com.yh.moduledynamic.R;
+import com.yh.moduledynamic.R2;
 import com.yh.moduledynamic.api.DynamicApi;
 import com.yh.moduledynamic.bean.GetEcNewsVoBean;
 import com.yh.moduledynamic.entity.GetEcNewsVoEntity;
@@ -24,9 +25,9 @@ import com.yh.moduledynamic.entity.GetEcNewsVoEntity;
  */
 public class DynamicTextActivity extends BaseActivity {
 
-    @BindView(ModuleDynamicR.id.tl_title)
+    @BindView(R2.id.tl_title)
     Toolbar tlTitle;
-    @BindView(ModuleDynamicR.id.wv_dynamic)
+    @BindView(R2.id.wv_dynamic)
     WebView wvDynamic;
 
     private DynamicApi dynamicApi;
@@ -35,12 +36,12 @@ public class DynamicTextActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ModuleDynamicR.layout.activity_dynamic_text);
+        setContentView(R.layout.activity_dynamic_text);
         ButterKnife.bind(this);
 
         tlTitle.setTitle("经济城动态");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         dynamicApi = HttpMethod.getInstance(LCApplication.getContext()).create(DynamicApi.class);
 
@@ -61,10 +62,10 @@ public class DynamicTextActivity extends BaseActivity {
     }
 
     private void loadDynamic(GetEcNewsVoEntity entity) {
-        i subscription = dynamicApi.fetchEcNews(entity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<GetEcNewsVoBean>() {
+        Subscription subscription = dynamicApi.fetchEcNews(entity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetEcNewsVoBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -92,6 +93,6 @@ public class DynamicTextActivity extends BaseActivity {
                     }
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yh.moduledynamic.ModuleDynamicR;
+import com.yh.moduledynamic.R;
 
 public class DynamicTextActivity_ViewBinding implements Unbinder {
     private DynamicTextActivity target;
@@ -15,9 +15,9 @@ public class DynamicTextActivity_ViewBinding implements Unbinder {
     public DynamicTextActivity_ViewBinding(DynamicTextActivity target, View source) {
         this.target = target;
 
-        target.tlTitle = Utils.a(source, ModuleDynamicR.id.tl_title, "field 'tlTitle'",
+        target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'",
                 Toolbar.class);
-        target.wvDynamic = Utils.a(source, ModuleDynamicR.id.wv_dynamic, "field 'wvDynamic'",
+        target.wvDynamic = Utils.findRequiredViewAsType(source, R.id.wv_dynamic, "field 'wvDynamic'",
                 WebView.class);
     }
 

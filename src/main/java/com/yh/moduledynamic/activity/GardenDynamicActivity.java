@@ -1,7 +1,7 @@
 package com.yh.moduledynamic.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
@@ -35,6 +36,7 @@ import com.yh.moduledynamic.entity.ListEcNewsVoEntity;
 
 import java.util.ArrayList;
 
+@Route(path = "/dynamic/GardenDynamicActivity")
 public class GardenDynamicActivity extends BaseActivity {
 
     @BindView(R2.id.tl_title)
@@ -64,7 +66,7 @@ public class GardenDynamicActivity extends BaseActivity {
 
         tlTitle.setTitle("经济城动态");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         dynamicApi = HttpMethod.getInstance(LCApplication.getContext()).create(DynamicApi.class);
 
@@ -102,14 +104,14 @@ public class GardenDynamicActivity extends BaseActivity {
         });
 
         //加载更多
-        rvGardenDynamic.a(new RecyclerView.OnScrollListener() {
+        rvGardenDynamic.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
-                    if (!loading && (layoutManager.v() + layoutManager
-                            .m()
-                            >= layoutManager.F())) {
+                    if (!loading && (layoutManager.getChildCount() + layoutManager
+                            .findFirstVisibleItemPosition()
+                            >= layoutManager.getItemCount())) {
                         loading = true;
                         new Handler().post(new Runnable() {
                             @Override
@@ -126,7 +128,7 @@ public class GardenDynamicActivity extends BaseActivity {
             }
         });
         //处理点击事件
-        rvGardenDynamic.a(new ChildAttachStateListener(rvGardenDynamic) {
+        rvGardenDynamic.addOnChildAttachStateChangeListener(new ChildAttachStateListener(rvGardenDynamic) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
                 if (holder instanceof GardenDynamicAdapter.GardenDynamicHolder) {
@@ -183,10 +185,10 @@ public class GardenDynamicActivity extends BaseActivity {
 
     //请求新闻
     private void requestNews(final boolean append, ListEcNewsVoEntity entity) {
-        i subscription = dynamicApi.listEcNews(entity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<ListEcNewsVoBean>() {
+        Subscription subscription = dynamicApi.listEcNews(entity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ListEcNewsVoBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -213,7 +215,7 @@ public class GardenDynamicActivity extends BaseActivity {
                         }
                     }
                 });
-        SubscriptionUtils.add(subscription);
+        subscriptions.add(subscription);
     }
 
     //显示新闻

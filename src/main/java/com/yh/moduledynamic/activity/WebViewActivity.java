@@ -1,7 +1,7 @@
 package com.yh.moduledynamic.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseActivity {
 
         tlTitle.setTitle("详情");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -175,10 +175,10 @@ public class WebViewActivity extends BaseActivity {
 
     //检查是否有作品提交权限
     private void checkWorkAuthority() {
-        i subscription = dynamicApi.fetchUnitRequest(new Object())
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<GetUnitRequestBean>() {
+        Subscription subscription = dynamicApi.fetchUnitRequest(new Object())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetUnitRequestBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -202,6 +202,6 @@ public class WebViewActivity extends BaseActivity {
                         }
                     }
                 });
-        SubscriptionUtils.add(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -49,7 +49,7 @@ public class GardenDynamicAdapter<T> extends RecyclerView.Adapter {
         this.items.addAll(items);
         // The argument is the index of the first appended item: 10 existing plus 5 new gives 15 -
         // 5 = 10.
-        c(this.items.size() - items.size());
+        notifyItemInserted(this.items.size() - items.size());
     }
 
 
@@ -91,7 +91,7 @@ public class GardenDynamicAdapter<T> extends RecyclerView.Adapter {
 
                 //加载图片
                 RequestOptions options = new RequestOptions();
-                options.a(R.drawable.announcement_default).e();
+                options.placeholder(R.drawable.announcement_default).dontAnimate();
                 Glide.with(context)
                         .load(bean.getImage() + "?x-oss-process=image/resize,w_1440")
                         .apply(options)

@@ -1,6 +1,6 @@
 package com.yh.moduledynamic.api;
 
-import a.b_2;
+import rx.Observable;
 
 import com.yh.moduledynamic.bean.GetEcNewsVoBean;
 import com.yh.moduledynamic.bean.GetUnitRequestBean;
@@ -19,14 +19,14 @@ public interface DynamicApi {
      * Each call POSTs its entity as the request body to a path relative to the client's base URL.
      */
     @POST("listEcNewsVo.json")
-    b_2<ListEcNewsVoBean> listEcNews(@Body ListEcNewsVoEntity entity);
+    Observable<ListEcNewsVoBean> listEcNews(@Body ListEcNewsVoEntity entity);
 
     @POST("getEcNewsVo.json")
-    b_2<GetEcNewsVoBean> fetchEcNews(@Body GetEcNewsVoEntity entity);
+    Observable<GetEcNewsVoBean> fetchEcNews(@Body GetEcNewsVoEntity entity);
 
     /**
      * Any Object is accepted as the body.
      */
     @POST("getUnitRequest.json")
-    b_2<GetUnitRequestBean> fetchUnitRequest(@Body Object entity);
+    Observable<GetUnitRequestBean> fetchUnitRequest(@Body Object entity);
 }

@@ -11,7 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.yh.extra.util.SizeUtil;
-import com.yh.moduledynamic.ModuleDynamicR;
+import com.yh.moduledynamic.R;
+import com.yh.moduledynamic.R2;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -22,7 +23,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class PhotoDialog extends Dialog {
 
-    @BindView(ModuleDynamicR.id.pv)
+    @BindView(R2.id.pv)
     PhotoView pv;
 
     private ImageView sourceImage;
@@ -32,13 +33,13 @@ public class PhotoDialog extends Dialog {
      * caller shows the dialog.
      */
     public PhotoDialog(Context context) {
-        super(context, ModuleDynamicR.style.DialogStyle);
+        super(context, R.style.DialogStyle);
 
         initView();
     }
 
     private void initView() {
-        setContentView(ModuleDynamicR.layout.dialog_photo);
+        setContentView(R.layout.dialog_photo);
 
         adjustWindow(0);
 
@@ -63,8 +64,6 @@ public class PhotoDialog extends Dialog {
             public void onPhotoTap(View view, float x, float y) {
                 dismiss();
             }
-
-            @Override
             public void onOutsidePhotoTap() {
 
             }

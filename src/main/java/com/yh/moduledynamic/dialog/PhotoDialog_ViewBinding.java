@@ -3,9 +3,9 @@ package com.yh.moduledynamic.dialog;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
-import com.yh.moduledynamic.ModuleDynamicR;
+import com.yh.moduledynamic.R;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -15,7 +15,7 @@ public class PhotoDialog_ViewBinding implements Unbinder {
     public PhotoDialog_ViewBinding(PhotoDialog target, View source) {
         this.target = target;
 
-        target.pv = b_2.a(source, ModuleDynamicR.id.pv, "field 'pv'", PhotoView.class);
+        target.pv = Utils.findRequiredViewAsType(source, R.id.pv, "field 'pv'", PhotoView.class);
     }
 
     @Override

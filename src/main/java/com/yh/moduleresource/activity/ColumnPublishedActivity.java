@@ -1,7 +1,7 @@
 package com.yh.moduleresource.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.Manifest;
 import android.content.Context;
@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.c.a.h;
+import com.squareup.otto.Subscribe;
 import com.yalantis.ucrop.UCrop;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
@@ -50,10 +50,10 @@ import com.yh.moduleresource.api.BbsApi;
 import com.yh.moduleresource.bean.UploadFileListLocalBean;
 import com.yh.moduleresource.dialog.ReleaseReturnDialog;
 import com.yh.moduleresource.entity.AddBbsECEntity;
-import com.yh.moduleresource.ids.IdListHolder;
-import com.yh.moduleresource.ids.PickPhotoEvent;
+import com.yh.moduleamateur.activity.event.DeletedPhotosEvent;
+import com.yh.moduleresource.event.PickPhotoEvent;
 import com.yh.moduleresource.ids.PublishSuccessEvent;
-import com.yh.moduleresource.ids.TakePhotoEvent;
+import com.yh.moduleresource.event.TakePhotoEvent;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -126,7 +126,7 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
         ButterKnife.bind(this);
         tlTitle.setTitle("发布");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         apiService = HttpMethod.getInstance(this).create(BbsApi.class);
         bbsType = getIntent().getStringExtra("bbsType");
 
@@ -225,11 +225,11 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
      */
     private void showLoadingAndUpload() {
         loadingDialog = new MaterialDialog.Builder(this)
-                .b(false)
-                .a("正在处理图片上传")
-                .b("请稍后...")
-                .a(true, 0)
-                .b();
+                .cancelable(false)
+                .title("正在处理图片上传")
+                .content("请稍后...")
+                .progress(true, 0)
+                .build();
         loadingDialog.show();
         new UploadTask().execute();
     }
@@ -263,10 +263,10 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
      * form as it is, so it can be sent again.
      */
     private void submitEntity(AddBbsECEntity entity) {
-        i subscription = apiService.addBbsEC(entity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2<ResultBean>() {
+        Subscription subscription = apiService.addBbsEC(entity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -290,7 +290,7 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
                         }
                     }
                 });
-        compositeSubscription.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -304,10 +304,10 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
      * Opens the camera, which writes the photo to cameraFilePath; the result returns with code 51.
      * If camera or storage permission is missing, it asks for both under code 100.
      */
-    @h
+    @Subscribe
     public void cameraTask(TakePhotoEvent message) {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             Uri photoUri;
             if (Build.VERSION.SDK_INT >= 24) {
@@ -322,10 +322,10 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
         }
     }
 
-    @h
+    @Subscribe
     public void pickPhotoTask(PickPhotoEvent message) {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             // Opens the multi-image picker, whose result returns with code 50. Only the remaining
             // slots out of 9 are offered, e.g. 3 already chosen leaves 6.
             Intent intent = new Intent(this, MultiImageSelectorActivity.class);
@@ -427,11 +427,11 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
      * collected first and removed afterwards, since removing by index one at a time would shift
      * the later positions.
      */
-    @h
-    public void deletePhotoTask(IdListHolder message) {
+    @Subscribe
+    public void deletePhotoTask(DeletedPhotosEvent message) {
         List<String> strings = new ArrayList<>();
         List<Bitmap> bitmaps = new ArrayList<>();
-        for (int i : message.getIds()) {
+        for (int i : message.getDeletedIndices()) {
             strings.add(imagePaths.get(i));
             bitmaps.add(thumbnails.get(i));
         }
@@ -442,12 +442,12 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -468,7 +468,7 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
         @Override
         protected List<File> doInBackground(Void... strings) {
             try {
-                compressedFiles = b.a.a.c.a(ColumnPublishedActivity.this).a(imagePaths).a();
+                compressedFiles = top.zibin.luban.Luban.with(ColumnPublishedActivity.this).load(imagePaths).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -489,10 +489,10 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
                 builder.addFormDataPart("upload", imagePaths.get(i).substring(imagePaths.get(i).lastIndexOf("/") + 1), RequestBody.create(MediaType.parse("image/jpeg"), file));
             }
             MultipartBody body = builder.build();
-            i subscription = apiService.uploadFileListLocal(body)
-                    .b(a.g.a_2.a())
-                    .a(a.a.b.a_2.a())
-                    .b(new h_2<UploadFileListLocalBean>() {
+            Subscription subscription = apiService.uploadFileListLocal(body)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<UploadFileListLocalBean>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -528,7 +528,7 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
                             }
                         }
                     });
-            compositeSubscription.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 }

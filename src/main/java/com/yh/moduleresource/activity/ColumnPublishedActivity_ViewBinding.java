@@ -27,16 +27,16 @@ public class ColumnPublishedActivity_ViewBinding implements Unbinder {
     public ColumnPublishedActivity_ViewBinding(final ColumnPublishedActivity target, View source) {
         this.target = target;
 
-        target.tlTitle = Utils.a(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
-        target.viewTitle = Utils.a(source, R.id.view_title, "field 'viewTitle'");
-        target.etTitle = Utils.a(source, R.id.et_title, "field 'etTitle'", EditText.class);
-        target.tvTitleNumber = Utils.a(source, R.id.tv_title_number, "field 'tvTitleNumber'", TextView.class);
-        target.etContent = Utils.a(source, R.id.et_content, "field 'etContent'", EditText.class);
-        target.tvContentNumber = Utils.a(source, R.id.tv_content_number, "field 'tvContentNumber'", TextView.class);
-        target.rlContent = Utils.a(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-        target.rvAddBbsPhoto = Utils.a(source, R.id.rv_add_bbs_photo, "field 'rvAddBbsPhoto'", RecyclerView.class);
-        View view = Utils.a(source, R.id.ll_release, "field 'llRelease' and method 'onLlReleaseClicked'");
-        target.llRelease = Utils.b(view, R.id.ll_release, "field 'llRelease'", LinearLayout.class);
+        target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+        target.viewTitle = Utils.findRequiredView(source, R.id.view_title, "field 'viewTitle'");
+        target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+        target.tvTitleNumber = Utils.findRequiredViewAsType(source, R.id.tv_title_number, "field 'tvTitleNumber'", TextView.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+        target.tvContentNumber = Utils.findRequiredViewAsType(source, R.id.tv_content_number, "field 'tvContentNumber'", TextView.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.rvAddBbsPhoto = Utils.findRequiredViewAsType(source, R.id.rv_add_bbs_photo, "field 'rvAddBbsPhoto'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.ll_release, "field 'llRelease' and method 'onLlReleaseClicked'");
+        target.llRelease = Utils.castView(view, R.id.ll_release, "field 'llRelease'", LinearLayout.class);
         // Kept so unbind can remove the listener.
         releaseView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, which adds to the canSubmit guard
@@ -47,8 +47,8 @@ public class ColumnPublishedActivity_ViewBinding implements Unbinder {
                 target.onLlReleaseClicked();
             }
         });
-        target.cbApplyEssence = Utils.a(source, R.id.cb_apply_essence, "field 'cbApplyEssence'", CheckBox.class);
-        target.cbApplyTop = Utils.a(source, R.id.cb_apply_top, "field 'cbApplyTop'", CheckBox.class);
+        target.cbApplyEssence = Utils.findRequiredViewAsType(source, R.id.cb_apply_essence, "field 'cbApplyEssence'", CheckBox.class);
+        target.cbApplyTop = Utils.findRequiredViewAsType(source, R.id.cb_apply_top, "field 'cbApplyTop'", CheckBox.class);
     }
 
     /**

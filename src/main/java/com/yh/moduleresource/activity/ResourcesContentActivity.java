@@ -1,7 +1,7 @@
 package com.yh.moduleresource.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -18,6 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
@@ -49,6 +51,7 @@ import java.util.List;
  * Shows one post's detail, its images and its comment list, and lets the user praise the post or
  * add a comment. The post is chosen by the "bbsId" intent extra.
  */
+@Route(path = "/resource/ResourcesContentActivity")
 public class ResourcesContentActivity extends BaseActivity {
     private BbsApi apiService;
     @BindView(R.id.tl_title)
@@ -141,7 +144,7 @@ public class ResourcesContentActivity extends BaseActivity {
 
         tlTitle.setTitle("详情");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         apiService = HttpMethod.getInstance(LCApplication.getInstance())
                 .create(BbsApi.class);
@@ -150,7 +153,7 @@ public class ResourcesContentActivity extends BaseActivity {
         bbsId = getIntent().getStringExtra("bbsId");
         resourcesAdapter = new ResourcesContentAdapter(this);
         imagesLayoutManager = new LinearLayoutManager(this);
-        imagesLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        imagesLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvCommentImage.setAdapter(resourcesAdapter);
         rvCommentImage.setLayoutManager(imagesLayoutManager);
 
@@ -170,17 +173,17 @@ public class ResourcesContentActivity extends BaseActivity {
 
         // When a thumbnail in the strip attaches, the pager's current item is set from that
         // holder, so the large image follows the strip.
-        rvCommentImage.a(new ChildAttachStateListener(rvCommentImage) {
+        rvCommentImage.addOnChildAttachStateChangeListener(new ChildAttachStateListener(rvCommentImage) {
             @Override
-            public void onChildViewAttachedToWindow(RecyclerView.x viewHolder) {
+            public void onChildViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof ResourcesContentAdapter.ResourcesContentViewHolder) {
                     ResourcesContentAdapter.ResourcesContentViewHolder holder = (ResourcesContentAdapter.ResourcesContentViewHolder) viewHolder;
-                    vpDynamicImage.setCurrentItem(holder.e());
+                    vpDynamicImage.setCurrentItem(holder.getAdapterPosition());
                 }
             }
 
             @Override
-            public void onChildViewDetachedFromWindow(RecyclerView.x viewHolder) {
+            public void onChildViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
 
             }
         });
@@ -201,10 +204,10 @@ public class ResourcesContentActivity extends BaseActivity {
      * the result code is "00". Other codes and errors leave the screen as it was laid out.
      */
     private void loadDetail(GetBbsDetailByIdEntity bbsDetailByIdEntity) {
-        i subscription = apiService.getBbsDetailById(bbsDetailByIdEntity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+        Subscription subscription = apiService.getBbsDetailById(bbsDetailByIdEntity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -278,7 +281,7 @@ public class ResourcesContentActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -302,10 +305,10 @@ public class ResourcesContentActivity extends BaseActivity {
         // Switched on before the request and off again in both the success path and the error
         // path.
         commentsAdapter.setHasMore(loadingComments);
-        i subscription = apiService.listBbsCommentById(commentsEntity)
-                .b(a.g.a_2.a())
-                .a(a.a.b.a_2.a())
-                .b(new h_2() {
+        Subscription subscription = apiService.listBbsCommentById(commentsEntity)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -334,7 +337,7 @@ public class ResourcesContentActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -371,10 +374,10 @@ public class ResourcesContentActivity extends BaseActivity {
             addAppraiseEntity.setAppraiseFlag("0");
             addAppraiseEntity.setAppraiseType("0");
             addAppraiseEntity.setBbsId(bbsId);
-            i subscription = apiService.addAppraise(addAppraiseEntity)
-                    .b(a.g.a_2.a())
-                    .a(a.a.b.a_2.a())
-                    .b(new h_2() {
+            Subscription subscription = apiService.addAppraise(addAppraiseEntity)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 
@@ -400,7 +403,7 @@ public class ResourcesContentActivity extends BaseActivity {
                             }
                         }
                     });
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }else{
             ToastUtil.showShortToast("您已经赞过了");
         }
@@ -424,10 +427,10 @@ public class ResourcesContentActivity extends BaseActivity {
                 addAppraiseEntity.setCommentType("0");
                 addAppraiseEntity.setContent(inputEditText.getText().toString().trim());
                 addAppraiseEntity.setObjectId(bbsId);
-                i subscription = apiService.addCommentInfo(addAppraiseEntity)
-                        .b(a.g.a_2.a())
-                        .a(a.a.b.a_2.a())
-                        .b(new h_2() {
+                Subscription subscription = apiService.addCommentInfo(addAppraiseEntity)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
 
@@ -449,7 +452,7 @@ public class ResourcesContentActivity extends BaseActivity {
                                 }
                             }
                         });
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
             }
         });
         commentInputDialog.show();

@@ -1,7 +1,7 @@
 package com.yh.moduleresource.activity;
 
-import a.h_2;
-import a.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,6 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
@@ -42,6 +44,7 @@ import java.util.ArrayList;
  * and one pull-to-refresh. Exactly one tab is selected at a time, and that tab decides what
  * refresh, paging and publishing act on.
  */
+@Route(path = "/resource/ResourcesSharedActivity")
 public class ResourcesSharedActivity extends BaseActivity {
     @BindView(R.id.tl_title)
     Toolbar tlTitle;
@@ -82,7 +85,7 @@ public class ResourcesSharedActivity extends BaseActivity {
 
         tlTitle.setTitle("企业风采");
         setSupportActionBar(tlTitle);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The shared tab starts selected, so the first load below asks for the shared list.
         tvSharedArea.setSelected(true);
@@ -132,7 +135,7 @@ public class ResourcesSharedActivity extends BaseActivity {
         });
 
         //绑定滚动监听，检测是否到底
-        rvCommunication.a(new RecyclerView.OnScrollListener() {
+        rvCommunication.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -141,7 +144,7 @@ public class ResourcesSharedActivity extends BaseActivity {
                         // Paging starts only while scrolling down with no page request marked as
                         // in progress. It fires once the last visible position reaches the item
                         // count.
-                        if (layoutManager.v() + layoutManager.m() >= layoutManager.F()) {
+                        if (layoutManager.getChildCount() + layoutManager.findFirstVisibleItemPosition() >= layoutManager.getItemCount()) {
                             loading = true;
                             new Handler().post(new Runnable() {
                                 @Override
@@ -165,7 +168,7 @@ public class ResourcesSharedActivity extends BaseActivity {
                 }
             }
         });
-        rvCommunication.a(new ChildAttachStateListener(rvCommunication) {
+        rvCommunication.addOnChildAttachStateChangeListener(new ChildAttachStateListener(rvCommunication) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof ResourcesSharedAdapter.ResourcesSharedViewHolder) {
@@ -230,11 +233,11 @@ public class ResourcesSharedActivity extends BaseActivity {
     private void requestBbsList(final boolean loadMore, ListBbsEntity bbsEntity) {
         loading = false;
         adapter.setShowFooter(loading);
-        i subscription = bbsService
+        Subscription subscription = bbsService
                 .listBbs(bbsEntity)
-                .b(((a.g.a_2) null).a())
-                .a(((a.a.b.a_2) null).a())
-                .b(new h_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -271,7 +274,7 @@ public class ResourcesSharedActivity extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void showBbsList(boolean loadMore, ListBbsBean listBbsBean) {

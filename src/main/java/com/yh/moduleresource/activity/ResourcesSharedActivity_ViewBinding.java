@@ -29,9 +29,9 @@ public class ResourcesSharedActivity_ViewBinding implements Unbinder {
 
     public ResourcesSharedActivity_ViewBinding(ResourcesSharedActivity target, View source) {
         this.target = target;
-        target.tlTitle = Utils.a(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
-        View communicationAreaTarget = Utils.a(source, R.id.tv_communication_area, "field 'tvCommunicationArea' and method 'ontTvCommunicationAreaClicked'");
-        target.tvCommunicationArea = Utils.b(communicationAreaTarget, R.id.tv_communication_area, "field 'tvCommunicationArea'", TextView.class);
+        target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
+        View communicationAreaTarget = Utils.findRequiredView(source, R.id.tv_communication_area, "field 'tvCommunicationArea' and method 'ontTvCommunicationAreaClicked'");
+        target.tvCommunicationArea = Utils.castView(communicationAreaTarget, R.id.tv_communication_area, "field 'tvCommunicationArea'", TextView.class);
         communicationAreaView = communicationAreaTarget;
         // DebouncingOnClickListener ignores a second click that arrives before the first is
         // processed. This keeps a fast double tap from sending two requests.
@@ -41,8 +41,8 @@ public class ResourcesSharedActivity_ViewBinding implements Unbinder {
                 target.ontTvCommunicationAreaClicked();
             }
         });
-        View sharedAreaTarget = Utils.a(source, R.id.tv_shared_area, "field 'tvSharedArea' and method 'onTvSharedAreaClicked'");
-        target.tvSharedArea = Utils.b(sharedAreaTarget, R.id.tv_shared_area, "field 'tvSharedArea'", TextView.class);
+        View sharedAreaTarget = Utils.findRequiredView(source, R.id.tv_shared_area, "field 'tvSharedArea' and method 'onTvSharedAreaClicked'");
+        target.tvSharedArea = Utils.castView(sharedAreaTarget, R.id.tv_shared_area, "field 'tvSharedArea'", TextView.class);
         sharedAreaView = sharedAreaTarget;
         sharedAreaTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,12 +50,12 @@ public class ResourcesSharedActivity_ViewBinding implements Unbinder {
                 target.onTvSharedAreaClicked();
             }
         });
-        target.rlSharedTitle = Utils.a(source, R.id.rl_shared_title, "field 'rlSharedTitle'", RelativeLayout.class);
-        target.rvCommunication = Utils.a(source, R.id.rv_communication, "field 'rvCommunication'", RecyclerView.class);
-        target.srlCommunication = Utils.a(source, R.id.srl_communication, "field 'srlCommunication'", SwipeRefreshLayout.class);
-        target.llFragmentIndividualBbsNoData = Utils.a(source, R.id.ll_fragment_individual_bbs_no_data, "field 'llFragmentIndividualBbsNoData'", LinearLayout.class);
-        View releaseTarget = Utils.a(source, R.id.ll_release, "field 'llRelease' and method 'onLlReleaseClicked'");
-        target.llRelease = Utils.b(releaseTarget, R.id.ll_release, "field 'llRelease'", LinearLayout.class);
+        target.rlSharedTitle = Utils.findRequiredViewAsType(source, R.id.rl_shared_title, "field 'rlSharedTitle'", RelativeLayout.class);
+        target.rvCommunication = Utils.findRequiredViewAsType(source, R.id.rv_communication, "field 'rvCommunication'", RecyclerView.class);
+        target.srlCommunication = Utils.findRequiredViewAsType(source, R.id.srl_communication, "field 'srlCommunication'", SwipeRefreshLayout.class);
+        target.llFragmentIndividualBbsNoData = Utils.findRequiredViewAsType(source, R.id.ll_fragment_individual_bbs_no_data, "field 'llFragmentIndividualBbsNoData'", LinearLayout.class);
+        View releaseTarget = Utils.findRequiredView(source, R.id.ll_release, "field 'llRelease' and method 'onLlReleaseClicked'");
+        target.llRelease = Utils.castView(releaseTarget, R.id.ll_release, "field 'llRelease'", LinearLayout.class);
         releaseView = releaseTarget;
         releaseTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override

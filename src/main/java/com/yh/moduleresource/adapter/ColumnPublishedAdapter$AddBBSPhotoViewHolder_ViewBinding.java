@@ -19,8 +19,8 @@ public class ColumnPublishedAdapter$AddBBSPhotoViewHolder_ViewBinding implements
     public ColumnPublishedAdapter$AddBBSPhotoViewHolder_ViewBinding(com.yh.moduleresource.adapter.ColumnPublishedAdapter.AddBBSPhotoViewHolder target, View source) {
         this.target = target;
 
-        target.ivAddBbsPhoto = Utils.a(source, R.id.iv_add_bbs_photo, "field 'ivAddBbsPhoto'", ImageView.class);
-        target.rlAddBbsPhoto = Utils.a(source, R.id.rl_add_bbs_photo, "field 'rlAddBbsPhoto'", RelativeLayout.class);
+        target.ivAddBbsPhoto = Utils.findRequiredViewAsType(source, R.id.iv_add_bbs_photo, "field 'ivAddBbsPhoto'", ImageView.class);
+        target.rlAddBbsPhoto = Utils.findRequiredViewAsType(source, R.id.rl_add_bbs_photo, "field 'rlAddBbsPhoto'", RelativeLayout.class);
     }
 
     @Override

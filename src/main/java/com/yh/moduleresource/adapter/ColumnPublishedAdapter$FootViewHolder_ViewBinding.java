@@ -19,8 +19,8 @@ public class ColumnPublishedAdapter$FootViewHolder_ViewBinding implements Unbind
     public ColumnPublishedAdapter$FootViewHolder_ViewBinding(com.yh.moduleresource.adapter.ColumnPublishedAdapter.FootViewHolder target, View source) {
         this.target = target;
 
-        target.rlAddBbsPhotoFoot = Utils.a(source, R.id.rl_add_bbs_photo_foot, "field 'rlAddBbsPhotoFoot'", RelativeLayout.class);
-        target.ivAddBbsPhotoFoot = Utils.a(source, R.id.iv_add_bbs_photo_foot, "field 'ivAddBbsPhotoFoot'", ImageView.class);
+        target.rlAddBbsPhotoFoot = Utils.findRequiredViewAsType(source, R.id.rl_add_bbs_photo_foot, "field 'rlAddBbsPhotoFoot'", RelativeLayout.class);
+        target.ivAddBbsPhotoFoot = Utils.findRequiredViewAsType(source, R.id.iv_add_bbs_photo_foot, "field 'ivAddBbsPhotoFoot'", ImageView.class);
     }
 
     @Override

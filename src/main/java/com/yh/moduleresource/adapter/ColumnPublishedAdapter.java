@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.yh.librarycommon.event.EventBusManager;
+import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.moduleresource.R;
 import com.yh.moduleresource.event.PickPhotoEvent;
 import com.yh.moduleresource.event.TakePhotoEvent;
-import com.yh.moduleresource.util.AddBBSPhotoViewActivity;
+import com.yh.moduleamateur.activity.util.AddBBSPhotoViewActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class ColumnPublishedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 0:
                 final AddBBSPhotoViewHolder holder = (AddBBSPhotoViewHolder) viewHolder;
                 RequestOptions options = new RequestOptions();
-                options.a(R.drawable.logo).e();
+                options.placeholder(R.drawable.logo).dontAnimate();
                 Glide.with(context).load(new File(photoPaths.get(position)))
                         .apply(options)
                         .into(holder.ivAddBbsPhoto);

@@ -21,11 +21,11 @@ public class CommentsAdapter$ResourcesSharedViewHolder_ViewBinding implements Un
     public CommentsAdapter$ResourcesSharedViewHolder_ViewBinding(com.yh.moduleresource.adapter.CommentsAdapter.ResourcesSharedViewHolder target, View source) {
         this.target = target;
 
-        target.civUserHead = Utils.a(source, R.id.civ_user_head, "field 'civUserHead'", CircleImageView.class);
-        target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.llUser = Utils.a(source, R.id.ll_user, "field 'llUser'", LinearLayout.class);
-        target.tvCommentTime = Utils.a(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
-        target.tvCommentContent = Utils.a(source, R.id.tv_comment_content, "field 'tvCommentContent'", TextView.class);
+        target.civUserHead = Utils.findRequiredViewAsType(source, R.id.civ_user_head, "field 'civUserHead'", CircleImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.llUser = Utils.findRequiredViewAsType(source, R.id.ll_user, "field 'llUser'", LinearLayout.class);
+        target.tvCommentTime = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
+        target.tvCommentContent = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'tvCommentContent'", TextView.class);
     }
 
     @Override

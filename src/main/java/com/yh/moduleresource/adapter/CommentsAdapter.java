@@ -48,7 +48,7 @@ public class CommentsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         // same list. The argument is the index of the first appended row: 20 existing plus 10 new
         // gives 30 - 10 = 20.
         this.items.addAll(items);
-        c(this.items.size() - items.size());
+        notifyItemInserted(this.items.size() - items.size());
     }
 
     /**
@@ -81,7 +81,7 @@ public class CommentsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ListBbsCommentByIdBean.CommentListBean commentList
                         = (ListBbsCommentByIdBean.CommentListBean) items.get(position);
                 RequestOptions options = new RequestOptions();
-                options.a(R.drawable.default_user_head).e();
+                options.placeholder(R.drawable.default_user_head).dontAnimate();
                 // The avatar URL is the image id with a resize query appended, asking for width
                 // 160 (80 * 2).
                 Glide.with(context).load(commentList.getMemberImageId()

@@ -43,7 +43,7 @@ public class ImageUrlPagerAdapter extends PagerAdapter{
         imageView.setAdjustViewBounds(true);
 
         RequestOptions options = new RequestOptions();
-        options.a(R.drawable.announcement_default).e();
+        options.placeholder(R.drawable.announcement_default).dontAnimate();
         Glide.with(context).load(imageUrls.get(position)).apply(options).into(imageView);
 
         container.addView(imageView);

@@ -17,7 +17,7 @@ public class PersonOrClassBBSImageAdapter$BBSImageViewHolder_ViewBinding impleme
     public PersonOrClassBBSImageAdapter$BBSImageViewHolder_ViewBinding(com.yh.moduleresource.adapter.PersonOrClassBBSImageAdapter.BBSImageViewHolder target, View source) {
         this.target = target;
 
-        target.ivBbsImage = Utils.a(source, R.id.iv_bbs_image, "field 'ivBbsImage'", ImageView.class);
+        target.ivBbsImage = Utils.findRequiredViewAsType(source, R.id.iv_bbs_image, "field 'ivBbsImage'", ImageView.class);
     }
 
     @Override

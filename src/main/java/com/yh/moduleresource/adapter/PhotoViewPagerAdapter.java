@@ -57,8 +57,6 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                 }
                 EventBusManager.getInstance().post(new PhotoTapEvent());
             }
-
-            @Override
             public void onOutsidePhotoTap() {
 
             }

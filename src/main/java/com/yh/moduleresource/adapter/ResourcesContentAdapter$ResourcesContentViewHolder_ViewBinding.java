@@ -17,7 +17,7 @@ public class ResourcesContentAdapter$ResourcesContentViewHolder_ViewBinding impl
     public ResourcesContentAdapter$ResourcesContentViewHolder_ViewBinding(com.yh.moduleresource.adapter.ResourcesContentAdapter.ResourcesContentViewHolder target, View source) {
         this.target = target;
 
-        target.ivTitleImage = Utils.a(source, R.id.iv_title_image, "field 'ivTitleImage'", ImageView.class);
+        target.ivTitleImage = Utils.findRequiredViewAsType(source, R.id.iv_title_image, "field 'ivTitleImage'", ImageView.class);
     }
 
     @Override

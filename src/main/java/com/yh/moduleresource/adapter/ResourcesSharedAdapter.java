@@ -78,7 +78,7 @@ public class ResourcesSharedAdapter<T> extends RecyclerView.Adapter {
 
         // This value is the index of the first appended item. For example, 10 existing items plus
         // 5 new ones gives 15 - 5 = 10.
-        c(this.items.size() - items.size());
+        notifyItemInserted(this.items.size() - items.size());
     }
 
     // The last position is the load-more footer (type 1); all others are posts (type 0).
@@ -115,7 +115,7 @@ public class ResourcesSharedAdapter<T> extends RecyclerView.Adapter {
                 ListBbsBean.BbsListBean item = (ListBbsBean.BbsListBean) items.get(position);
 
                 RequestOptions options = new RequestOptions();
-                options.a(R.drawable.default_user_head).e();
+                options.placeholder(R.drawable.default_user_head).dontAnimate();
 
                 // Adds a resize query so the avatar is requested 160 px wide. This assumes the
                 // stored value is a full URL with no query string of its own.

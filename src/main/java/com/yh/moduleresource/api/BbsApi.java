@@ -1,6 +1,6 @@
 package com.yh.moduleresource.api;
 
-import a.b_2;
+import rx.Observable;
 
 import com.yh.librarycommon.bean.ResultBean;
 import com.yh.moduleresource.bean.GetBbsDetailByIdBean;
@@ -28,27 +28,27 @@ public interface BbsApi {
      * Takes a ready-built multipart form. The caller adds all fields and file parts itself.
      */
     @POST("uploadFileListLocal.json")
-    b_2<UploadFileListLocalBean> uploadFileListLocal(@Body MultipartBody multipartBody);
+    Observable<UploadFileListLocalBean> uploadFileListLocal(@Body MultipartBody multipartBody);
 
     /**
      * Returns only a ResultBean. ColumnPublishedActivity treats code "00" as success and "91" as a
      * cue to log in again.
      */
     @POST("addBbsEC.json")
-    b_2<ResultBean> addBbsEC(@Body AddBbsECEntity addBbsECEntity);
+    Observable<ResultBean> addBbsEC(@Body AddBbsECEntity addBbsECEntity);
 
     @POST("listBbs.json")
-    b_2<ListBbsBean> listBbs(@Body ListBbsEntity listBbsEntity);
+    Observable<ListBbsBean> listBbs(@Body ListBbsEntity listBbsEntity);
 
     @POST("getBbsDetailById.json")
-    b_2<GetBbsDetailByIdBean> getBbsDetailById(@Body GetBbsDetailByIdEntity getBbsDetailByIdEntity);
+    Observable<GetBbsDetailByIdBean> getBbsDetailById(@Body GetBbsDetailByIdEntity getBbsDetailByIdEntity);
 
     @POST("listBbsCommentById.json")
-    b_2<ListBbsCommentByIdBean> listBbsCommentById(@Body ListBbsCommentByIdEntity listBbsCommentByIdEntity);
+    Observable<ListBbsCommentByIdBean> listBbsCommentById(@Body ListBbsCommentByIdEntity listBbsCommentByIdEntity);
 
     @POST("addAppraise.json")
-    b_2<ResultBean> addAppraise(@Body AddAppraiseEntity addAppraiseEntity);
+    Observable<ResultBean> addAppraise(@Body AddAppraiseEntity addAppraiseEntity);
 
     @POST("addCommentInfo.json")
-    b_2<ResultBean> addCommentInfo(@Body AddCommentInfoEntity addCommentInfoEntity);
+    Observable<ResultBean> addCommentInfo(@Body AddCommentInfoEntity addCommentInfoEntity);
 }

@@ -61,8 +61,6 @@ public class PhotoDialog extends Dialog {
             public void onPhotoTap(View view, float x, float y) {
                 dismiss();
             }
-
-            @Override
             public void onOutsidePhotoTap() {
 
             }

@@ -1,0 +1,15 @@
+package com.yh.moduledynamic.entity;
+
+public class GetEcNewsVoEntity {
+
+    private String type;
+    private String id;
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

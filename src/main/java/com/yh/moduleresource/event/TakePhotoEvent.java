@@ -1,0 +1,4 @@
+package com.yh.moduleresource.event;
+
+public class TakePhotoEvent {
+}

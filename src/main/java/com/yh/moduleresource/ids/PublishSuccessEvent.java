@@ -1,0 +1,4 @@
+package com.yh.moduleresource.ids;
+
+public class PublishSuccessEvent {
+}

@@ -1,0 +1,117 @@
+package com.yh.moduleresource;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.yh.extra.AppTestCase;
+import com.yh.extra.LCApplication;
+import com.yh.extra.http.HttpMethod;
+import com.yh.modulelogin.api.UserApi;
+import com.yh.moduleresource.activity.ColumnPublishedActivity;
+import com.yh.moduleresource.activity.ResourcesContentActivity;
+import com.yh.moduleresource.activity.ResourcesSharedActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ForumTest extends AppTestCase {
+
+    static void login() {
+        HttpMethod.getInstance(LCApplication.getInstance()).create(UserApi.class)
+                .loginForMobileEc(Base64.encodeToString("13800000001".getBytes(), Base64.NO_WRAP),
+                        Base64.encodeToString("123456".getBytes(), Base64.NO_WRAP), "24")
+                .toBlocking().first();
+    }
+
+    static Intent navigate(String path) {
+        ARouter.getInstance().build(path).withString("bbsId", "1").navigation();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void scrollToEnd(RecyclerView rv) {
+        rv.scrollBy(0, 100000);
+        idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void forumListsBothAreasPagesAndOpensPostsAndPublishing() {
+        login();
+        Intent open = navigate("/resource/ResourcesSharedActivity");
+        ResourcesSharedActivity forum = Robolectric.buildActivity(ResourcesSharedActivity.class, open).setup().get();
+        idle();
+        RecyclerView rv = forum.findViewById(R.id.rv_communication);
+        assertEquals(21, rv.getAdapter().getItemCount());
+        assertEquals("共享会议室", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tv_bbs_title));
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ResourcesContentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("bbsId"));
+        scrollToEnd(rv);
+        assertEquals(23, rv.getAdapter().getItemCount());
+
+        forum.findViewById(R.id.tv_communication_area).performClick();
+        idle();
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("求推荐财务软件", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tv_bbs_title));
+        forum.findViewById(R.id.ll_release).performClick();
+        idle();
+        Intent publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ColumnPublishedActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("22", publish.getStringExtra("bbsType"));
+    }
+
+    @Test
+    public void postShowsDetailCountsOnePraiseAndSendsACommentForReview() throws Exception {
+        login();
+        ResourcesContentActivity post = Robolectric.buildActivity(ResourcesContentActivity.class,
+                navigate("/resource/ResourcesContentActivity")).setup().get();
+        idle();
+        View root = post.getWindow().getDecorView();
+        assertEquals("共享会议室", text(root, R.id.tv_resources_content_title));
+        assertEquals("王五", text(root, R.id.tv_user_head));
+        assertEquals("2", text(root, R.id.tv_comments_number));
+        assertEquals(2, ((ViewPager) post.findViewById(R.id.vp_dynamic_image)).getAdapter().getCount());
+        RecyclerView comments = post.findViewById(R.id.rv_comment_details);
+        assertEquals("会议室能坐多少人？", text(comments.findViewHolderForAdapterPosition(0).itemView, R.id.tv_comment_content));
+
+        post.findViewById(R.id.ll_praise).performClick();
+        idle();
+        assertEquals("2", text(root, R.id.tv_praise_number));
+        post.findViewById(R.id.ll_praise).performClick();
+        idle();
+        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((List<?>) server.state.find("bbs", "bbsId", "1").get("praisers")).size());
+
+        post.findViewById(R.id.tv_comment).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input_message)).setText(" 可以坐十个人 ");
+        dialog.findViewById(R.id.tv_send).performClick();
+        idle();
+        assertEquals("根据相关规定，您所发布的内容需要审核后才能显示。", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> comment = server.state.find("bbsComments", "content", "可以坐十个人");
+        assertEquals("0", comment.get("status"));
+        assertEquals("1", comment.get("objectId"));
+    }
+}
