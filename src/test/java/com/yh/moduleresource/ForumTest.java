@@ -1,7 +1,10 @@
 package com.yh.moduleresource;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -13,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.yh.extra.AppTestCase;
 import com.yh.extra.LCApplication;
 import com.yh.extra.http.HttpMethod;
+import com.yh.moduleamateur.activity.util.AddBBSPhotoViewActivity;
 import com.yh.modulelogin.api.UserApi;
 import com.yh.moduleresource.activity.ColumnPublishedActivity;
 import com.yh.moduleresource.activity.ResourcesContentActivity;
@@ -21,14 +25,20 @@ import com.yh.moduleresource.activity.ResourcesSharedActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 import static org.robolectric.Shadows.shadowOf;
 
 public class ForumTest extends AppTestCase {
@@ -113,5 +123,76 @@ public class ForumTest extends AppTestCase {
         Map<String, Object> comment = server.state.find("bbsComments", "content", "可以坐十个人");
         assertEquals("0", comment.get("status"));
         assertEquals("1", comment.get("objectId"));
+    }
+
+    static String photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    static void pickFrom(RecyclerView grid, int id) {
+        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView
+                .findViewById(R.id.rl_add_bbs_photo_foot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void newPostChecksFieldsTakesPhotosAndWaitsForReview() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResourcesSharedActivity forum = Robolectric.buildActivity(ResourcesSharedActivity.class).setup().get();
+        idle();
+        forum.findViewById(R.id.ll_release).performClick();
+        idle();
+        ColumnPublishedActivity post = Robolectric.buildActivity(ColumnPublishedActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View release = post.findViewById(R.id.ll_release);
+        release.performClick();
+        assertEquals("请输入发布标题", ShadowToast.getTextOfLatestToast());
+        EditText title = post.findViewById(R.id.et_title);
+        title.setText("一二三四五六七八九十一二三四五六七八九十一");
+        assertEquals("21/20", text(post.getWindow().getDecorView(), R.id.tv_title_number));
+        idle();
+        release.performClick();
+        assertEquals("最多输入20字", ShadowToast.getTextOfLatestToast());
+        title.setText("共享打印机");
+        idle();
+        release.performClick();
+        assertEquals("请输入发布内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.et_content)).setText("三楼打印机可共享使用");
+
+        RecyclerView grid = post.findViewById(R.id.rv_add_bbs_photo);
+        pickFrom(grid, R.id.tv_camera);
+        assertEquals("android.media.action.IMAGE_CAPTURE", shadowOf(post).getNextStartedActivityForResult().intent.getAction());
+        pickFrom(grid, R.id.tv_pick_photo);
+        ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(MultiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(post).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList(photo("a.png"), photo("b.png")))));
+        idle();
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_bbs_photo).performClick();
+        AddBBSPhotoViewActivity viewer = Robolectric.buildActivity(AddBBSPhotoViewActivity.class,
+                shadowOf(post).getNextStartedActivity()).setup().get();
+        viewer.findViewById(com.yh.moduleamateur.R.id.iv_add_bbs_delete_photo).performClick();
+        viewer.onBackPressed();
+        idle();
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        release.performClick();
+        for (int i = 0; i < 100 && !post.isFinishing(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("根据相关规定，您所发布的内容需要审核后才能显示。", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> created = server.state.find("bbs", "title", "共享打印机");
+        assertEquals("0", created.get("status"));
+        assertEquals("21", created.get("bbsType"));
+        assertEquals(1, ((List<?>) created.get("images")).size());
     }
 }
