@@ -1,23 +1,33 @@
 package com.yh.moduledynamic;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yh.extra.AppTestCase;
+import com.yh.extra.util.CookieUtil;
 import com.yh.moduledynamic.activity.DynamicCheckActivity;
 import com.yh.moduledynamic.activity.DynamicTextActivity;
 import com.yh.moduledynamic.activity.GardenDynamicActivity;
 import com.yh.moduledynamic.activity.WebViewActivity;
+import com.yh.moduledynamic.dialog.PhotoDialog;
+import com.yh.modulelearning.activity.CourseClassificationActivity;
 import com.yh.modulelearning.activity.PlantformCourseActivity;
+import com.yh.moduleresource.ForumTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewsTest extends AppTestCase {
@@ -59,5 +69,43 @@ public class NewsTest extends AppTestCase {
         rv.scrollBy(0, 100000);
         idle();
         assertEquals(23, rv.getAdapter().getItemCount());
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void newsShowsImagesHtmlAndPagesWithTheSession() {
+        ForumTest.login();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DynamicCheckActivity.class).putExtra("dynamicId", "101");
+        DynamicCheckActivity check = Robolectric.buildActivity(DynamicCheckActivity.class, open).setup().get();
+        idle();
+        View root = check.getWindow().getDecorView();
+        assertEquals("经济城召开企业座谈会", text(root, R.id.tv_dynamic_title));
+        assertEquals("阅读12", text(root, R.id.tv_read_number));
+        assertEquals(2, ((RecyclerView) check.findViewById(R.id.rv_dynamic_image)).getAdapter().getItemCount());
+        ViewPager pager = check.findViewById(R.id.vp_dynamic_image);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PhotoDialog);
+
+        open = new Intent(RuntimeEnvironment.getApplication(), DynamicTextActivity.class).putExtra("dynamicId", "102");
+        DynamicTextActivity html = Robolectric.buildActivity(DynamicTextActivity.class, open).setup().get();
+        idle();
+        WebView page = html.findViewById(R.id.wv_dynamic);
+        assertEquals("<p>扶持办法全文</p><p>一、适用范围</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+
+        String url = server.state.base + "/files/news_page.html";
+        open = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", url);
+        page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get().findViewById(R.id.wv_dynamic);
+        ShadowWebView web = shadowOf(page);
+        assertEquals(url, web.getLastLoadedUrl());
+        assertEquals(CookieUtil.getJsessionId(), CookieManager.getInstance().getCookie(url));
+        web.getWebViewClient().shouldOverrideUrlLoading(page, server.state.base + "/files/recommendedCourses.html");
+        assertEquals(CourseClassificationActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        web.getWebViewClient().shouldOverrideUrlLoading(page, server.state.base + "/files/news_page.html?p=2");
+        assertEquals(server.state.base + "/files/news_page.html?p=2", web.getLastLoadedUrl());
     }
 }

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ForumTest extends AppTestCase {
 
-    static void login() {
+    public static void login() {
         HttpMethod.getInstance(LCApplication.getInstance()).create(UserApi.class)
                 .loginForMobileEc(Base64.encodeToString("13800000001".getBytes(), Base64.NO_WRAP),
                         Base64.encodeToString("123456".getBytes(), Base64.NO_WRAP), "24")
