@@ -57,6 +57,7 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                 }
                 EventBusManager.getInstance().post(new PhotoTapEvent());
             }
+
             public void onOutsidePhotoTap() {
 
             }

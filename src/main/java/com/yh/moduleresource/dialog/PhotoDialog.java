@@ -61,6 +61,7 @@ public class PhotoDialog extends Dialog {
             public void onPhotoTap(View view, float x, float y) {
                 dismiss();
             }
+
             public void onOutsidePhotoTap() {
 
             }
