@@ -43,6 +43,7 @@ public class StubServer {
             LearningEndpoints.register(s);
             NewsEndpoints.register(s);
             ContestEndpoints.register(s);
+            ResourceEndpoints.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
@@ -78,6 +79,14 @@ public class StubServer {
         m.put("resultCd", code);
         m.put("resultMsg", msg);
         return m;
+    }
+
+    static Map<String, Object> pick(Map<String, Object> m, String... keys) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String k : keys) {
+            out.put(k, String.valueOf(m.get(k)));
+        }
+        return out;
     }
 
     public static Map<String, Object> requireLogin(Req r) {

@@ -178,22 +178,11 @@ public class MainCityTest extends AppTestCase {
         Intent tips = next();
         assertEquals("BusinessTipsActivity", target(tips));
         assertEquals(server.state.base + "/files/businessTips.html", tips.getStringExtra("businessTipsUrl"));
-        int[] tiles = {R.id.iv_business_tips, R.id.iv_learning};
-        String[] tileScreens = {"ShoppingMallActivity", "CourseClassificationActivity"};
-        for (int i = 0; i < 2; i++) {
+        int[] tiles = {R.id.iv_business_tips, R.id.iv_learning, R.id.iv_garden_dynamic, R.id.iv_resources_shared};
+        String[] tileScreens = {"ShoppingMallActivity", "CourseClassificationActivity", "GardenDynamicActivity", "ResourcesSharedActivity"};
+        for (int i = 0; i < tiles.length; i++) {
             tap(main.findViewById(tiles[i]));
             assertEquals(tileScreens[i], target(next()));
-        }
-        ARouter.openDebug();
-        try {
-            tap(main.findViewById(R.id.iv_garden_dynamic));
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("/dynamic/GardenDynamicActivity"));
-            tap(main.findViewById(R.id.iv_resources_shared));
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("/resource/ResourcesSharedActivity"));
-        } finally {
-            Field debug = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("debuggable");
-            debug.setAccessible(true);
-            debug.set(null, false);
         }
 
         server.state.sessions.clear();

@@ -62,7 +62,6 @@ public class PhotoDialog extends Dialog {
                 dismiss();
             }
 
-            @Override
             public void onOutsidePhotoTap() {
 
             }
