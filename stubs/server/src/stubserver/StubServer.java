@@ -40,6 +40,7 @@ public class StubServer {
             LoginEndpoints.register(s);
             CertificationEndpoints.register(s);
             LearningEndpoints.register(s);
+            MineEndpoints.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
