@@ -62,13 +62,10 @@ class MineEndpoints {
         s.on("checkPassword.json", r -> passwordOk(requireLogin(r), r) ? ok() : fail("01", "密码错误"));
         s.on("updatePasswordForPerson.json", r -> {
             Map<String, Object> m = requireLogin(r);
-            if (!passwordOk(m, r)) {
-                return fail("01", "原密码错误");
-            }
-            if (r.param("newpassword", "").length() < 6) {
+            if (r.param("password", "").length() < 6) {
                 return fail("01", "密码长度太短");
             }
-            m.put("password", r.param("newpassword"));
+            m.put("password", r.param("password"));
             return ok("resultMsg", "密码修改成功");
         });
         s.on("sendChangeMsgCodeForApp.json", r -> {

@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity {
                 //删除别名
                 JPushInterface.deleteAlias(LCApplication.getContext(), 1);
                 //退出调接口
-                Subscription subscription = api.logout(new Object())
+                Subscription subscription = api.logout(getString(R.string.logout_url), new Object())
                         .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {

@@ -27,6 +27,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface MineApi {
   @POST("deleteBbsInfo.json") Observable<ResultBean> deleteBbsInfo(@Body DeleteBbsInfoEntity entity);
@@ -78,8 +79,8 @@ public interface MineApi {
       @Field("username") String s);
 
   /**
-   * An absolute URL replaces the base URL, so this one call goes to a different host.
+   * The logout service's absolute URL (setting logout_url) replaces the base URL.
    */
-  @POST("https://www.sample-host.example/cas-server/logout") Observable<LogoutBean> logout(
+  @POST Observable<LogoutBean> logout(@Url String url,
       @Body Object jsonObject);
 }
