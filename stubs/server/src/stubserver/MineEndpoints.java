@@ -173,6 +173,11 @@ class MineEndpoints {
             }
             return ok();
         });
+        s.on("selectMemberInfo.json", r -> {
+            Map<String, Object> info = new LinkedHashMap<>(requireLogin(r));
+            info.remove("password");
+            return ok("memberInfo", info);
+        });
         s.on("logout", r -> {
             r.session().remove("member");
             return ok();
