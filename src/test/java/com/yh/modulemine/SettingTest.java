@@ -52,6 +52,9 @@ public class SettingTest extends AppTestCase {
         SettingActivity settings = settings();
         TextView version = settings.findViewById(R.id.tv_app_version_code);
         assertEquals("当前版本：" + app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, version.getText().toString());
+        settings.findViewById(R.id.ll_update_app).performClick();
+        idle();
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         TextView cache = settings.findViewById(R.id.tv_cache_size);
         assertNotEquals("缓存大小：0 B", cache.getText().toString());
         settings.findViewById(R.id.ll_clear_cache).performClick();
