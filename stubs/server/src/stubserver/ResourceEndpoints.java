@@ -23,9 +23,9 @@ public class ResourceEndpoints {
             requireLogin(r);
             String type = r.param("bbsType", "21");
             List<Map<String, Object>> all = st.list("bbs").stream()
-                    .filter(b -> "1".equals(b.get("status")) && type.equals(b.get("bbsType")))
+                    .filter(b -> "2".equals(b.get("status")) && type.equals(b.get("bbsType")))
                     .sorted(Comparator.comparing((Map<String, Object> b) -> (String) b.get("top"))
-                            .thenComparing(b -> (Long) b.get("createTime")).reversed())
+                            .thenComparing(b -> Long.parseLong(String.valueOf(b.get("createTime")))).reversed())
                     .collect(Collectors.toList());
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> b : State.page(all, r.intParam("curPageNo", 1), r.intParam("pageSize", 20))) {
@@ -40,7 +40,7 @@ public class ResourceEndpoints {
         s.on("getBbsDetailById.json", r -> {
             Object me = requireLogin(r).get("memberId");
             Map<String, Object> b = st.find("bbs", "bbsId", r.param("bbsId"));
-            if (b == null || !"1".equals(b.get("status"))) {
+            if (b == null || !"2".equals(b.get("status"))) {
                 return fail("01", "帖子不存在");
             }
             Map<String, Object> d = pick(b, "title", "memberName", "createTime", "content");
@@ -80,9 +80,9 @@ public class ResourceEndpoints {
                 return fail("01", content.isEmpty() ? "请输入评论内容" : "帖子不存在");
             }
             Map<String, Object> c = new LinkedHashMap<>();
-            c.put("id", st.newId());
-            c.put("objectId", r.param("objectId"));
-            c.put("status", "0");
+            c.put("commentId", st.newId());
+            c.put("bbsId", r.param("objectId"));
+            c.put("status", "1");
             c.put("memberId", m.get("memberId"));
             c.put("authorMemberRoleName", m.get("memberName"));
             c.put("memberImageId", m.get("memberImageId"));
@@ -104,7 +104,7 @@ public class ResourceEndpoints {
             Map<String, Object> b = new LinkedHashMap<>();
             b.put("bbsId", st.newId());
             b.put("bbsType", r.param("bbsType"));
-            b.put("status", "0");
+            b.put("status", "1");
             b.put("memberId", m.get("memberId"));
             b.put("memberName", m.get("memberName"));
             b.put("memberImageId", m.get("memberImageId"));
@@ -125,17 +125,17 @@ public class ResourceEndpoints {
         });
     }
 
-    /** The admin's review: status "1" publishes a post or comment. */
+    /** The admin's review: status "2" publishes a post or comment ("1" is under review). */
     public static void publish(State st, String list, String key, String id) {
         synchronized (st) {
-            st.find(list, key, id).put("status", "1");
+            st.find(list, key, id).put("status", "2");
         }
     }
 
     private static List<Map<String, Object>> comments(State st, Map<String, Object> b) {
         return st.list("bbsComments").stream()
-                .filter(c -> "1".equals(c.get("status")) && b.get("bbsId").equals(c.get("objectId")))
-                .sorted(Comparator.comparing((Map<String, Object> c) -> (Long) c.get("createTime")).reversed())
+                .filter(c -> "2".equals(c.get("status")) && b.get("bbsId").equals(c.get("bbsId")))
+                .sorted(Comparator.comparing((Map<String, Object> c) -> Long.parseLong(String.valueOf(c.get("createTime")))).reversed())
                 .collect(Collectors.toList());
     }
 

@@ -44,6 +44,7 @@ public class StubServer {
             NewsEndpoints.register(s);
             ContestEndpoints.register(s);
             ResourceEndpoints.register(s);
+            MineEndpoints.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

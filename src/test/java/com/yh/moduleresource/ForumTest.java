@@ -78,7 +78,7 @@ public class ForumTest extends AppTestCase {
         assertEquals(ResourcesContentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("bbsId"));
         scrollToEnd(rv);
-        assertEquals(23, rv.getAdapter().getItemCount());
+        assertEquals(25, rv.getAdapter().getItemCount());
 
         forum.findViewById(R.id.tv_communication_area).performClick();
         idle();
@@ -121,8 +121,8 @@ public class ForumTest extends AppTestCase {
         idle();
         assertEquals("根据相关规定，您所发布的内容需要审核后才能显示。", ShadowToast.getTextOfLatestToast());
         Map<String, Object> comment = server.state.find("bbsComments", "content", "可以坐十个人");
-        assertEquals("0", comment.get("status"));
-        assertEquals("1", comment.get("objectId"));
+        assertEquals("1", comment.get("status"));
+        assertEquals("1", comment.get("bbsId"));
     }
 
     static String photo(String name) throws Exception {
@@ -191,7 +191,7 @@ public class ForumTest extends AppTestCase {
         }
         assertEquals("根据相关规定，您所发布的内容需要审核后才能显示。", ShadowToast.getTextOfLatestToast());
         Map<String, Object> created = server.state.find("bbs", "title", "共享打印机");
-        assertEquals("0", created.get("status"));
+        assertEquals("1", created.get("status"));
         assertEquals("21", created.get("bbsType"));
         assertEquals(1, ((List<?>) created.get("images")).size());
     }
