@@ -178,6 +178,13 @@ class MineEndpoints {
             info.remove("password");
             return ok("memberInfo", info);
         });
+        s.on("countNoticeEC.json", r -> {
+            Object me = requireLogin(r).get("memberId");
+            long notices = st.list("notices").stream().filter(n -> me.equals(n.get("memberId")) && "0".equals(n.get("readStatus"))).count();
+            long comments = st.list("bbsComments").stream().filter(c -> me.equals(c.get("memberId"))).count();
+            long posts = st.list("bbs").stream().filter(b -> me.equals(b.get("memberId"))).count();
+            return ok("countSysNotice", String.valueOf(notices), "countComment", String.valueOf(comments), "countBbs", String.valueOf(posts));
+        });
         s.on("logout", r -> {
             r.session().remove("member");
             return ok();

@@ -111,8 +111,8 @@ public class MyListsTest extends AppTestCase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         row(rv, 1).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        // "/resource/ResourcesContentActivity" belongs to the resource module: where it is not built ARouter starts nothing
-        assertTrue(detail == null || "101".equals(detail.getStringExtra("bbsId")));
+        assertEquals("com.yh.moduleresource.activity.ResourcesContentActivity", detail.getComponent().getClassName());
+        assertEquals("101", detail.getStringExtra("bbsId"));
 
         add("bbs", "bbsId", "104", "bbsType", "21", "title", "新帖", "content", "内容", "createTime", "1800000000000");
         refresh((SwipeRefreshLayout) screen.findViewById(R.id.srl_release));
