@@ -70,6 +70,11 @@ public class NewsTest extends AppTestCase {
         rv.scrollBy(0, 100000);
         idle();
         assertEquals(23, rv.getAdapter().getItemCount());
+
+        server.state.list("news").removeIf(n -> "0".equals(n.get("type")));
+        GardenDynamicActivity empty = Robolectric.buildActivity(GardenDynamicActivity.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_fragment_sys_notice_no_data).getVisibility());
     }
 
     static String text(View root, int id) {
@@ -106,6 +111,10 @@ public class NewsTest extends AppTestCase {
         web.getWebViewClient().shouldOverrideUrlLoading(page, server.state.base + "/files/recommendedCourses.html");
         assertEquals(CourseClassificationActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        web.getWebViewClient().shouldOverrideUrlLoading(page, server.state.base + "/files/compete.html?id=7");
+        Intent compete = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.yh.modulemaincity.activity.ParticipatingActivity", compete.getComponent().getClassName());
+        assertEquals("7", compete.getStringExtra("id"));
         web.getWebViewClient().shouldOverrideUrlLoading(page, server.state.base + "/files/news_page.html?p=2");
         assertEquals(server.state.base + "/files/news_page.html?p=2", web.getLastLoadedUrl());
     }

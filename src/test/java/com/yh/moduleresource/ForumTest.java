@@ -89,6 +89,11 @@ public class ForumTest extends AppTestCase {
         Intent publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ColumnPublishedActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("22", publish.getStringExtra("bbsType"));
+
+        server.state.list("bbs").clear();
+        ResourcesSharedActivity empty = Robolectric.buildActivity(ResourcesSharedActivity.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_fragment_individual_bbs_no_data).getVisibility());
     }
 
     @Test
