@@ -1,12 +1,17 @@
 package com.yh.extra;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.util.Base64;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.NoDoubleClickUtils;
+import com.yh.modulelogin.api.UserApi;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +47,10 @@ public abstract class AppTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // FileProvider keeps the first test's temporary folders as its roots, in a static cache.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = startOnAppPort();
         RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
             @Override
@@ -76,6 +85,14 @@ public abstract class AppTestCase {
     public void stopServer() {
         server.stop();
         RxJavaHooks.reset();
+    }
+
+    /** Logs a member in through the app's own login call, so the session cookie is the app's. */
+    public static void login(String phone, String password) {
+        HttpMethod.getInstance(RuntimeEnvironment.getApplication()).create(UserApi.class)
+                .loginForMobileEc(Base64.encodeToString(phone.getBytes(), Base64.NO_WRAP),
+                        Base64.encodeToString(password.getBytes(), Base64.NO_WRAP), "24")
+                .toBlocking().first();
     }
 
     protected static void idle() {

@@ -6,15 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yh.extra.AppTestCase;
-import com.yh.extra.LCApplication;
-import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.NoDoubleClickUtils;
 import com.yh.librarycommon.util.PreferencesUtils;
 import com.yh.moduleamateur.activity.activity.AmateurLifeActivity;
@@ -22,7 +19,6 @@ import com.yh.moduleamateur.activity.activity.PostActivity;
 import com.yh.moduleamateur.activity.activity.ProductDetailActivity;
 import com.yh.moduleamateur.activity.activity.SearchProductActivity;
 import com.yh.moduleamateur.activity.activity.ShoppingMallActivity;
-import com.yh.modulelogin.api.UserApi;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -50,13 +46,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MarketTest extends AppTestCase {
-
-    static void login(String phone, String password) {
-        HttpMethod.getInstance(LCApplication.getInstance()).create(UserApi.class)
-                .loginForMobileEc(Base64.encodeToString(phone.getBytes(), Base64.NO_WRAP),
-                        Base64.encodeToString(password.getBytes(), Base64.NO_WRAP), "24")
-                .toBlocking().first();
-    }
 
     static void scrollToEnd(RecyclerView rv) throws Exception {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);

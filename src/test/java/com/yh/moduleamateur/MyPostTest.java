@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.yh.moduleamateur.MarketTest.login;
 import static com.yh.moduleamateur.MarketTest.photo;
 import static com.yh.moduleamateur.MarketTest.tap;
 import static com.yh.moduleamateur.MarketTest.text;

@@ -5,21 +5,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yalantis.ucrop.UCrop;
 import com.yh.extra.AppTestCase;
-import com.yh.extra.http.HttpMethod;
 import com.yh.librarycommon.util.PreferencesUtils;
 import com.yh.modulecertification.activity.BusinessLetterActivity;
 import com.yh.modulecertification.activity.BusinessLicenseActivity;
 import com.yh.modulecertification.activity.CertificationActivity;
 import com.yh.modulecertification.activity.CertificationContentActivity;
 import com.yh.modulecertification.activity.EnterpriseInformationActivity;
-import com.yh.modulecertification.api.CertificationApi;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -50,11 +47,6 @@ public class CertificationTest extends AppTestCase {
     @After
     public void restoreMainThread() {
         AndroidSchedulers.reset();
-    }
-
-    private void login(String phone, String password) {
-        HttpMethod.getInstance(app).create(CertificationApi.class).loginForMobile(Base64.encodeToString(phone.getBytes(), Base64.DEFAULT),
-                Base64.encodeToString(password.getBytes(), Base64.DEFAULT), "24").toBlocking().first();
     }
 
     private <T extends Activity> T open(Class<T> type) {

@@ -18,7 +18,6 @@ import com.yh.moduledynamic.activity.WebViewActivity;
 import com.yh.moduledynamic.dialog.PhotoDialog;
 import com.yh.modulelearning.activity.CourseClassificationActivity;
 import com.yh.modulelearning.activity.PlantformCourseActivity;
-import com.yh.moduleresource.ForumTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,7 +40,7 @@ public class NewsTest extends AppTestCase {
 
     @Test
     public void newsListPagesAndOpensEachKindOfNews() {
-        ForumTest.login();
+        login("13800000001", "123456");
         ARouter.getInstance().build("/dynamic/GardenDynamicActivity").navigation();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         GardenDynamicActivity news = Robolectric.buildActivity(GardenDynamicActivity.class, open).setup().get();
@@ -83,7 +82,7 @@ public class NewsTest extends AppTestCase {
 
     @Test
     public void newsShowsImagesHtmlAndPagesWithTheSession() {
-        ForumTest.login();
+        login("13800000001", "123456");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DynamicCheckActivity.class).putExtra("dynamicId", "101");
         DynamicCheckActivity check = Robolectric.buildActivity(DynamicCheckActivity.class, open).setup().get();
         idle();

@@ -14,13 +14,11 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yh.extra.AppTestCase;
-import com.yh.extra.http.HttpMethod;
 import com.yh.modulelearning.activity.CurriculumTableActivity;
 import com.yh.modulelearning.activity.PlantformCourseActivity;
 import com.yh.modulelearning.activity.TeachFileActivity;
 import com.yh.modulelearning.dialog.PhotoViewDialog;
 import com.yh.modulelearning.fragment.TeachFileFragment;
-import com.yh.modulelogin.api.UserApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Base64;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -48,13 +45,6 @@ public class LearningTest extends AppTestCase {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         idle();
         return c;
-    }
-
-    private static void login() {
-        Base64.Encoder b64 = Base64.getEncoder();
-        HttpMethod.getInstance(RuntimeEnvironment.getApplication()).create(UserApi.class)
-                .loginForMobileEc(b64.encodeToString("13800000001".getBytes()), b64.encodeToString("123456".getBytes()), "24")
-                .toBlocking().first();
     }
 
     private static View child(View parent, String text) {
@@ -116,7 +106,7 @@ public class LearningTest extends AppTestCase {
 
     @Test
     public void courseShowsCollectsAndOpensFile() throws Exception {
-        login();
+        login("13800000001", "123456");
         Activity activity = open("/learning/PlantformCourseActivity", "teachingGatherId", "1").get();
         assertEquals("安全生产课程 1", ((TextView) activity.findViewById(R.id.tv_course_name)).getText().toString());
         TextView collection = activity.findViewById(R.id.tv_collection);
@@ -134,7 +124,7 @@ public class LearningTest extends AppTestCase {
 
     @Test
     public void fileTurnsPagesSavesAndResumes() throws Exception {
-        login();
+        login("13800000001", "123456");
         ActivityController<? extends Activity> c = open("/learning/TeachFileActivity", "teachingRefId", "1");
         page(c.get()).findViewById(R.id.ll_right).performClick();
         idle();
@@ -156,7 +146,7 @@ public class LearningTest extends AppTestCase {
 
     @Test
     public void pageZoomsImageAndKeepsAnswers() throws Exception {
-        login();
+        login("13800000001", "123456");
         ActivityController<? extends Activity> c = open("/learning/TeachFileActivity", "teachingRefId", "1");
         View page = page(c.get());
         page.findViewById(R.id.iv_teach_file).performClick();

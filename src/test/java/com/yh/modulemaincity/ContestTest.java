@@ -94,7 +94,7 @@ public class ContestTest extends AppTestCase {
 
     @Test
     public void largePhotoIsUploadedWithThumbnailAndWorkSubmitted() throws Exception {
-        WebPagesTest.login("13800000001", "123456");
+        login("13800000001", "123456");
         // The upload runs on its own thread and comes back through the main looper.
         RxAndroidPlugins.getInstance().reset();
         AndroidSchedulers.reset();
@@ -160,7 +160,7 @@ public class ContestTest extends AppTestCase {
 
     @Test
     public void myWorksShowTheirCheckStatus() {
-        WebPagesTest.login("13800000001", "123456");
+        login("13800000001", "123456");
         MyWorkActivity approved = Robolectric.buildActivity(MyWorkActivity.class, new Intent().putExtra("activityWorkId", "2")).setup().get();
         assertEquals("麦田", text(approved, R.id.tv_theme));
         assertEquals(View.GONE, approved.findViewById(R.id.tv_text).getVisibility());
@@ -174,7 +174,7 @@ public class ContestTest extends AppTestCase {
 
     @Test
     public void previewWalksNeighboursVotesOnceAndShares() {
-        WebPagesTest.login("13800000001", "123456");
+        login("13800000001", "123456");
         PreviewWorkActivity activity = Robolectric.buildActivity(PreviewWorkActivity.class,
                 new Intent().putExtra("activityWorkId", "1").putExtra("activityId", "1")).setup().get();
         assertEquals("晴空", text(activity, R.id.tv_title));

@@ -2,19 +2,15 @@ package com.yh.modulemaincity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Base64;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.yh.extra.AppTestCase;
-import com.yh.extra.LCApplication;
-import com.yh.extra.http.HttpMethod;
 import com.yh.modulecertification.activity.CertificationContentActivity;
 import com.yh.modulelearning.activity.CourseClassificationActivity;
 import com.yh.modulelearning.activity.PlantformCourseActivity;
-import com.yh.modulelogin.api.UserApi;
 import com.yh.modulemaincity.activity.AuthenticationActivity;
 import com.yh.modulemaincity.activity.BusinessTipsActivity;
 import com.yh.modulemaincity.activity.MyWorkActivity;
@@ -34,13 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WebPagesTest extends AppTestCase {
-
-    static void login(String phone, String password) {
-        HttpMethod.getInstance(LCApplication.getInstance()).create(UserApi.class)
-                .loginForMobileEc(Base64.encodeToString(phone.getBytes(), Base64.NO_WRAP),
-                        Base64.encodeToString(password.getBytes(), Base64.NO_WRAP), "24")
-                .toBlocking().first();
-    }
 
     // The WebView asks its client with a request, as it does for a tapped link.
     private static Intent follow(WebView view, final String url) {

@@ -4,10 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.util.Base64;
 
-import com.yh.modulelogin.api.UserApi;
-import com.yh.extra.http.HttpMethod;
+import com.yh.extra.AppTestCase;
 import com.yh.modulemaincity.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -21,8 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTab {
     public static Activity open(String phone, String password) {
         Application app = RuntimeEnvironment.getApplication();
-        HttpMethod.getInstance(app).create(UserApi.class).loginForMobileEc(Base64.encodeToString(phone.getBytes(), Base64.DEFAULT),
-                Base64.encodeToString(password.getBytes(), Base64.DEFAULT), "24").toBlocking().first();
+        AppTestCase.login(phone, password);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_mine).performClick();

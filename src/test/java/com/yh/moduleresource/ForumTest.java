@@ -7,17 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yh.extra.AppTestCase;
-import com.yh.extra.LCApplication;
-import com.yh.extra.http.HttpMethod;
 import com.yh.moduleamateur.activity.util.AddBBSPhotoViewActivity;
-import com.yh.modulelogin.api.UserApi;
 import com.yh.moduleresource.activity.ColumnPublishedActivity;
 import com.yh.moduleresource.activity.ResourcesContentActivity;
 import com.yh.moduleresource.activity.ResourcesSharedActivity;
@@ -43,13 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ForumTest extends AppTestCase {
 
-    public static void login() {
-        HttpMethod.getInstance(LCApplication.getInstance()).create(UserApi.class)
-                .loginForMobileEc(Base64.encodeToString("13800000001".getBytes(), Base64.NO_WRAP),
-                        Base64.encodeToString("123456".getBytes(), Base64.NO_WRAP), "24")
-                .toBlocking().first();
-    }
-
     static Intent navigate(String path) {
         ARouter.getInstance().build(path).withString("bbsId", "1").navigation();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -66,7 +55,7 @@ public class ForumTest extends AppTestCase {
 
     @Test
     public void forumListsBothAreasPagesAndOpensPostsAndPublishing() {
-        login();
+        login("13800000001", "123456");
         Intent open = navigate("/resource/ResourcesSharedActivity");
         ResourcesSharedActivity forum = Robolectric.buildActivity(ResourcesSharedActivity.class, open).setup().get();
         idle();
@@ -98,7 +87,7 @@ public class ForumTest extends AppTestCase {
 
     @Test
     public void postShowsDetailCountsOnePraiseAndSendsACommentForReview() throws Exception {
-        login();
+        login("13800000001", "123456");
         ResourcesContentActivity post = Robolectric.buildActivity(ResourcesContentActivity.class,
                 navigate("/resource/ResourcesContentActivity")).setup().get();
         idle();
@@ -147,7 +136,7 @@ public class ForumTest extends AppTestCase {
 
     @Test
     public void newPostChecksFieldsTakesPhotosAndWaitsForReview() throws Exception {
-        login();
+        login("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ResourcesSharedActivity forum = Robolectric.buildActivity(ResourcesSharedActivity.class).setup().get();
         idle();
