@@ -17,10 +17,6 @@ public class PreferencesUtils {
         return context.getSharedPreferences("privacy_policy_preferences", Context.MODE_PRIVATE);
     }
 
-    private static SharedPreferences content(Context context) {
-        return context.getSharedPreferences("content_preferences", Context.MODE_PRIVATE);
-    }
-
     public static void putString(Context context, String key, String value) {
         main(context).edit().putString(key, value).apply();
     }
@@ -66,10 +62,10 @@ public class PreferencesUtils {
     }
 
     public static void putContentString(Context context, String key, String value) {
-        content(context).edit().putString(key, value).apply();
+        privacyPolicy(context).edit().putString(key, value).apply();
     }
 
     public static String getContentString(Context context, String key) {
-        return content(context).getString(key, null);
+        return privacyPolicy(context).getString(key, null);
     }
 }

@@ -132,7 +132,7 @@ public class BusinessLetterActivity extends BaseActivity implements EasyPermissi
                 intent.putExtra("licenseLetter", licenseLetterUrl);
             }
             if (!imagePaths.isEmpty()) {
-                intent.putExtra("letterPath", imagePaths.get(0));
+                intent.putExtra("imgPath", imagePaths.get(0));
             }
             setResult(RESULT_OK, intent);
             finish();

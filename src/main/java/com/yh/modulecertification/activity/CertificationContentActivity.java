@@ -95,7 +95,7 @@ public class CertificationContentActivity extends BaseActivity implements View.O
             licensePath = data.getStringExtra("imgPath");
             licenseUrl = data.getStringExtra("licensePhoto");
         } else if (requestCode == 2) {
-            letterPath = data.getStringExtra("letterPath");
+            letterPath = data.getStringExtra("imgPath");
             letterUrl = data.getStringExtra("licenseLetter");
         }
         showUploads();

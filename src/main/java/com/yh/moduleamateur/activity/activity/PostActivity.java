@@ -293,8 +293,8 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
         // ShoppingMallActivity opens.
         if ("00".equals(resultBean.getResultCd())) {
             ToastUtil.showShortToast("发布成功");
-            PreferencesUtils.putContentString(LCApplication.getInstance(), "title", null);
-            PreferencesUtils.putContentString(LCApplication.getInstance(), "description", null);
+            PreferencesUtils.clearPrivacyPolicyByKey(LCApplication.getInstance(), "title");
+            PreferencesUtils.clearPrivacyPolicyByKey(LCApplication.getInstance(), "description");
             EventBusManager.getInstance().post(new RefreshEvent());
             finish();
             Intent intent = new Intent(PostActivity.this, ShoppingMallActivity.class);
@@ -322,8 +322,8 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
                     @Override
                     public void onClick(View view) {
                         confirmDialog.dismiss();
-                        PreferencesUtils.putContentString(LCApplication.getInstance(), "title", null);
-                        PreferencesUtils.putContentString(LCApplication.getInstance(), "description", null);
+                        PreferencesUtils.clearPrivacyPolicyByKey(LCApplication.getInstance(), "title");
+                        PreferencesUtils.clearPrivacyPolicyByKey(LCApplication.getInstance(), "description");
                         finish();
                     }
                 });
