@@ -92,7 +92,7 @@ public class AnnouncementCheckActivity extends BaseActivity {
         rvDynamicImage.addOnChildAttachStateChangeListener(new ChildAttachStateListener(rvDynamicImage) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
-                // Only this adapter's holders move the pager; the value from e() is used directly
+                // Only this adapter's holders move the pager; the value from getAdapterPosition() is used directly
                 // as the pager index.
                 if(holder instanceof AnnouncementCheckAdapter.AnnouncementCheckViewHolder){
                     AnnouncementCheckAdapter.AnnouncementCheckViewHolder viewHolder = (AnnouncementCheckAdapter.AnnouncementCheckViewHolder) holder;

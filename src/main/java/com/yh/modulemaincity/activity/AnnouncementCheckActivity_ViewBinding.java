@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.yh.modulemaincity.R;
 
 /**
- * Binds the eight views of AnnouncementCheckActivity by id and class; a() releases them.
+ * Binds the eight views of AnnouncementCheckActivity by id and class; unbind() releases them.
  */
 public class AnnouncementCheckActivity_ViewBinding implements Unbinder {
   private AnnouncementCheckActivity target;
@@ -34,7 +34,7 @@ public class AnnouncementCheckActivity_ViewBinding implements Unbinder {
   public void unbind() {
     AnnouncementCheckActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // target is cleared before the fields, so a second a() throws IllegalStateException instead of
+    // target is cleared before the fields, so a second unbind() throws IllegalStateException instead of
     // touching a released activity.
     this.target = null;
 

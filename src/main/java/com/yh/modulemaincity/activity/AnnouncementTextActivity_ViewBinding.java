@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.yh.modulemaincity.R;
 
 /**
- * Binds the toolbar and the WebView by id; a() nulls both.
+ * Binds the toolbar and the WebView by id; unbind() nulls both.
  */
 public class AnnouncementTextActivity_ViewBinding implements Unbinder {
   private AnnouncementTextActivity target;
@@ -24,7 +24,7 @@ public class AnnouncementTextActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // Clearing target first makes a second a() throw IllegalStateException.
+    // Clearing target first makes a second unbind() throw IllegalStateException.
     AnnouncementTextActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -24,7 +24,7 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_authentication, "field 'tvAuthentication' and method 'onTvAuthenticationClicked'");
     target.tvAuthentication = Utils.castView(view, R.id.tv_authentication, "field 'tvAuthentication'", TextView.class);
-    // The clicked view is kept apart from the field so a() can still detach its listener after the
+    // The clicked view is kept apart from the field so unbind() can still detach its listener after the
     // field is nulled.
     tvAuthenticationView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
   public void unbind() {
     AuthenticationActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Clearing target first makes a second a() throw IllegalStateException.
+    // Clearing target first makes a second unbind() throw IllegalStateException.
     this.target = null;
 
     target.tlTitle = null;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.yh.modulemaincity.R;
 
 /**
- * Binds the toolbar and the WebView. a() nulls them, and a second call throws
+ * Binds the toolbar and the WebView. unbind() nulls them, and a second call throws
  * IllegalStateException because target is cleared first.
  */
 public class BusinessTipsActivity_ViewBinding implements Unbinder {

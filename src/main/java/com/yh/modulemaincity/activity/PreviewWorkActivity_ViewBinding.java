@@ -33,7 +33,7 @@ public class PreviewWorkActivity_ViewBinding implements Unbinder {
   private View viewTvShare;
 
   /**
-   * target is kept so that a() can clear the activity's view fields later.
+   * target is kept so that unbind() can clear the activity's view fields later.
    */
   public PreviewWorkActivity_ViewBinding(final PreviewWorkActivity target, View source) {
     this.target = target;
@@ -46,7 +46,7 @@ public class PreviewWorkActivity_ViewBinding implements Unbinder {
     target.ivCancel = Utils.castView(view, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
     viewIvCancel = view;
     // The listener captures target, so every clickable view holds a reference to the activity
-    // until a() removes it.
+    // until unbind() removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

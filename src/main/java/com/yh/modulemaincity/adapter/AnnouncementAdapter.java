@@ -71,7 +71,7 @@ public class AnnouncementAdapter <T> extends RecyclerView.Adapter {
                 ListEcNewsVoBean.NewsVoListBean newsVoList = ((ListEcNewsVoBean.NewsVoListBean) items.get(position));
 
                 RequestOptions options = new RequestOptions();
-                options.placeholder(R.drawable.announcement_default).centerCrop();
+                options.placeholder(R.drawable.announcement_default).dontAnimate();
                 Glide.with(context)
                         .load(newsVoList.getImage() + "?x-oss-process=image/resize,w_1440")
                         .apply(options)

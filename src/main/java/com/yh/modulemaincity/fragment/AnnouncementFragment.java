@@ -294,7 +294,7 @@ public class AnnouncementFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The label must match the one passed in v() so that the two calls pair up.
+        // The label must match the one passed in onPause() so that the two calls pair up.
         StatService.onPageStart(getActivity(), "公告界面"); //统计页面
     }
 

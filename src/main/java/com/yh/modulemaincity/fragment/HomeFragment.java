@@ -108,7 +108,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         // Binding must come before any @BindView field is touched. The Unbinder is released in
-        // e().
+        // onDestroyView().
         unbinder = ButterKnife.bind(this, rootView);
         tlTitle.setTitle("示例园区");
         homeService = HttpMethod.getInstance(LCApplication.getInstance()).create(MainCityApiService.class);
@@ -125,7 +125,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
         // example, month 3 and day 5 print as the weekday followed by "（03月05日）".
         tvWeekData.setText(formatWeek.format(date) + "（" + formatMonth.format(date) + "月" + formatDay.format(date) + "日" + "）");
         tvLunarCalendar.setText(LunarCalendarUtil.getLunar(formatYear.format(date), formatMonth.format(date), formatDay.format(date)));
-        // This lets home() receive HomeEvent. It must stay paired with the unregister in e().
+        // This lets home() receive HomeEvent. It must stay paired with the unregister in onDestroyView().
         EventBusManager.getInstance().register(this);
         return rootView;
     }
@@ -374,7 +374,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
     @Override
     public void onStart() {
         super.onStart();
-        // startAutoPlay here and stopAutoPlay in d() must stay paired.
+        // startAutoPlay here and stopAutoPlay in onStop() must stay paired.
         banner.startAutoPlay();
     }
 

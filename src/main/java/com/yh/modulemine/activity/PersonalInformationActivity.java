@@ -301,7 +301,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
 
                                 RequestOptions requestOptions = new RequestOptions();
                                 requestOptions.placeholder(R.drawable.default_user_head)
-                                        .centerCrop();
+                                        .dontAnimate();
                                 Glide.with(LCApplication.getContext()).load(selectMemberInfoBean.getMemberInfo().getMemberImageId() + "?x-oss-process=image/resize,w_160").apply(requestOptions).into(civMyDataIcon);
                                 tvMyDataId.setText(selectMemberInfoBean.getMemberInfo().getClanId());
                                 tvMyDataAccount.setText(selectMemberInfoBean.getMemberInfo().getLoginPhone());
@@ -742,7 +742,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
 
                             RequestOptions requestOptions = new RequestOptions();
                             requestOptions.placeholder(R.drawable.default_user_head)
-                                    .centerCrop();
+                                    .dontAnimate();
 
                             // The query suffix asks the image host for a 160-pixel-wide copy, the
                             // same as the avatar load in loadMemberInfo.

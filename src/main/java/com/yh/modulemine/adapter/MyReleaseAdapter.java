@@ -48,7 +48,7 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
     private boolean hasMore = true;
     private Context context;
     /**
-     * Swipe layouts that are currently open. onSwipeOpened leaves at most one entry, so only one
+     * Swipe layouts that are currently open. onOpen leaves at most one entry, so only one
      * row stays open at a time.
      */
     private Set<SwipeLayout> openLayouts;

@@ -114,15 +114,15 @@ public class MineFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container,false);
         // Binding must precede loadNoticeCounts because its callback writes to the bound text
-        // views. The unbinder is released in e().
+        // views. The unbinder is released in onDestroyView().
         unbinder =  ButterKnife.bind(this,view);
         apiService = HttpMethod.getInstance(LCApplication.getContext()).create(MineApi.class);
-        // The codes "21" and "22" are sent with every count request, both here and from u().
+        // The codes "21" and "22" are sent with every count request, both here and from onResume().
         messageTypes = new ArrayList<>();
         messageTypes.add("21");
         messageTypes.add("22");
         loadNoticeCounts(messageTypes);
-        // Paired with the unregister call in e().
+        // Paired with the unregister call in onDestroyView().
         EventBusManager.getInstance().register(this);
         return view;
     }
@@ -228,7 +228,7 @@ public class MineFragment extends Fragment {
 
     /**
      * Without a network connection only a toast is shown and no request is made. The other two
-     * loads in u() have no such check.
+     * loads in onResume() have no such check.
      */
     private void loadMemberInfo() {
         if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
@@ -257,7 +257,7 @@ public class MineFragment extends Fragment {
                             if ("00".equals(selectMemberInfoBean.getResultCd())) {
                                 RequestOptions options = new RequestOptions();
                                 options.placeholder(R.drawable.default_user_head)
-                                        .centerCrop();
+                                        .dontAnimate();
                                 // The x-oss-process suffix requests a copy resized to 160px wide.
                                 // Because it is appended with '?', the image id must not already
                                 // carry a query string.
