@@ -58,6 +58,10 @@ public class MyPostTest extends AppTestCase {
         assertEquals(4, rv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_post).getVisibility());
         assertEquals("您目前有1个发布，一键擦亮，让您的发布更靠前！", ((TextView) mine.findViewById(R.id.tv_post_number)).getText().toString());
+        tap(mine.findViewById(R.id.tv_published));
+        assertEquals(View.GONE, mine.findViewById(R.id.rl_post).getVisibility());
+        tap(mine.findViewById(R.id.tv_all));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_post).getVisibility());
 
         tap(mine.findViewById(R.id.tv_update));
         assertEquals("产品擦亮成功", ShadowToast.getTextOfLatestToast());

@@ -264,8 +264,8 @@ public class MyPostActivity extends BaseActivity {
     public void onTvAllClicked() {
         resetTabSelection();
         tvAll.setSelected(true);
-        // The banner comes back here only once a count has loaded and exceeds 1.
-        if (count != null && Integer.valueOf(count) > 1) {
+        // The banner comes back here only once a count has loaded and is above 0, as in handleCount.
+        if (count != null && Integer.valueOf(count) > 0) {
             rlPost.setVisibility(View.VISIBLE);
         }
         // Each tab restarts at page 1 with its own status before requesting.
