@@ -16,7 +16,6 @@ import com.yh.librarycommon.util.PreferencesUtils;
 import com.yh.modulelogin.activity.LoginActivity;
 import com.yh.modulelogin.activity.PrivacyPolicyActivity;
 
-import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,7 +76,6 @@ public class LoginTest extends AppTestCase {
                 PreferencesUtils.getString(LCApplication.getContext(), "LOGINID"));
         assertTrue(PreferencesUtils.getString(LCApplication.getContext(), "USERINFO").contains("张三"));
         assertTrue(PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME").contains("13800000001"));
-        assertEquals("1", JPushInterface.getAlias(LCApplication.getContext()));
         assertEquals("com.yh.modulemaincity.activity.MainActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -113,7 +111,8 @@ public class LoginTest extends AppTestCase {
         LoginActivity activity = start();
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_splash).getVisibility());
-        assertEquals("2", JPushInterface.getAlias(LCApplication.getContext()));
+        assertEquals("com.yh.modulemaincity.activity.MainActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

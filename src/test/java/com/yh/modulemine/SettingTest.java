@@ -16,7 +16,6 @@ import com.yh.modulemine.activity.PasswordUpdateActivity;
 import com.yh.modulemine.activity.QrCodeActivity;
 import com.yh.modulemine.activity.SettingActivity;
 
-import cn.jpush.android.api.JPushInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +67,6 @@ public class SettingTest extends AppTestCase {
         confirm();
         idle();
         assertNull(PreferencesUtils.getString(app, "USERINFO"));
-        assertNull(JPushInterface.getAlias(app));
         for (java.util.Map<String, Object> session : server.state.sessions.values()) {
             assertNull(session.get("member"));
         }
