@@ -270,12 +270,12 @@ public class ResourcesContentActivity extends BaseActivity {
                             }
 
                             // Any appraiseViewType other than "0" allows praising, null included.
-                            // Type "0" disables it and shows the praised icon.
+                            // Type "0" disables it and tints the icon as already praised.
                             if (!"0".equals(bean.getBbsDetail().getAppraiseViewType())) {
                                 canPraise = true;
                             } else {
                                 canPraise = false;
-                                ivPraise.setImageResource(R.mipmap.icon_fabulous_selected);
+                                ivPraise.setColorFilter(getResources().getColor(R.color.color018DFE));
                             }
                         }
                     }
@@ -363,7 +363,7 @@ public class ResourcesContentActivity extends BaseActivity {
     }
 
     /**
-     * Sends a praise for the post. On "00" the icon is swapped, the counter shows praiseCount plus
+     * Sends a praise for the post. On "00" the icon is tinted, the counter shows praiseCount plus
      * one, and later taps only show a toast. "91" sends the user to log in again.
      */
     @OnClick({R.id.ll_praise})
@@ -394,7 +394,7 @@ public class ResourcesContentActivity extends BaseActivity {
 
                         public void handlePraise(ResultBean bean) {
                             if ("00".equals(bean.getResultCd())) {
-                                ivPraise.setImageResource(R.mipmap.icon_fabulous_selected);
+                                ivPraise.setColorFilter(getResources().getColor(R.color.color018DFE));
                                 tvPraiseNumber.setText(String.valueOf(Long.parseLong(praiseCount)+1));
                                 canPraise = false;
                             } else if ("91".equals(bean.getResultCd())) {
