@@ -2,6 +2,7 @@ package com.cpro.moduleupdateapk.updateapk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -94,8 +95,12 @@ public class CheckApkUpdate {
                 .setTitle("发现新版本 " + bean.versionName)
                 .setMessage(bean.description)
                 .setNegativeButton("以后再说", null)
-                .setPositiveButton("立即更新", (dialog, which) ->
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.url))))
+                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.url)));
+                    }
+                })
                 .show();
     }
 }

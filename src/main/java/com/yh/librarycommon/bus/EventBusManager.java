@@ -28,7 +28,12 @@ public class EventBusManager {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             bus.post(event);
         } else {
-            handler.post(() -> bus.post(event));
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    bus.post(event);
+                }
+            });
         }
     }
 }

@@ -13,10 +13,18 @@ public abstract class ChildAttachStateListener implements RecyclerView.OnChildAt
 
     @Override
     public void onChildViewAttachedToWindow(View view) {
-        view.setOnClickListener(v -> onItemClick(recyclerView.getChildViewHolder(v)));
-        view.setOnLongClickListener(v -> {
-            onItemLongClick(recyclerView.getChildViewHolder(v));
-            return true;
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onItemClick(recyclerView.getChildViewHolder(v));
+            }
+        });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                onItemLongClick(recyclerView.getChildViewHolder(v));
+                return true;
+            }
         });
     }
 

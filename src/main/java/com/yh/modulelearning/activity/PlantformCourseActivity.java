@@ -3,6 +3,8 @@ package com.yh.modulelearning.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -12,12 +14,19 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
+import com.yh.extra.util.ReLoginUtil;
+import com.yh.extra.util.ToastUtil;
+import com.yh.librarycommon.bean.ResultBean;
 import com.yh.modulelearning.R;
 import com.yh.modulelearning.api.LearningApi;
+import com.yh.modulelearning.bean.GetTeachingGatherInfoBean;
 import com.yh.modulelearning.bean.ListTeachingRefBean;
 import com.yh.modulelearning.entity.UpdateTeachingGatherCollectionEntity;
 
-import static com.yh.modulelearning.api.LearningCall.call;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 课程页面: 课程信息、收藏和教辅列表
@@ -42,24 +51,126 @@ public class PlantformCourseActivity extends BaseActivity {
         teachingGatherId = getIntent().getStringExtra("teachingGatherId");
         learningApi = HttpMethod.getInstance(this).create(LearningApi.class);
 
-        call(this, learningApi.getTeachingGatherInfo(teachingGatherId), bean -> {
-            ((TextView) findViewById(R.id.tv_course_name)).setText(bean.teachingGatherName);
-            ((TextView) findViewById(R.id.tv_introduction)).setText(bean.introduction);
-            Glide.with(this).load(bean.gatherImageUrl).into((ImageView) findViewById(R.id.iv_course));
-            showCollection("1".equals(bean.collectionFlg));
+        loadCourse();
+        loadTeachingRefs();
+        lvTeachingRef.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(PlantformCourseActivity.this, TeachFileActivity.class);
+                intent.putExtra("teachingRefId", ((ListTeachingRefBean.TeachingRefBean) parent.getItemAtPosition(position)).getTeachingRefId());
+                startActivity(intent);
+            }
         });
-        call(this, learningApi.listPlatformTeachingRef(teachingGatherId, "1"), bean ->
-                lvTeachingRef.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, bean.teachingRefList)));
-        lvTeachingRef.setOnItemClickListener((parent, view, position, id) -> {
-            Intent intent = new Intent(this, TeachFileActivity.class);
-            intent.putExtra("teachingRefId", ((ListTeachingRefBean.TeachingRefBean) parent.getItemAtPosition(position)).teachingRefId);
-            startActivity(intent);
+        tvCollection.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UpdateTeachingGatherCollectionEntity entity = new UpdateTeachingGatherCollectionEntity();
+                entity.setTeachingGatherId(teachingGatherId);
+                updateCollection(entity);
+            }
         });
-        tvCollection.setOnClickListener(v -> {
-            UpdateTeachingGatherCollectionEntity entity = new UpdateTeachingGatherCollectionEntity();
-            entity.setTeachingGatherId(teachingGatherId);
-            call(this, learningApi.updateTeachingGatherCollection(entity), bean -> showCollection(!tvCollection.isSelected()));
-        });
+    }
+
+    private void loadCourse() {
+        Subscription subscription = learningApi.getTeachingGatherInfo(teachingGatherId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetTeachingGatherInfoBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtil.showShortToast("哎呀！网络出了点问题");
+                    }
+
+                    @Override
+                    public void onNext(GetTeachingGatherInfoBean getTeachingGatherInfoBean) {
+                        handleResult(getTeachingGatherInfoBean);
+                    }
+
+                    public void handleResult(GetTeachingGatherInfoBean resultBean) {
+                        if ("00".equals(resultBean.getResultCd())) {
+                            ((TextView) findViewById(R.id.tv_course_name)).setText(resultBean.getTeachingGatherName());
+                            ((TextView) findViewById(R.id.tv_introduction)).setText(resultBean.getIntroduction());
+                            Glide.with(PlantformCourseActivity.this).load(resultBean.getGatherImageUrl()).into((ImageView) findViewById(R.id.iv_course));
+                            showCollection("1".equals(resultBean.getCollectionFlg()));
+                        } else if ("91".equals(resultBean.getResultCd())) {
+                            ReLoginUtil.reLogin();
+                        } else {
+                            ToastUtil.showShortToast(resultBean.getResultMsg());
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    private void loadTeachingRefs() {
+        Subscription subscription = learningApi.listPlatformTeachingRef(teachingGatherId, "1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ListTeachingRefBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtil.showShortToast("哎呀！网络出了点问题");
+                    }
+
+                    @Override
+                    public void onNext(ListTeachingRefBean listTeachingRefBean) {
+                        handleResult(listTeachingRefBean);
+                    }
+
+                    public void handleResult(ListTeachingRefBean resultBean) {
+                        if ("00".equals(resultBean.getResultCd())) {
+                            lvTeachingRef.setAdapter(new ArrayAdapter<>(PlantformCourseActivity.this, android.R.layout.simple_list_item_1, resultBean.getTeachingRefList()));
+                        } else if ("91".equals(resultBean.getResultCd())) {
+                            ReLoginUtil.reLogin();
+                        } else {
+                            ToastUtil.showShortToast(resultBean.getResultMsg());
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
+    }
+
+    private void updateCollection(UpdateTeachingGatherCollectionEntity entity) {
+        Subscription subscription = learningApi.updateTeachingGatherCollection(entity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtil.showShortToast("哎呀！网络出了点问题");
+                    }
+
+                    @Override
+                    public void onNext(ResultBean resultBean) {
+                        handleResult(resultBean);
+                    }
+
+                    public void handleResult(ResultBean resultBean) {
+                        if ("00".equals(resultBean.getResultCd())) {
+                            showCollection(!tvCollection.isSelected());
+                        } else if ("91".equals(resultBean.getResultCd())) {
+                            ReLoginUtil.reLogin();
+                        } else {
+                            ToastUtil.showShortToast(resultBean.getResultMsg());
+                        }
+                    }
+                });
+        subscriptions.add(subscription);
     }
 
     private void showCollection(boolean collected) {

@@ -33,8 +33,8 @@ public class CourseClassificationAdapter extends RecyclerView.Adapter<CourseClas
 
     @Override
     public void onBindViewHolder(CourseClassificationViewHolder holder, int position) {
-        holder.categoryName = data.get(position).categoryName;
-        holder.categoryId = data.get(position).categoryId;
+        holder.categoryName = data.get(position).getCategoryName();
+        holder.categoryId = data.get(position).getCategoryId();
         holder.tvCategoryName.setText(holder.categoryName);
     }
 

@@ -57,9 +57,9 @@ public class CurriculumTableAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof CurriculumTableViewHolder) {
             CurriculumTableViewHolder holder = (CurriculumTableViewHolder) viewHolder;
-            holder.teachingGatherId = data.get(position).teachingGatherId;
-            holder.tvCourseName.setText(data.get(position).teachingGatherName);
-            Glide.with(context).load(data.get(position).gatherImageUrl).into(holder.ivCourse);
+            holder.teachingGatherId = data.get(position).getTeachingGatherId();
+            holder.tvCourseName.setText(data.get(position).getTeachingGatherName());
+            Glide.with(context).load(data.get(position).getGatherImageUrl()).into(holder.ivCourse);
         }
     }
 

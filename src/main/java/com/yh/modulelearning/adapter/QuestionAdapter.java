@@ -42,15 +42,20 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
     @Override
     public void onBindViewHolder(QuestionViewHolder holder, int position) {
         final ItemBean item = data.get(position);
-        holder.tvQuestion.setText((position + 1) + ". " + item.itemTitle);
+        holder.tvQuestion.setText((position + 1) + ". " + item.getItemTitle());
         holder.rgOption.removeAllViews();
-        for (int i = 0; i < item.optionList.size(); i++) {
+        for (int i = 0; i < item.getOptionList().size(); i++) {
             final String answer = String.valueOf((char) ('A' + i));
             RadioButton rb = new RadioButton(context);
-            rb.setText(answer + ". " + item.optionList.get(i));
+            rb.setText(answer + ". " + item.getOptionList().get(i));
             holder.rgOption.addView(rb);
-            rb.setChecked(answer.equals(item.itemAnswer));
-            rb.setOnClickListener(v -> listener.onAnswer(item, answer));
+            rb.setChecked(answer.equals(item.getItemAnswer()));
+            rb.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onAnswer(item, answer);
+                }
+            });
         }
     }
 

@@ -5,5 +5,13 @@ import com.yh.librarycommon.bean.ResultBean;
 import java.util.List;
 
 public class GetTeachingRefAllItemLearningInfoBean extends ResultBean {
-    public List<GetTeachingRefItemLearningInfoBean.ItemBean> itemList;
+    private List<GetTeachingRefItemLearningInfoBean.ItemBean> itemList;
+
+    public List<GetTeachingRefItemLearningInfoBean.ItemBean> getItemList() {
+        return itemList;
+    }
+
+    public void setItemList(List<GetTeachingRefItemLearningInfoBean.ItemBean> itemList) {
+        this.itemList = itemList;
+    }
 }

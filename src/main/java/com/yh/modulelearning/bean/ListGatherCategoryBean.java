@@ -10,12 +10,36 @@ public class ListGatherCategoryBean {
         return resultCd;
     }
 
+    public void setResultCd(String resultCd) {
+        this.resultCd = resultCd;
+    }
+
     public List<GatherCategoryListBean> getGatherCategoryList() {
         return gatherCategoryList;
     }
 
+    public void setGatherCategoryList(List<GatherCategoryListBean> gatherCategoryList) {
+        this.gatherCategoryList = gatherCategoryList;
+    }
+
     public static class GatherCategoryListBean {
-        public String categoryId;
-        public String categoryName;
+        private String categoryId;
+        private String categoryName;
+
+        public String getCategoryId() {
+            return categoryId;
+        }
+
+        public void setCategoryId(String categoryId) {
+            this.categoryId = categoryId;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public void setCategoryName(String categoryName) {
+            this.categoryName = categoryName;
+        }
     }
 }

@@ -6,16 +6,80 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SelectTeachingRefForLearningBean extends ResultBean {
-    public String teachingRefName;
-    public String teachingRefLearningId;
-    public String currentPageNo;
-    public List<ContentBean> contentList;
+    private String teachingRefName;
+    private String teachingRefLearningId;
+    private String currentPageNo;
+    private List<ContentBean> contentList;
+
+    public String getTeachingRefName() {
+        return teachingRefName;
+    }
+
+    public void setTeachingRefName(String teachingRefName) {
+        this.teachingRefName = teachingRefName;
+    }
+
+    public String getTeachingRefLearningId() {
+        return teachingRefLearningId;
+    }
+
+    public void setTeachingRefLearningId(String teachingRefLearningId) {
+        this.teachingRefLearningId = teachingRefLearningId;
+    }
+
+    public String getCurrentPageNo() {
+        return currentPageNo;
+    }
+
+    public void setCurrentPageNo(String currentPageNo) {
+        this.currentPageNo = currentPageNo;
+    }
+
+    public List<ContentBean> getContentList() {
+        return contentList;
+    }
+
+    public void setContentList(List<ContentBean> contentList) {
+        this.contentList = contentList;
+    }
 
     public static class ContentBean implements Serializable {
-        public String teachingContentId;
+        private String teachingContentId;
         /** 1 图片, 2 文字, 3 视频 */
-        public String contentType;
-        public String contentUrl;
-        public String contentText;
+        private String contentType;
+        private String contentUrl;
+        private String contentText;
+
+        public String getTeachingContentId() {
+            return teachingContentId;
+        }
+
+        public void setTeachingContentId(String teachingContentId) {
+            this.teachingContentId = teachingContentId;
+        }
+
+        public String getContentType() {
+            return contentType;
+        }
+
+        public void setContentType(String contentType) {
+            this.contentType = contentType;
+        }
+
+        public String getContentUrl() {
+            return contentUrl;
+        }
+
+        public void setContentUrl(String contentUrl) {
+            this.contentUrl = contentUrl;
+        }
+
+        public String getContentText() {
+            return contentText;
+        }
+
+        public void setContentText(String contentText) {
+            this.contentText = contentText;
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.yh.modulelearning.fragment;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -22,10 +23,14 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
+import com.yh.extra.util.ReLoginUtil;
+import com.yh.extra.util.ToastUtil;
 import com.yh.modulelearning.R;
 import com.yh.modulelearning.activity.TeachFileActivity;
 import com.yh.modulelearning.adapter.QuestionAdapter;
 import com.yh.modulelearning.api.LearningApi;
+import com.yh.modulelearning.bean.AnswerLearningItemBean;
+import com.yh.modulelearning.bean.GetTeachingRefItemLearningInfoBean;
 import com.yh.modulelearning.bean.GetTeachingRefItemLearningInfoBean.ItemBean;
 import com.yh.modulelearning.bean.SelectTeachingRefForLearningBean.ContentBean;
 import com.yh.modulelearning.dialog.PhotoViewDialog;
@@ -36,8 +41,10 @@ import com.yh.modulelearning.view.SimpleVideoView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import static com.yh.modulelearning.api.LearningCall.call;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 教辅的一页: 图片、文字或视频, 及本页的题目
@@ -90,24 +97,63 @@ public class TeachFileFragment extends Fragment {
         llLeft.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
         tvRight.setText(position == getArguments().getInt("count") - 1 ? "完成" : "下一页");
 
-        if ("1".equals(content.contentType)) {
+        if ("1".equals(content.getContentType())) {
             ivTeachFile.setVisibility(View.VISIBLE);
-            Glide.with(this).load(content.contentUrl).into(ivTeachFile);
-            ivTeachFile.setOnClickListener(v -> new PhotoViewDialog(getActivity(), content.contentUrl).show());
-        } else if ("2".equals(content.contentType)) {
+            Glide.with(this).load(content.getContentUrl()).into(ivTeachFile);
+            ivTeachFile.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new PhotoViewDialog(getActivity(), content.getContentUrl()).show();
+                }
+            });
+        } else if ("2".equals(content.getContentType())) {
             tvTeachFile.setVisibility(View.VISIBLE);
-            tvTeachFile.setText(content.contentText);
+            tvTeachFile.setText(content.getContentText());
         } else {
             showVideo();
         }
 
-        adapter = new QuestionAdapter(getActivity(), this::answer);
+        adapter = new QuestionAdapter(getActivity(), new QuestionAdapter.OnAnswerListener() {
+            @Override
+            public void onAnswer(ItemBean item, String answer) {
+                answer(item, answer);
+            }
+        });
         rvQuestion.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvQuestion.setAdapter(adapter);
         GetTeachingRefItemLearningInfoEntity entity = new GetTeachingRefItemLearningInfoEntity();
         entity.setTeachingRefLearningId(getArguments().getString("teachingRefLearningId"));
-        entity.setTeachingContentId(content.teachingContentId);
-        call((BaseActivity) getActivity(), api().getTeachingRefItemLearningInfo(entity), bean -> adapter.setData(bean.itemList));
+        entity.setTeachingContentId(content.getTeachingContentId());
+        Subscription subscription = api().getTeachingRefItemLearningInfo(entity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetTeachingRefItemLearningInfoBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtil.showShortToast("哎呀！网络出了点问题");
+                    }
+
+                    @Override
+                    public void onNext(GetTeachingRefItemLearningInfoBean getTeachingRefItemLearningInfoBean) {
+                        handleResult(getTeachingRefItemLearningInfoBean);
+                    }
+
+                    public void handleResult(GetTeachingRefItemLearningInfoBean resultBean) {
+                        if ("00".equals(resultBean.getResultCd())) {
+                            adapter.setData(resultBean.getItemList());
+                        } else if ("91".equals(resultBean.getResultCd())) {
+                            ReLoginUtil.reLogin();
+                        } else {
+                            ToastUtil.showShortToast(resultBean.getResultMsg());
+                        }
+                    }
+                });
+        ((BaseActivity) getActivity()).subscriptions.add(subscription);
         return view;
     }
 
@@ -115,15 +161,44 @@ public class TeachFileFragment extends Fragment {
         return HttpMethod.getInstance(getActivity()).create(LearningApi.class);
     }
 
-    private void answer(ItemBean item, String answer) {
+    private void answer(final ItemBean item, final String answer) {
         AnswerLearningItemEntity entity = new AnswerLearningItemEntity();
         entity.setTeachingRefId(getArguments().getString("teachingRefId"));
         entity.setTeachingRefLearningId(getArguments().getString("teachingRefLearningId"));
-        entity.setTeachingItemLinkId(item.teachingItemLinkId);
-        entity.setItemId(item.itemId);
+        entity.setTeachingItemLinkId(item.getTeachingItemLinkId());
+        entity.setItemId(item.getItemId());
         entity.setItemAnswer(answer);
-        entity.setTeachingContentId(content.teachingContentId);
-        call((BaseActivity) getActivity(), api().answerLearningItem(entity), bean -> item.itemAnswer = answer);
+        entity.setTeachingContentId(content.getTeachingContentId());
+        Subscription subscription = api().answerLearningItem(entity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AnswerLearningItemBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtil.showShortToast("哎呀！网络出了点问题");
+                    }
+
+                    @Override
+                    public void onNext(AnswerLearningItemBean answerLearningItemBean) {
+                        handleResult(answerLearningItemBean);
+                    }
+
+                    public void handleResult(AnswerLearningItemBean resultBean) {
+                        if ("00".equals(resultBean.getResultCd())) {
+                            item.setItemAnswer(answer);
+                        } else if ("91".equals(resultBean.getResultCd())) {
+                            ReLoginUtil.reLogin();
+                        } else {
+                            ToastUtil.showShortToast(resultBean.getResultMsg());
+                        }
+                    }
+                });
+        ((BaseActivity) getActivity()).subscriptions.add(subscription);
     }
 
     private final Runnable progress = new Runnable() {
@@ -137,12 +212,20 @@ public class TeachFileFragment extends Fragment {
 
     private void showVideo() {
         ((View) videoView.getParent()).setVisibility(View.VISIBLE);
-        videoView.setVideoURI(Uri.parse(content.contentUrl));
-        videoView.setOnPreparedListener(mp -> {
-            seekbarMediacontroller.setMax(videoView.getDuration());
-            tvTime.setText(time(videoView.getDuration()));
+        videoView.setVideoURI(Uri.parse(content.getContentUrl()));
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                seekbarMediacontroller.setMax(videoView.getDuration());
+                tvTime.setText(time(videoView.getDuration()));
+            }
         });
-        videoView.setOnCompletionListener(mp -> ivPlay.setImageResource(R.drawable.learning_play));
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                ivPlay.setImageResource(R.drawable.learning_play);
+            }
+        });
         seekbarMediacontroller.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -187,12 +270,15 @@ public class TeachFileFragment extends Fragment {
                 return true;
             }
         });
-        videoView.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                rlBright.setVisibility(View.GONE);
-                rlVolume.setVisibility(View.GONE);
+        videoView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    rlBright.setVisibility(View.GONE);
+                    rlVolume.setVisibility(View.GONE);
+                }
+                return detector.onTouchEvent(event);
             }
-            return detector.onTouchEvent(event);
         });
     }
 
