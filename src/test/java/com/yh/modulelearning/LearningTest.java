@@ -142,6 +142,9 @@ public class LearningTest extends AppTestCase {
         assertEquals("3", record().get("currentPageNo"));
         assertEquals("2", record().get("learningStatus"));
         assertTrue(activity.isFinishing());
+
+        open("/learning/TeachFileActivity", "teachingRefId", "1").pause().stop().destroy();
+        assertEquals("2", record().get("learningStatus"));
     }
 
     @Test

@@ -41,8 +41,8 @@ public class TeachFileActivity extends BaseActivity {
     private Toolbar tlTitle;
     private ViewPager vpTeachFile;
     private long savedAt = SystemClock.elapsedRealtime();
-    /** 1 学习中, 2 已学完 */
-    private String learningStatus = "1";
+    /** 1 学习中, 2 已学完; 打开时取服务器所记, 学完的教辅再打开仍是 2 */
+    private String learningStatus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +91,7 @@ public class TeachFileActivity extends BaseActivity {
 
     private void showLearning(final SelectTeachingRefForLearningBean bean) {
         learning = bean;
+        learningStatus = bean.getLearningStatus();
         tlTitle.setTitle(bean.getTeachingRefName());
         vpTeachFile.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -9,6 +9,8 @@ public class SelectTeachingRefForLearningBean extends ResultBean {
     private String teachingRefName;
     private String teachingRefLearningId;
     private String currentPageNo;
+    /** 1 学习中, 2 已学完 */
+    private String learningStatus;
     private List<ContentBean> contentList;
 
     public String getTeachingRefName() {
@@ -33,6 +35,14 @@ public class SelectTeachingRefForLearningBean extends ResultBean {
 
     public void setCurrentPageNo(String currentPageNo) {
         this.currentPageNo = currentPageNo;
+    }
+
+    public String getLearningStatus() {
+        return learningStatus;
+    }
+
+    public void setLearningStatus(String learningStatus) {
+        this.learningStatus = learningStatus;
     }
 
     public List<ContentBean> getContentList() {
