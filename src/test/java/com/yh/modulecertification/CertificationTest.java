@@ -135,6 +135,9 @@ public class CertificationTest extends AppTestCase {
         Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         copySeedImage(cropped.getPath());
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        activity.findViewById(R.id.tv_determine_upload).performClick();
+        assertEquals("请等待图片加载", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getResultIntent());
         for (int i = 0; i < 100 && !"图片加载成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
             idle();

@@ -23,6 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Handler;
+import stubserver.Req;
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,6 +80,8 @@ public class LoginTest extends AppTestCase {
                 PreferencesUtils.getString(LCApplication.getContext(), "LOGINID"));
         assertTrue(PreferencesUtils.getString(LCApplication.getContext(), "USERINFO").contains("张三"));
         assertTrue(PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME").contains("13800000001"));
+        assertFalse(PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME").contains("123456"));
+        assertNull(PreferencesUtils.getString(LCApplication.getContext(), "PASSWORD"));
         assertEquals("com.yh.modulemaincity.activity.MainActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -96,6 +102,22 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
+    public void passwordGoesInTheBodyNotTheUrl() {
+        final String[] sent = new String[2];
+        server.on("loginForMobileEc.json", new Handler() {
+            @Override
+            public Object handle(Req r) {
+                sent[0] = r.ex.getRequestURI().toString();
+                sent[1] = r.param("password");
+                return StubServer.fail("01", "用户名或密码错误");
+            }
+        });
+        login(start(), "13800000001", "123456");
+        assertFalse(sent[0].contains("password"));
+        assertEquals("123456", new String(Base64.decode(sent[1], Base64.DEFAULT)));
+    }
+
+    @Test
     public void serverNotFoundShowsMaintenance() {
         server.on("loginForMobileEc.json", null);
         LoginActivity activity = start();
@@ -105,9 +127,9 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void storedLoginLogsInWithoutTyping() {
+        login("13800000002", "654321");
         PreferencesUtils.putString(LCApplication.getContext(), "USERINFO", "{}");
         PreferencesUtils.putString(LCApplication.getContext(), "LOGINID", Base64.encodeToString("13800000002".getBytes(), Base64.DEFAULT));
-        PreferencesUtils.putString(LCApplication.getContext(), "PASSWORD", Base64.encodeToString("654321".getBytes(), Base64.DEFAULT));
         LoginActivity activity = start();
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_splash).getVisibility());
@@ -116,7 +138,7 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
-    public void historyDropdownFillsNameAndPassword() {
+    public void historyDropdownFillsTheNameOnly() {
         PreferencesUtils.putPermanentString(LCApplication.getContext(), "UUSERNAME",
                 "{\"uLoginBeanList\":[{\"uUserName\":\"13800000001\",\"uPassword\":\"123456\"},{\"uUserName\":\"13800000002\",\"uPassword\":\"654321\"}]}");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().windowFocusChanged(true).get();
@@ -127,7 +149,7 @@ public class LoginTest extends AppTestCase {
         list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         list.performItemClick(null, 0, 0);
         assertEquals("13800000002", ((EditText) activity.findViewById(R.id.et_login_username)).getText().toString());
-        assertEquals("654321", ((EditText) activity.findViewById(R.id.et_login_password)).getText().toString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_login_password)).getText().toString());
     }
 
     @Test

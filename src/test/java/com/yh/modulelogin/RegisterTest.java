@@ -1,21 +1,26 @@
 package com.yh.modulelogin;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yh.extra.AppTestCase;
+import com.yh.librarycommon.util.TimeUtil;
+import com.yh.librarycommon.util.PreferencesUtils;
 import com.yh.modulelogin.activity.LoginActivity;
 import com.yh.modulelogin.activity.PrivacyStatementActivity;
 import com.yh.modulelogin.activity.RegisterActivity;
 import com.yh.modulelogin.activity.UserAgreementActivity;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,6 +89,17 @@ public class RegisterTest extends AppTestCase {
         tap(activity, R.id.tv_register_get_codes);
         assertEquals("这个手机号已经注册过了", ((EditText) activity.findViewById(R.id.et_register_mobile)).getError().toString());
         assertTrue(server.state.smsCodes.isEmpty());
+    }
+
+    @Test
+    public void resumedCooldownStopsWithTheScreen() {
+        PreferencesUtils.putLong(RuntimeEnvironment.getApplication(), "registerEndTime", TimeUtil.getCurrentTimeInLong() + 5000);
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        TextView getCodes = controller.get().findViewById(R.id.tv_register_get_codes);
+        assertFalse(getCodes.isEnabled());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(getCodes.isEnabled());
     }
 
     @Test

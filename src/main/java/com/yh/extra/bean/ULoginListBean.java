@@ -17,7 +17,8 @@ public class ULoginListBean {
     public static class ULoginBean {
 
         private String uUserName;
-        private String uPassword;
+        // transient: the saved login list keeps names only, never a password
+        private transient String uPassword;
 
         public String getuUserName() {
             return uUserName;

@@ -120,7 +120,7 @@ public class BusinessLetterActivity extends BaseActivity implements EasyPermissi
     @OnClick(R2.id.tv_determine_upload)
     public void onTvDetermineUploadClicked() {
         //点击确定完成上传
-        if (imagePaths.isEmpty() && licenseLetterUrl == null) {
+        if (uploading || imagePaths.isEmpty() && licenseLetterUrl == null) {
             if (uploading) {
                 ToastUtil.showShortToast("请等待图片加载");
             } else {
@@ -229,6 +229,7 @@ public class BusinessLetterActivity extends BaseActivity implements EasyPermissi
 
     private void uploadImage(final String imagePath) {
         uploading = true;
+        licenseLetterUrl = null;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -251,6 +252,7 @@ public class BusinessLetterActivity extends BaseActivity implements EasyPermissi
 
                             @Override
                             public void onError(Throwable e) {
+                                uploading = false;
                                 ToastUtil.showShortToast("图片加载失败，请重新选择");
                             }
 
@@ -260,8 +262,8 @@ public class BusinessLetterActivity extends BaseActivity implements EasyPermissi
                             }
 
                             public void handleUploadResult(UploadFileLocalBean result) {
+                                uploading = false;
                                 if ("00".equals(result.getResultCd())) {
-                                    uploading = false;
                                     ToastUtil.showShortToast("图片加载成功");
                                     licenseLetterUrl = result.getUrl();
                                 } else if ("91".equals(result.getResultCd())) {

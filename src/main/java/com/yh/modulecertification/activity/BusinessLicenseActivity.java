@@ -120,7 +120,7 @@ public class BusinessLicenseActivity extends BaseActivity implements EasyPermiss
     @OnClick(R2.id.tv_determine_upload)
     public void onTvDetermineUploadClicked() {
         //点击确定完成上传
-        if (imagePaths.isEmpty() && licensePhotoUrl == null) {
+        if (uploading || imagePaths.isEmpty() && licensePhotoUrl == null) {
             if (uploading) {
                 ToastUtil.showShortToast("请等待图片加载");
             } else {
@@ -229,6 +229,7 @@ public class BusinessLicenseActivity extends BaseActivity implements EasyPermiss
 
     private void uploadImage(final String imagePath) {
         uploading = true;
+        licensePhotoUrl = null;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -251,6 +252,7 @@ public class BusinessLicenseActivity extends BaseActivity implements EasyPermiss
 
                             @Override
                             public void onError(Throwable e) {
+                                uploading = false;
                                 ToastUtil.showShortToast("图片加载失败，请重新选择");
                             }
 
@@ -260,8 +262,8 @@ public class BusinessLicenseActivity extends BaseActivity implements EasyPermiss
                             }
 
                             public void handleUploadResult(UploadFileLocalBean result) {
+                                uploading = false;
                                 if ("00".equals(result.getResultCd())) {
-                                    uploading = false;
                                     ToastUtil.showShortToast("图片加载成功");
                                     licensePhotoUrl = result.getUrl();
                                 } else if ("91".equals(result.getResultCd())) {

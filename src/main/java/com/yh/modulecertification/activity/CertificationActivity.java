@@ -23,6 +23,7 @@ import com.yh.extra.bean.ULoginListBean;
 import com.yh.extra.http.HttpMethod;
 import com.yh.extra.http.bean.LoginForMobileEcBean;
 import com.yh.extra.jpush.JPushUtil;
+import com.yh.extra.util.ThrowableUtil;
 import com.yh.extra.util.ToastUtil;
 import com.yh.librarycommon.util.PreferencesUtils;
 import com.yh.modulecertification.R;
@@ -84,6 +85,7 @@ public class CertificationActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                        ThrowableUtil.showSnackBar(e, tvSkip);
                     }
 
                     @Override
@@ -100,7 +102,7 @@ public class CertificationActivity extends BaseActivity {
                             PreferencesUtils.putString(LCApplication.getContext(), "NOWROLE", loginForMobileEcBean.getLoginInfo().getCurrentMemberRole());// 当前用户的角色
                             PreferencesUtils.putString(LCApplication.getContext(), "USERNAME", loginForMobileEcBean.getLoginInfo().getMemberName());
                             PreferencesUtils.putString(LCApplication.getContext(), "LOGINID", utelephone);
-                            PreferencesUtils.putString(LCApplication.getContext(), "PASSWORD", upassword);
+                            PreferencesUtils.putString(LCApplication.getContext(), "PASSWORD", null);//不保存密码，清除旧版本保存的密码
                             //存储
                             if (username != null) {
                                 String uname = PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME");
@@ -177,6 +179,7 @@ public class CertificationActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                        ThrowableUtil.showSnackBar(e, tvSkip);
                     }
 
                     @Override
@@ -193,7 +196,7 @@ public class CertificationActivity extends BaseActivity {
                             PreferencesUtils.putString(LCApplication.getContext(), "NOWROLE", loginForMobileEcBean.getLoginInfo().getCurrentMemberRole());// 当前用户的角色
                             PreferencesUtils.putString(LCApplication.getContext(), "USERNAME", loginForMobileEcBean.getLoginInfo().getMemberName());
                             PreferencesUtils.putString(LCApplication.getContext(), "LOGINID", utelephone);
-                            PreferencesUtils.putString(LCApplication.getContext(), "PASSWORD", upassword);
+                            PreferencesUtils.putString(LCApplication.getContext(), "PASSWORD", null);//不保存密码，清除旧版本保存的密码
                             //存储
                             if (username != null) {
                                 String uname = PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME");

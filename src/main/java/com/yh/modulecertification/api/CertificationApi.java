@@ -11,13 +11,15 @@ import com.yh.modulecertification.entity.UpdateUnitRequestEntity;
 import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public interface CertificationApi {
 
+    @FormUrlEncoded
     @POST("loginForMobileEc.json")
-    Observable<LoginForMobileEcBean> loginForMobile(@Query("userId") String mobile, @Query("password") String password, @Query("terminalType") String terminalType);
+    Observable<LoginForMobileEcBean> loginForMobile(@Field("userId") String mobile, @Field("password") String password, @Field("terminalType") String terminalType);
 
     @POST("uploadFileLocalForAttachment.json")
     Observable<UploadFileLocalBean> uploadLocalFile(@Body MultipartBody multipartBody);

@@ -82,6 +82,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private long countDownEndTime;
     private long savedEndTime;
+    private CountDownTimer savedTimer;
 
 
 
@@ -97,7 +98,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (savedEndTime> TimeUtil.getCurrentTimeInLong()){
             tvGetCodes.setEnabled(false);
             tvGetCodes.getBackground().setAlpha(100);
-            new CountDownTimer(savedEndTime - TimeUtil.getCurrentTimeInLong(), 1000) {
+            savedTimer = new CountDownTimer(savedEndTime - TimeUtil.getCurrentTimeInLong(), 1000) {
                 public void onTick(long millisUntilFinished) {
                     tvGetCodes.setText(millisUntilFinished / 1000 + "秒");
                 }
@@ -299,6 +300,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         etCodes.setError(null);
         etPassword.setError(null);
         etConfirmPassword.setError(null);
+        tilPassword.setError(null);
+        tilConfirmPassword.setError(null);
 
         final String phone = etPhoto.getText().toString();
         final String code = etCodes.getText().toString();
@@ -411,5 +414,8 @@ public class ForgetPasswordActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         countDownTimer.cancel();
+        if (savedTimer != null) {
+            savedTimer.cancel();
+        }
     }
 }

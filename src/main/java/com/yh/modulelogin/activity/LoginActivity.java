@@ -40,6 +40,7 @@ import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.bean.ULoginListBean;
 import com.yh.extra.http.HttpMethod;
 import com.yh.extra.jpush.JPushUtil;
+import com.yh.extra.util.CookieUtil;
 import com.yh.extra.util.NoDoubleClickUtils;
 import com.yh.extra.util.ThrowableUtil;
 import com.yh.extra.util.ToastUtil;
@@ -107,10 +108,10 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         // 判断该手机是否已登录 ,获取本地存储用户信息
         if (UserInfoUtil.haveUserInfo()
                 && !TextUtils.isEmpty(PreferencesUtils.getString(this, "LOGINID"))
-                && !TextUtils.isEmpty(PreferencesUtils.getString(this, "PASSWORD"))) {
-            loginRequest(PreferencesUtils.getString(this, "LOGINID")
-                    , PreferencesUtils.getString(this, "PASSWORD")
-                    , null, null);
+                && !TextUtils.isEmpty(CookieUtil.getJsessionValue())) {
+            // 沿用保存的会话，不保存密码；会话过期时服务器返回91，回到登录界面
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            ARouter.getInstance().build("/main/MainActivity").navigation();
         } else {
             //用户未登录则显示登录界面并退出全屏
             llLogin.setVisibility(View.VISIBLE);
@@ -275,7 +276,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                             PreferencesUtils.putString(LCApplication.getContext(), "NOWROLE", loginForMobileEcBean.getLoginInfo().getCurrentMemberRole());
                             PreferencesUtils.putString(LCApplication.getContext(), "USERNAME", loginForMobileEcBean.getLoginInfo().getMemberName());
                             PreferencesUtils.putString(LCApplication.getContext(), "LOGINID", loginID);
-                            PreferencesUtils.putString(LCApplication.getContext(), "PASSWORD", password);
+                            PreferencesUtils.putString(LCApplication.getContext(), "PASSWORD", null);//不保存密码，清除旧版本保存的密码
                             PreferencesUtils.putString(LCApplication.getContext(), "currentMemberRoleId", loginForMobileEcBean.getLoginInfo().getCurrentMemberRoleId());
                             if (username != null) {//手动登录时记录账号
                                 String uUserName = PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME");

@@ -111,6 +111,10 @@ public class RegisterActivity extends BaseActivity {
      * Read back in onCreate to resume a cooldown left running by an earlier visit.
      */
     private long savedCodeEndTime;
+    /**
+     * The timer rebuilt in onCreate for a cooldown left running; cancelled in onDestroy.
+     */
+    private CountDownTimer savedCodeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +140,7 @@ public class RegisterActivity extends BaseActivity {
             tvRegisterGetCodes.setEnabled(false);
             // Alpha 100 of 255 dims the disabled button. 250 restores it when the cooldown ends.
             tvRegisterGetCodes.getBackground().setAlpha(100);
-            new CountDownTimer(savedCodeEndTime - TimeUtil.getCurrentTimeInLong(), 1000) {
+            savedCodeTimer = new CountDownTimer(savedCodeEndTime - TimeUtil.getCurrentTimeInLong(), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, so 59 999 ms left shows "59秒".
@@ -446,6 +450,8 @@ public class RegisterActivity extends BaseActivity {
         etRegisterPassword.setError(null);
         etRegisterRepassword.setError(null);
         etRegisterUsername.setError(null);
+        tilRegisterPassword.setError(null);
+        tilRegisterRepassword.setError(null);
         mobile = etRegisterMobile.getText().toString();
         codes = etRegisterCodes.getText().toString();
         password = etRegisterPassword.getText().toString();
@@ -578,8 +584,11 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the 60 s timer so its callbacks do not touch views after destroy. The stored end
-        // time still lets the next visit resume the cooldown.
+        // Stops the 60 s timer and a restored one so their callbacks do not touch views after
+        // destroy. The stored end time still lets the next visit resume the cooldown.
         countDownTimer.cancel();
+        if (savedCodeTimer != null) {
+            savedCodeTimer.cancel();
+        }
     }
 }

@@ -12,7 +12,6 @@ import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 /**
  * <p>
@@ -49,20 +48,22 @@ public interface UserApi {
     /**
      * 客户端登录
      */
+    @FormUrlEncoded
     @POST("loginForMobileEc.json")
-    Observable<LoginForMobileEcBean> loginForMobileEc(@Query("userId") String username,
-                                               @Query("password") String password,
-                                               @Query("terminalType") String terminalType);
+    Observable<LoginForMobileEcBean> loginForMobileEc(@Field("userId") String username,
+                                               @Field("password") String password,
+                                               @Field("terminalType") String terminalType);
 
 
     /**
      * 手机号重置密码
      */
+    @FormUrlEncoded
     @POST("resetMemberByPhoneForApp.json")
-    Observable<ResultBean> resetMemberByPhone(@Query("registerMemberType") String registerMemberType,
-                                       @Query("username") String username,
-                                       @Query("msgCaptcha") String msgCaptcha,
-                                       @Query("newpassword") String newpassword);
+    Observable<ResultBean> resetMemberByPhone(@Field("registerMemberType") String registerMemberType,
+                                       @Field("username") String username,
+                                       @Field("msgCaptcha") String msgCaptcha,
+                                       @Field("newpassword") String newpassword);
 
     /**
      * 注册
