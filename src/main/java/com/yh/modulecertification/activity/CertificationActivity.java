@@ -179,7 +179,7 @@ public class CertificationActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                        ThrowableUtil.showSnackBar(e, tvSkip);
+                        ThrowableUtil.showSnackBar(e, tvCertificationEnterprise);
                     }
 
                     @Override
