@@ -66,6 +66,18 @@ public class StubServer {
         handlers.put(path, h);
     }
 
+    /** The next call of path answers resultCd (a server error when null); later calls are served as before. */
+    public void failNext(String path, String resultCd) {
+        Handler h = handlers.get(path);
+        on(path, r -> {
+            on(path, h);
+            if (resultCd == null) {
+                throw new IllegalStateException("failNext " + path);
+            }
+            return fail(resultCd, "服务器繁忙");
+        });
+    }
+
     public static Map<String, Object> ok(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("resultCd", "00");

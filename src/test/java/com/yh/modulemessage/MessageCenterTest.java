@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.yh.extra.AppTestCase;
 import com.yh.modulemessage.activity.MessageCenterActivity;
 import com.yh.modulemine.MineTab;
+import com.yh.modulemine.MyListsTest;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -78,5 +79,23 @@ public class MessageCenterTest extends AppTestCase {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(server.state.find("notices", "sysNoticeId", "303"));
         assertEquals("园区停电通知", ((TextView) row(rv, 0).findViewById(R.id.tv_notice_name)).getText().toString());
+    }
+
+    @Test
+    public void noticesLoadTheNextPageAfterAnOfflineScrollAndFailedPages() {
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> n = new LinkedHashMap<>();
+            n.put("sysNoticeId", "9" + i);
+            n.put("memberId", "1");
+            n.put("noticeName", "旧通知" + i);
+            n.put("createTime", "2025-12-01 08:00:0" + i % 10);
+            n.put("contentType", "9");
+            server.state.list("notices").add(n);
+        }
+        MineTab.open("13800000001", "123456").findViewById(R.id.rl_message_center).performClick();
+        idle();
+        RecyclerView rv = MineTab.start(MessageCenterActivity.class).findViewById(R.id.rv_message_center);
+        MyListsTest.scrollPastOfflineAndFailures(server, rv, "selectSysNoticeList.json");
+        assertEquals(24, rv.getAdapter().getItemCount());
     }
 }

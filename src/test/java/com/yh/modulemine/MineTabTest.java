@@ -2,15 +2,20 @@ package com.yh.modulemine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.yh.extra.AppTestCase;
+import com.yh.modulemaincity.activity.MainActivity;
+import com.yh.modulemine.fragment.MineWrapFragment;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,5 +63,22 @@ public class MineTabTest extends AppTestCase {
         main.findViewById(R.id.rl_enterprise_information).performClick();
         idle();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void mineTabHoldsOneMineFragmentAfterTheScreenIsRecreated() {
+        login("13800000001", "123456");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.rl_mine).performClick();
+        idle();
+        c.recreate();
+        idle();
+        Fragment wrap = null;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineWrapFragment) {
+                wrap = f;
+            }
+        }
+        assertEquals(1, wrap.getChildFragmentManager().getFragments().size());
     }
 }

@@ -1,7 +1,11 @@
 package com.yh.modulemine;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -16,13 +20,17 @@ import com.yh.modulemine.activity.MyReleaseActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -65,6 +73,42 @@ public class MyListsTest extends AppTestCase {
 
     private static View row(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void scrollToEnd(RecyclerView rv) {
+        rv.scrollToPosition(0);
+        idle();
+        rv.scrollBy(0, 100000);
+        idle();
+    }
+
+    /** Scrolls to the end offline, then twice with the next page failing (error, then code 99), then once more. */
+    public static void scrollPastOfflineAndFailures(StubServer server, RecyclerView rv, String path) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        scrollToEnd(rv);
+        assertEquals("哎呀！网络出了点问题", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        server.failNext(path, null);
+        scrollToEnd(rv);
+        server.failNext(path, "99");
+        scrollToEnd(rv);
+        scrollToEnd(rv);
+    }
+
+    /** Opens the delete dialogs of two rows, then confirms both, as when the first reply comes before the second. */
+    private static void deleteTogether(RecyclerView rv, int first, int second) {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (int position : new int[]{first, second}) {
+            swipeOpen(row(rv, position));
+            row(rv, position).findViewById(R.id.tv_attention_unit_delete).performClick();
+            dialogs.add(ShadowDialog.getLatestDialog());
+        }
+        for (Dialog dialog : dialogs) {
+            dialog.findViewById(R.id.tv_link).performClick();
+            idle();
+        }
     }
 
     @Test
@@ -115,6 +159,8 @@ public class MyListsTest extends AppTestCase {
         assertEquals("101", detail.getStringExtra("bbsId"));
 
         add("bbs", "bbsId", "104", "bbsType", "21", "title", "新帖", "content", "内容", "createTime", "1800000000000");
+        add("bbsComments", "commentId", "91", "bbsId", "103", "content", "评论1", "createTime", "1800000000001");
+        add("bbsComments", "commentId", "92", "bbsId", "103", "content", "评论2", "createTime", "1800000000002");
         refresh((SwipeRefreshLayout) screen.findViewById(R.id.srl_release));
         assertEquals(4, rv.getAdapter().getItemCount());
         assertEquals("新帖", ((TextView) row(rv, 0).findViewById(R.id.tv_release_title)).getText().toString());
@@ -126,5 +172,40 @@ public class MyListsTest extends AppTestCase {
         assertEquals("发布已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(3, rv.getAdapter().getItemCount());
         assertNull(server.state.find("bbs", "bbsId", "101"));
+    }
+
+    @Test
+    public void myListsLoadTheNextPageAfterAnOfflineScrollAndFailedPages() {
+        for (int i = 0; i < 21; i++) {
+            add("bbsComments", "commentId", "9" + i, "bbsId", "103", "content", "评论" + i, "createTime", String.valueOf(1700000000000L + i));
+            add("bbs", "bbsId", "9" + i, "bbsType", "21", "title", "帖" + i, "content", "内容", "createTime", String.valueOf(1700000000000L + i));
+        }
+        Activity main = MineTab.open("13800000001", "123456");
+        RecyclerView comments = MineTab.tap(main.findViewById(R.id.rl_my_comment), MyCommentActivity.class).findViewById(R.id.rv_comments);
+        scrollPastOfflineAndFailures(server, comments, "listMyComment.json");
+        assertEquals(24, comments.getAdapter().getItemCount());
+        RecyclerView posts = MineTab.tap(main.findViewById(R.id.rl_my_release), MyReleaseActivity.class).findViewById(R.id.rv_release);
+        scrollPastOfflineAndFailures(server, posts, "listMyBbs.json");
+        assertEquals(24, posts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void twoDeletesEachRemoveTheirOwnRowAndAPostUnderReviewStays() {
+        add("bbs", "bbsId", "104", "bbsType", "21", "title", "新帖", "content", "内容", "createTime", "1800000000000");
+        add("bbsComments", "commentId", "91", "bbsId", "103", "content", "评论1", "createTime", "1800000000001");
+        add("bbsComments", "commentId", "92", "bbsId", "103", "content", "评论2", "createTime", "1800000000002");
+        Activity main = MineTab.open("13800000001", "123456");
+        RecyclerView posts = MineTab.tap(main.findViewById(R.id.rl_my_release), MyReleaseActivity.class).findViewById(R.id.rv_release);
+        swipeOpen(row(posts, 1));
+        row(posts, 1).findViewById(R.id.tv_attention_unit_delete).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        deleteTogether(posts, 0, 2);
+        assertEquals(2, posts.getAdapter().getItemCount());
+        assertEquals("分享一份报税资料", ((TextView) row(posts, 0).findViewById(R.id.tv_release_title)).getText().toString());
+
+        RecyclerView comments = MineTab.tap(main.findViewById(R.id.rl_my_comment), MyCommentActivity.class).findViewById(R.id.rv_comments);
+        deleteTogether(comments, 0, 1);
+        assertEquals(2, comments.getAdapter().getItemCount());
+        assertEquals("我：周末中午营业。", ((TextView) row(comments, 0).findViewById(R.id.tv_comment_content)).getText().toString());
     }
 }

@@ -33,6 +33,7 @@ import rx.android.plugins.RxAndroidPlugins;
 import rx.android.schedulers.AndroidSchedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,18 @@ public class PersonalInformationTest extends AppTestCase {
         assertEquals("满族", text(R.id.tv_my_nation));
         assertEquals("大专", text(R.id.tv_my_education_background));
         assertEquals("1995-06-15", text(R.id.tv_my_data_birthday));
+    }
+
+    @Test
+    public void progressDialogClosesWhenTheServerRefusesAnUpdate() {
+        open();
+        server.failNext("updateMemberInfo.json", "01");
+        tap(R.id.rl_my_data_gender);
+        MaterialDialog gender = (MaterialDialog) ShadowDialog.getLatestDialog();
+        gender.setSelectedIndex(1);
+        gender.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

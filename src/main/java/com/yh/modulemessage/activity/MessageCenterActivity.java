@@ -62,13 +62,13 @@ public class MessageCenterActivity extends BaseActivity {
 
     /**
      * Kept as a string because the request entity takes it that way. firstPageEntity resets it to
-     * "1", and loadNextPage advances it before each request.
+     * "1", and loadNextPage advances it before each request; a failed next page steps it back.
      */
     private String curPageNo = "1";
     private String contentType = null;
     /**
-     * Set before a next-page request and cleared when a list response or error arrives. While it
-     * is true, scrolling starts no further requests.
+     * Set before a next-page request and cleared when a list response or error arrives, or when
+     * no request is sent while offline. While it is true, scrolling starts no further requests.
      */
     private boolean loading;
     /**
@@ -145,6 +145,7 @@ public class MessageCenterActivity extends BaseActivity {
                                     if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
                                         loadNextPage();
                                     } else {
+                                        loading = false;
                                         ToastUtil.showShortToast("哎呀！网络出了点问题");
                                     }
                                 }
@@ -299,11 +300,16 @@ public class MessageCenterActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On any failure the no-data view is shown, whatever items are already
-                        // listed.
+                        // On any failure the no-data view is shown only while no items are listed,
+                        // and a failed next page is asked for again by the next scroll.
                         loading = false;
                         srlMessageCenter.setRefreshing(loading);
-                        llFragmentSysNoticeNoData.setVisibility(View.VISIBLE);
+                        if (adapter.getItemCount() == 0) {
+                            llFragmentSysNoticeNoData.setVisibility(View.VISIBLE);
+                        }
+                        if (loadMore) {
+                            curPageNo = String.valueOf(Integer.valueOf(curPageNo) - 1);
+                        }
                         adapter.setShowFooter(loading);
                         ThrowableUtil.showSnackBar(e, rvMessageCenter);
                     }
@@ -322,6 +328,8 @@ public class MessageCenterActivity extends BaseActivity {
                         if ("00".equals(listBean.getResultCd())) {
                             lastResult = listBean;
                             showList(loadMore, lastResult);
+                        } else if (loadMore) {
+                            curPageNo = String.valueOf(Integer.valueOf(curPageNo) - 1);
                         }
                     }
                 });

@@ -110,7 +110,7 @@ public class MyCommentActivity extends BaseActivity {
         // Load the next page once the end of the list scrolls into view
         if (dy > 0 && !loading && layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount() >= layoutManager.getItemCount()) {
           // Set before posting so further scroll events don't queue another page while one is
-          // pending. Only the request's onNext or onError clears it.
+          // pending. The request's onNext or onError clears it, or the offline branch below.
           loading = true;
           // Adapter changes are moved out of the scroll callback, where RecyclerView refuses them.
           new Handler().post(new Runnable() {
@@ -118,6 +118,7 @@ public class MyCommentActivity extends BaseActivity {
               if (NetWorkUtils.haveNetworkConnection(LCApplication.getAppContext())) {
                 loadNextPage();
               } else {
+                loading = false;
                 ToastUtil.showShortToast("哎呀！网络出了点问题");
               }
             }
@@ -150,7 +151,7 @@ public class MyCommentActivity extends BaseActivity {
 
   private void loadNextPage() {
     // pageNo is a decimal string, so "3" becomes "4". It advances before the request is sent,
-    // whether or not the request succeeds.
+    // and the request steps it back if it fails.
     pageNo = String.valueOf((Integer.valueOf(pageNo) + 1));
     ListMyCommentEntity entity = new ListMyCommentEntity();
     entity.setCurPageNo(pageNo);
@@ -178,8 +179,14 @@ public class MyCommentActivity extends BaseActivity {
           @Override public void onError(Throwable e) {
             loading = false;
             srlComments.setRefreshing(loading);
-            // On failure the empty placeholder is shown even when earlier pages are still listed.
-            llFragmentSysNoticeNoData.setVisibility(View.VISIBLE);
+            // On failure the empty placeholder is shown only while no rows are listed, and a failed
+            // next page is asked for again by the next scroll.
+            if (adapter.getItemCount() == 0) {
+              llFragmentSysNoticeNoData.setVisibility(View.VISIBLE);
+            }
+            if (append) {
+              pageNo = String.valueOf((Integer.valueOf(pageNo) - 1));
+            }
             adapter.setShowFooter(loading);
             ThrowableUtil.showSnackBar(e, rvComments);
           }
@@ -192,6 +199,8 @@ public class MyCommentActivity extends BaseActivity {
             if ("00".equals(bean.getResultCd())) {
               commentBean = bean;
               showComments(append, commentBean);
+            } else if (append) {
+              pageNo = String.valueOf((Integer.valueOf(pageNo) - 1));
             }
           }
         });

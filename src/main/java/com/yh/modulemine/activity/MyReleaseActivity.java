@@ -96,8 +96,8 @@ public class MyReleaseActivity extends BaseActivity {
         super.onScrolled(recyclerView, dx, dy);
         // Load the next page once the end of the list scrolls into view
         if (dy > 0 && !loading && layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount() >= layoutManager.getItemCount()) {
-          // Set before posting so further scroll events don't queue another page. Only the
-          // request's onNext or onError clears it.
+          // Set before posting so further scroll events don't queue another page. The
+          // request's onNext or onError clears it, or the offline branch below.
           loading = true;
           // Adapter changes are moved out of the scroll callback, where RecyclerView refuses them.
           new Handler().post(new Runnable() {
@@ -105,6 +105,7 @@ public class MyReleaseActivity extends BaseActivity {
               if (NetWorkUtils.haveNetworkConnection(LCApplication.getAppContext())) {
                 loadNextPage();
               } else {
+                loading = false;
                 ToastUtil.showShortToast("哎呀！网络出了点问题");
               }
             }
@@ -153,7 +154,7 @@ public class MyReleaseActivity extends BaseActivity {
 
   private void loadNextPage() {
     // pageNo is a decimal string, so "2" becomes "3". It advances before the request is sent,
-    // whether or not the request succeeds.
+    // and the request steps it back if it fails.
     pageNo = String.valueOf((Integer.valueOf(pageNo) + 1));
     ListMyBbsEntity entity = new ListMyBbsEntity();
     entity.setCurPageNo(pageNo);
@@ -180,8 +181,14 @@ public class MyReleaseActivity extends BaseActivity {
           @Override public void onError(Throwable e) {
             loading = false;
             srlRelease.setRefreshing(loading);
-            // On failure the empty placeholder is shown even when earlier pages are still listed.
-            llFragmentSysNoticeNoData.setVisibility(View.VISIBLE);
+            // On failure the empty placeholder is shown only while no rows are listed, and a failed
+            // next page is asked for again by the next scroll.
+            if (adapter.getItemCount() == 0) {
+              llFragmentSysNoticeNoData.setVisibility(View.VISIBLE);
+            }
+            if (append) {
+              pageNo = String.valueOf((Integer.valueOf(pageNo) - 1));
+            }
             adapter.setHasMore(loading);
             ThrowableUtil.showSnackBar(e, rvRelease);
           }
@@ -196,6 +203,8 @@ public class MyReleaseActivity extends BaseActivity {
             if ("00".equals(bean.getResultCd())) {
               bbsBean = bean;
               showBbs(append, bbsBean);
+            } else if (append) {
+              pageNo = String.valueOf((Integer.valueOf(pageNo) - 1));
             }
           }
         });

@@ -241,10 +241,10 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                     public void onCompleted() { }
 
                     public void handleUpdateResult(ResultBean resultBean){
-                        // "00" is success and "91" forces a new login. Any other code gets no
-                        // handling here.
+                        // The progress dialog closes on every code. "00" is success and "91"
+                        // forces a new login. Any other code gets no further handling here.
+                        progressDialog.dismiss();
                         if ("00".equals(resultBean.getResultCd())) {
-                            progressDialog.dismiss();
                             //执行成功，刷新个人信息显示
                             loadMemberInfo();
                         } else if ("91".equals(resultBean.getResultCd())) {

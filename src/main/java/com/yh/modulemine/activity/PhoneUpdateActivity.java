@@ -374,4 +374,10 @@ public class PhoneUpdateActivity extends BaseActivity {
                         });
         subscriptions.add(observable);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        codeCountDownTimer.cancel();
+    }
 }

@@ -215,7 +215,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
                                         // errors, close the swipe row and keep the item.
                                         if ("00".equals(resultBean.getResultCd())) {
                                             ToastUtil.showShortToast("评论已删除");
-                                            items.remove(position);
+                                            items.remove(comment);
                                             // Full refresh rebinds every row, so each row's
                                             // captured position is renewed.
                                             notifyDataSetChanged();

@@ -180,6 +180,11 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
                 releaseHolder.tvAttentionUnitDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // A post under review is not deletable: the row only swipes shut.
+                        if (!releaseHolder.deletable) {
+                            releaseHolder.slDelete.close();
+                            return;
+                        }
 
                         final ReleaseWarningDialog dialog = new ReleaseWarningDialog(context);
                         // The dialog cannot be dismissed with the back key. Only its cancel or
@@ -235,7 +240,7 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
 
                                                     ToastUtil.showShortToast("发布已删除");
                                                     //删除元素
-                                                    items.remove(position);
+                                                    items.remove(bbs);
                                                     //刷新数据
                                                     notifyDataSetChanged();
 

@@ -30,8 +30,11 @@ public class MineWrapFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_mine_wrap, container, false);
         ButterKnife.bind(this,view);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        // Only the first onCreateView of this instance creates and adds MineFragment. Later calls
-        // reuse the same instance and skip the add.
+        // MineFragment is created and added only when the child manager holds none yet, so a child
+        // restored with this fragment's state is reused. Later calls reuse the same instance.
+        if (mineFragment == null) {
+            mineFragment = (MineFragment) getChildFragmentManager().findFragmentById(R.id.id_course_content);
+        }
         if (mineFragment == null) {
             mineFragment = new MineFragment();
             transaction.add(R.id.id_course_content, mineFragment);
