@@ -66,6 +66,11 @@ public class StubServer {
         handlers.put(path, h);
     }
 
+    /** The endpoint's handler, so a test can take it away for a while and put it back. */
+    public Handler handler(String path) {
+        return handlers.get(path);
+    }
+
     public static Map<String, Object> ok(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("resultCd", "00");

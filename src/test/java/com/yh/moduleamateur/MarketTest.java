@@ -3,6 +3,7 @@ package com.yh.moduleamateur;
 import android.app.Dialog;
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
@@ -13,18 +14,22 @@ import android.widget.TextView;
 
 import com.yh.extra.AppTestCase;
 import com.yh.extra.util.NoDoubleClickUtils;
+import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.librarycommon.util.PreferencesUtils;
 import com.yh.moduleamateur.activity.activity.AmateurLifeActivity;
 import com.yh.moduleamateur.activity.activity.PostActivity;
 import com.yh.moduleamateur.activity.activity.ProductDetailActivity;
 import com.yh.moduleamateur.activity.activity.SearchProductActivity;
 import com.yh.moduleamateur.activity.activity.ShoppingMallActivity;
+import com.yh.moduleamateur.activity.dialog.ProductImageDialog;
+import com.yh.moduleamateur.activity.event.DismissEvent;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,8 +44,11 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.AmateurEndpoints;
+import stubserver.Handler;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +101,94 @@ public class MarketTest extends AppTestCase {
         idle();
         tap(activity.findViewById(R.id.tv_release));
         assertEquals("企业认证正在审核中", ShadowToast.getTextOfLatestToast());
+    }
+
+    // The endpoint answers 404 for one scroll, then works again.
+    static void scrollWithFailure(StubServer server, String path, RecyclerView rv) throws Exception {
+        Handler handler = server.handler(path);
+        server.on(path, null);
+        scrollToEnd(rv);
+        server.on(path, handler);
+        scrollToEnd(rv);
+    }
+
+    @Test
+    public void failedNextPageLoadsOnTheNextScroll() throws Exception {
+        login("13800000001", "123456");
+        ShoppingMallActivity market = Robolectric.setupActivity(ShoppingMallActivity.class);
+        idle();
+        RecyclerView rv = market.findViewById(R.id.rv_my_post);
+        scrollWithFailure(server, "listEcProduct.json", rv);
+        assertEquals(14, rv.getAdapter().getItemCount());
+
+        SearchProductActivity search = Robolectric.setupActivity(SearchProductActivity.class);
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("成色好");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        rv = search.findViewById(R.id.rv_product);
+        assertEquals(11, rv.getAdapter().getItemCount());
+        scrollWithFailure(server, "listEcProduct.json", rv);
+        assertEquals(13, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void productWithoutASizeShowsSquare() throws Exception {
+        login("13800000001", "123456");
+        server.state.find("ecProducts", "id", "12").remove("width");
+        server.state.find("ecProducts", "id", "11").put("height", "");
+        ShoppingMallActivity market = Robolectric.setupActivity(ShoppingMallActivity.class);
+        idle();
+        RecyclerView rv = market.findViewById(R.id.rv_my_post);
+        assertEquals("棉被", text(rv, 1, R.id.tv_content));
+        View image = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_product);
+        assertEquals(image.getLayoutParams().width, image.getLayoutParams().height);
+    }
+
+    @Test
+    public void likeBeforeTheDetailLoadsDoesNothing() throws Exception {
+        login("13800000001", "123456");
+        server.on("getEcProduct.json", null);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("productId", "12")).setup().get();
+        idle();
+        tap(detail.findViewById(R.id.rl_fabulous));
+        assertTrue(detail.findViewById(R.id.rl_fabulous).isEnabled());
+        assertTrue(((List<?>) server.state.find("ecProducts", "id", "12").get("collectors")).isEmpty());
+    }
+
+    // A subscriber already on the bus can't be registered a second time.
+    static boolean onBus(Object subscriber) {
+        try {
+            EventBusManager.getInstance().register(subscriber);
+        } catch (IllegalArgumentException registered) {
+            return true;
+        }
+        EventBusManager.getInstance().unregister(subscriber);
+        return false;
+    }
+
+    @Test
+    public void imageDialogIsOnTheBusWhileShown() throws Exception {
+        AmateurLifeActivity activity = Robolectric.setupActivity(AmateurLifeActivity.class);
+        List<String> photos = Arrays.asList(server.state.base + "/files/product_blue.png");
+        ProductImageDialog plain = new ProductImageDialog(activity);
+        plain.setPhotos(photos);
+        plain.show();
+        plain.cancel();
+        assertFalse(onBus(plain));
+
+        ProductImageDialog listened = new ProductImageDialog(activity);
+        listened.setPhotos(photos);
+        listened.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+            }
+        });
+        listened.show();
+        assertTrue(onBus(listened));
+        listened.dialogDismiss(new DismissEvent());
+        assertFalse(onBus(listened));
     }
 
     @Test
@@ -193,6 +289,30 @@ public class MarketTest extends AppTestCase {
         ShoppingMallActivity market = Robolectric.setupActivity(ShoppingMallActivity.class);
         idle();
         assertEquals("旧沙发", text((RecyclerView) market.findViewById(R.id.rv_my_post), 0, R.id.tv_content));
+    }
+
+    // Native graphics, as on a device: a file that is no image decodes to null.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoThatCannotBeCompressedFailsTheUpload() throws Exception {
+        login("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PostActivity post = openPost();
+        ((EditText) post.findViewById(R.id.et_title)).setText("旧沙发");
+        ((EditText) post.findViewById(R.id.et_description)).setText("三人座，九成新");
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write(new byte[200 * 1024]);
+        }
+        tap(((RecyclerView) post.findViewById(R.id.rv_description_image)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_add_bbs_photo_foot));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_photo));
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList(broken.getPath()))));
+        idle();
+        int products = server.state.list("ecProducts").size();
+        shadowOf(post).clickMenuItem(R.id.post);
+        waitForToast("上传图片失败");
+        assertEquals(products, server.state.list("ecProducts").size());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.yh.moduleamateur.activity.activity.ProductDetailActivity;
 import com.yh.moduleamateur.activity.activity.ShoppingMallActivity;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import stubserver.Handler;
 
 import org.junit.Test;
 
@@ -100,6 +101,30 @@ public class MyPostTest extends AppTestCase {
         rv.scrollBy(0, 100000);
         idle();
         assertEquals(22, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedNextPageLoadsOnTheNextScroll() throws Exception {
+        login("13800000001", "123456");
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> p = new HashMap<>(server.state.find("ecProducts", "id", "13"));
+            p.put("id", "old" + i);
+            p.put("updateTime", 0L);
+            server.state.list("ecProducts").add(p);
+        }
+        MyPostActivity mine = Robolectric.setupActivity(MyPostActivity.class);
+        idle();
+        RecyclerView rv = mine.findViewById(R.id.rv_my_post);
+        assertEquals(21, rv.getAdapter().getItemCount());
+        Handler list = server.handler("listMyEcProduct.json");
+        server.on("listMyEcProduct.json", null);
+        rv.scrollBy(0, 100000);
+        idle();
+        server.on("listMyEcProduct.json", list);
+        rv.scrollBy(0, -100000);
+        rv.scrollBy(0, 100000);
+        idle();
+        assertEquals(24, rv.getAdapter().getItemCount());
     }
 
     static ProductDetailActivity openDetail(MyPostActivity mine, int tab) throws Exception {

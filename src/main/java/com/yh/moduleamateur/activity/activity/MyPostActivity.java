@@ -186,8 +186,8 @@ public class MyPostActivity extends BaseActivity {
      * 下一页的请求参数
      */
     private ListMyEcProductEntity buildNextPageEntity() {
-        // Advances before sending, e.g. "3" becomes "4". The field then names the last page
-        // requested, whether or not it arrived.
+        // Advances before sending, e.g. "3" becomes "4". A failed request moves it back, so the
+        // next scroll asks for the same page again.
         pageNo = String.valueOf(Integer.valueOf(pageNo) + 1);
         ListMyEcProductEntity entity = new ListMyEcProductEntity();
         entity.setCurPageNo(pageNo);
@@ -210,9 +210,16 @@ public class MyPostActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        // A next page asked for by a tab or page no longer current is dropped.
+                        if (isLoadMore && !isCurrentPage(entity)) {
+                            return;
+                        }
                         loading = false;
                         adapter.setFooterVisible(loading);
                         llMyPostNoData.setVisibility(View.VISIBLE);
+                        if (isLoadMore) {
+                            pageNo = String.valueOf(Integer.valueOf(pageNo) - 1);
+                        }
                     }
 
                     @Override
@@ -221,8 +228,11 @@ public class MyPostActivity extends BaseActivity {
                     }
 
                     public void handlePosts(ListMyEcProductBean bean) {
-                        // Cleared before the result code is checked, so any response re-enables
-                        // paging.
+                        if (isLoadMore && !isCurrentPage(entity)) {
+                            return;
+                        }
+                        // Cleared before the result code is checked, so any current response
+                        // re-enables paging.
                         loading = false;
                         adapter.setFooterVisible(loading);
                         if ("00".equals(bean.getResultCd())) {
@@ -246,11 +256,20 @@ public class MyPostActivity extends BaseActivity {
                             }
                         } else if ("91".equals(bean.getResultCd())) {
                             ReLoginUtil.reLogin();
+                        } else if (isLoadMore) {
+                            pageNo = String.valueOf(Integer.valueOf(pageNo) - 1);
                         }
 
                     }
                 });
         subscriptions.add(subscription);
+    }
+
+    /**
+     * True while the tab and page the entity asks for are still the ones shown.
+     */
+    private boolean isCurrentPage(ListMyEcProductEntity entity) {
+        return status.equals(entity.getStatus()) && pageNo.equals(entity.getCurPageNo());
     }
 
     /**

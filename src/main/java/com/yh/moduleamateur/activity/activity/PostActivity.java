@@ -53,8 +53,8 @@ import com.yh.moduleamateur.activity.event.RefreshEvent;
 import com.yh.moduleamateur.activity.event.SpareEvent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,8 +133,8 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
     private DeleteDialog confirmDialog;
 
     /**
-     * Stops a second submit while one is running. It is reset when the upload fails or its result
-     * arrives.
+     * Stops a second submit while one is running. It is reset when compression or the upload
+     * fails, or the upload's result arrives.
      */
     private boolean canSubmit = true;
 
@@ -445,7 +445,9 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
             options.inJustDecodeBounds = true;
             // First pass reads only the bounds. Its stream is used up, so a second one is opened
             // for the real decode.
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            InputStream bounds = getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(bounds, null, options);
+            bounds.close();
             int imageWidth = options.outWidth;
             int imageHeight = options.outHeight;
             // For example, a 4000x3000 image with 70dp = 210px gives min(19, 14) = 14. The decoder
@@ -456,8 +458,11 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
             options.inJustDecodeBounds = false;
             options.inSampleSize = scale;
             options.inPurgeable = true;
-            return BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
-        } catch (FileNotFoundException e) {
+            InputStream image = getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(image, null, options);
+            image.close();
+            return bitmap;
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -505,15 +510,23 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
                         .get();
             } catch (IOException e) {
                 e.printStackTrace();
+                // If compression throws, null is returned and nothing is uploaded.
+                return null;
             }
-            // If compression throws, the list from before the call is returned.
             return compressedFiles;
         }
 
         @Override
         protected void onPostExecute(List<File> compressedPhotos) {
             // onPostExecute runs on the main thread, so the upload is subscribed from there.
-            uploadImages(compressedPhotos);
+            if (compressedPhotos != null) {
+                uploadImages(compressedPhotos);
+            } else {
+                // Reset so the user can retry, as after a failed upload.
+                canSubmit = true;
+                progressDialog.dismiss();
+                ToastUtil.showShortToast("上传图片失败");
+            }
         }
 
         protected void uploadImages(List<File> compressedPhotos) {

@@ -228,11 +228,14 @@ public class ProductDetailActivity extends BaseActivity {
 
     /**
      * The UI switches to the liked state before the request is sent. For example, a countCollect
-     * of "12" shows "13". Disabling the control stops a second increment. countCollect must
-     * already hold an integer string from a successful detail load.
+     * of "12" shows "13". Disabling the control stops a second increment. Until a detail load has
+     * succeeded countCollect is null, and a tap does nothing.
      */
     @OnClick(R2.id.rl_fabulous)
     public void onRlFabulousClicked() {
+        if (countCollect == null) {
+            return;
+        }
         tvFabulousNumber.setText(Integer.valueOf(countCollect) + 1 + "");
         tvFabulousNumber.setTextColor(getResources().getColor(R.color.white));
         rlFabulous.setEnabled(false);
@@ -342,7 +345,7 @@ public class ProductDetailActivity extends BaseActivity {
     /**
      * Status changes go through addProduct with only the id and status set. On "00" the screen
      * closes and a RefreshEvent is posted so other screens can reload. Other codes show the server
-     * message, and network errors are silent.
+     * message, and network errors a toast.
      */
     private void updateProductStatus(AddEcProductEntity addEcProductEntity) {
         Subscription subscription = productApi.addProduct(addEcProductEntity)
@@ -356,7 +359,7 @@ public class ProductDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShortToast("哎呀！网络出了点问题");
                     }
 
                     @Override
@@ -406,7 +409,8 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     /**
-     * On error the shared dialog field is dismissed. A reply other than "00" produces no feedback.
+     * On error the shared dialog field is dismissed and a toast shown. A reply other than "00"
+     * produces no feedback.
      */
     private void deleteProduct(DeleteEcProductEntity deleteEntity) {
         Subscription subscription = productApi.deleteProduct(deleteEntity)
@@ -421,6 +425,7 @@ public class ProductDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dialog.dismiss();
+                        ToastUtil.showShortToast("哎呀！网络出了点问题");
                     }
 
                     @Override

@@ -50,7 +50,7 @@ public class SearchProductActivity extends BaseActivity {
     private StaggeredGridLayoutManager layoutManager;
     /**
      * The page number is held as a string because the request entity takes it as one. doSearch
-     * resets it to "1" and buildNextPageQuery increments it.
+     * resets it to "1", buildNextPageQuery increments it and a failed next page decrements it.
      */
     private String curPage = "1";
     private String searchText = "";
@@ -218,13 +218,18 @@ public class SearchProductActivity extends BaseActivity {
                 // earlier results are still in the list.
                 productAdapter.setLoading(false);
                 llProductNoData.setVisibility(View.VISIBLE);
+                // A failed next page is asked for again on the next scroll, unless a new search
+                // has restarted paging meanwhile.
+                if (load && curPage.equals(listEcProductEntity.getCurPageNo())) {
+                    curPage = String.valueOf(Integer.valueOf(curPage) - 1);
+                }
             }
 
             @Override
             public void onNext(ListEcProductBean listEcProductBean) {
                 productAdapter.setLoading(false);
                 // "00" means success. Any code other than "00" or "91" changes nothing beyond the
-                // loading flag.
+                // loading flag and, after a next page, curPage.
                 if ("00".equals(listEcProductBean.getResultCd())) {
                     if (load) {
                         productAdapter.addData(listEcProductBean.getEcProductList());
@@ -249,6 +254,8 @@ public class SearchProductActivity extends BaseActivity {
                 } else if ("91".equals(listEcProductBean.getResultCd())) {
                     // this result code requires logging in again
                     ReLoginUtil.reLogin();
+                } else if (load && curPage.equals(listEcProductEntity.getCurPageNo())) {
+                    curPage = String.valueOf(Integer.valueOf(curPage) - 1);
                 }
             }
         });

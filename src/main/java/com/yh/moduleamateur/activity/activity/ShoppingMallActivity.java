@@ -258,7 +258,8 @@ public class ShoppingMallActivity extends BaseActivity {
 
     /**
      * When load is true the results are appended as the next page; when false they replace the
-     * list. Errors stop the refresh spinner and clear the loading flag.
+     * list. Errors stop the refresh spinner and clear the loading flag; a failed next page moves
+     * curPage back.
      */
     private void loadProducts(boolean load, ListEcProductEntity listEcProductEntity) {
         Subscription subscription = productApi.listProduct(listEcProductEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ListEcProductBean>() {
@@ -271,6 +272,11 @@ public class ShoppingMallActivity extends BaseActivity {
             public void onError(Throwable t) {
                 srlProduct.setRefreshing(false);
                 productAdapter.setLoading(false);
+                // A failed next page is asked for again on the next scroll, unless a refresh has
+                // restarted paging meanwhile.
+                if (load && curPage.equals(listEcProductEntity.getCurPageNo())) {
+                    curPage = String.valueOf(Integer.valueOf(curPage) - 1);
+                }
             }
 
             @Override
@@ -301,6 +307,8 @@ public class ShoppingMallActivity extends BaseActivity {
                 } else if ("91".equals(listEcProductBean.getResultCd())) {
                     // this result code requires logging in again
                     ReLoginUtil.reLogin();
+                } else if (load && curPage.equals(listEcProductEntity.getCurPageNo())) {
+                    curPage = String.valueOf(Integer.valueOf(curPage) - 1);
                 }
             }
         });

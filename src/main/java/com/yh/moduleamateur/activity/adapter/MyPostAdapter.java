@@ -21,6 +21,7 @@ import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.NoDoubleClickUtils;
+import com.yh.extra.util.ToastUtil;
 import com.yh.librarycommon.bean.ResultBean;
 import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.librarycommon.util.TimeUtil;
@@ -316,9 +317,9 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
      * 添加商品
      */
     private void submitAddProduct(AddEcProductEntity entity) {
-        // Only result code "00" posts a RefreshEvent. Other codes and errors change nothing here,
-        // and the row is never updated locally. The context must be a BaseActivity, or the cast
-        // below throws ClassCastException.
+        // Only result code "00" posts a RefreshEvent. Other codes change nothing here, errors only
+        // show a toast, and the row is never updated locally. The context must be a BaseActivity,
+        // or the cast below throws ClassCastException.
         Subscription s = productApi.addProduct(entity)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -330,7 +331,7 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShortToast("哎呀！网络出了点问题");
                     }
 
                     @Override
@@ -360,7 +361,7 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShortToast("哎呀！网络出了点问题");
                     }
 
                     @Override

@@ -112,15 +112,19 @@ public class ProductAdapter<T> extends RecyclerView.Adapter {
                 layoutParams.width = (int) itemWidth;
 
                 // Width and height arrive as strings; "0" in either means the size is unknown and
-                // the image is shown square. Any other value goes to Float.parseFloat, which
-                // throws on null or non-numeric text.
+                // the image is shown square. Any other value goes to Float.parseFloat, and null or
+                // non-numeric text is shown square as well.
                 if ("0".equals(itemBean.getHeight()) || "0".equals(itemBean.getWidth())) {
                     layoutParams.height = (int) itemWidth;
                 } else {
                     // Wide images are shown square. Ratios from 0.75 to 1 keep their shape:
                     // 900x1000 gives 0.9, so height is 472 / 0.9, about 524. Taller images are
                     // capped at a 3:4 box, so 600x1000 gives 472 / 0.75, about 629.
-                    scale = Float.parseFloat(itemBean.getWidth()) / Float.parseFloat(itemBean.getHeight());
+                    try {
+                        scale = Float.parseFloat(itemBean.getWidth()) / Float.parseFloat(itemBean.getHeight());
+                    } catch (NumberFormatException | NullPointerException e) {
+                        scale = 1;
+                    }
                     if (scale > 1) {
                         layoutParams.height = (int) itemWidth;
                     } else if (scale >= 0.75 && scale <= 1) {

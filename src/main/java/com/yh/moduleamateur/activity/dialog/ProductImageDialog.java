@@ -2,7 +2,6 @@ package com.yh.moduleamateur.activity.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.view.Window;
 import android.view.WindowManager;
@@ -122,8 +121,8 @@ public class ProductImageDialog extends Dialog {
     }
 
     @Override
-    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
+    public void dismiss() {
+        super.dismiss();
         EventBusManager.getInstance().unregister(this); //取消订阅
     }
 }

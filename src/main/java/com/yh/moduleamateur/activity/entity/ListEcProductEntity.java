@@ -6,6 +6,10 @@ public class ListEcProductEntity {
     private String pageSize;
     private String searchText;
 
+    public String getCurPageNo() {
+        return curPageNo;
+    }
+
     public void setCurPageNo(String curPageNo) {
         this.curPageNo = curPageNo;
     }
