@@ -22,6 +22,7 @@ import com.yh.moduleamateur.activity.activity.ProductDetailActivity;
 import com.yh.moduleamateur.activity.activity.SearchProductActivity;
 import com.yh.moduleamateur.activity.activity.ShoppingMallActivity;
 import com.yh.moduleamateur.activity.dialog.ProductImageDialog;
+import com.yh.moduleamateur.activity.event.DeletedPhotosEvent;
 import com.yh.moduleamateur.activity.event.DismissEvent;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -294,7 +295,7 @@ public class MarketTest extends AppTestCase {
     // Native graphics, as on a device: a file that is no image decodes to null.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void photoThatCannotBeCompressedFailsTheUpload() throws Exception {
+    public void photoThatCannotBeReadFailsTheUploadAndCanBeRemoved() throws Exception {
         login("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PostActivity post = openPost();
@@ -304,7 +305,8 @@ public class MarketTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(broken)) {
             out.write(new byte[200 * 1024]);
         }
-        tap(((RecyclerView) post.findViewById(R.id.rv_description_image)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_add_bbs_photo_foot));
+        RecyclerView grid = post.findViewById(R.id.rv_description_image);
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_add_bbs_photo_foot));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pick_photo));
         shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList(broken.getPath()))));
@@ -313,6 +315,11 @@ public class MarketTest extends AppTestCase {
         shadowOf(post).clickMenuItem(R.id.post);
         waitForToast("上传图片失败");
         assertEquals(products, server.state.list("ecProducts").size());
+
+        DeletedPhotosEvent deleted = new DeletedPhotosEvent();
+        deleted.setDeletedIndices(Arrays.asList(0));
+        post.deletePhotoTask(deleted);
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -476,7 +476,10 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
         // removeAll then drops every equal entry, including duplicates of the same path.
         for (Integer i : deletedPhotosEvent.getDeletedIndices()) {
             deletedSelectedPaths.add(selectedPaths.get(i));
-            deletedBitmaps.add(bitmaps.get(i));
+            // A photo that could not be decoded added no bitmap, so bitmaps may be shorter.
+            if (i < bitmaps.size()) {
+                deletedBitmaps.add(bitmaps.get(i));
+            }
         }
         selectedPaths.removeAll(deletedSelectedPaths);
         bitmaps.removeAll(deletedBitmaps);
