@@ -66,6 +66,10 @@ public class StubServer {
         handlers.put(path, h);
     }
 
+    public Handler handler(String path) {
+        return handlers.get(path);
+    }
+
     public static Map<String, Object> ok(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("resultCd", "00");

@@ -1,7 +1,11 @@
 package com.yh.extra;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
@@ -97,5 +102,19 @@ public abstract class AppTestCase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the device's network away, or gives it back, as NetWorkUtils sees it. */
+    protected static void network(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Scrolls a list back a little, then down to its end, as a user does to make it page again. */
+    protected static void scrollToEndAgain(RecyclerView rv) {
+        rv.scrollBy(0, -300);
+        rv.scrollBy(0, 100000);
+        idle();
     }
 }

@@ -25,6 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.IOException;
+
+import stubserver.Handler;
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +79,30 @@ public class NewsTest extends AppTestCase {
         GardenDynamicActivity empty = Robolectric.buildActivity(GardenDynamicActivity.class).setup().get();
         idle();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_fragment_sys_notice_no_data).getVisibility());
+    }
+
+    @Test
+    public void newsPagingGoesOnAfterNoNetworkAFailedPageAndANullPage() {
+        login("13800000001", "123456");
+        GardenDynamicActivity news = Robolectric.buildActivity(GardenDynamicActivity.class).setup().get();
+        idle();
+        RecyclerView rv = news.findViewById(R.id.rv_garden_dynamic);
+        network(false);
+        rv.scrollBy(0, 100000);
+        idle();
+        network(true);
+        Handler list = server.handler("listEcNewsVo.json");
+        server.on("listEcNewsVo.json", r -> {
+            throw new IOException("down");
+        });
+        scrollToEndAgain(rv);
+        server.on("listEcNewsVo.json", list);
+        scrollToEndAgain(rv);
+        assertEquals(23, rv.getAdapter().getItemCount());
+        server.on("listEcNewsVo.json", r -> StubServer.ok());
+        scrollToEndAgain(rv);
+        assertEquals(23, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, news.findViewById(R.id.ll_fragment_sys_notice_no_data).getVisibility());
     }
 
     static String text(View root, int id) {

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
+import com.yh.extra.util.ThrowableUtil;
 import com.yh.librarycommon.listener.ChildAttachStateListener;
 import com.yh.librarycommon.util.TimeUtil;
 import com.yh.moduledynamic.R;
@@ -126,7 +127,7 @@ public class DynamicCheckActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ThrowableUtil.showSnackBar(e, tvContent);
                     }
 
                     @Override

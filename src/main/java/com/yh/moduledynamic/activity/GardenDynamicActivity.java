@@ -119,6 +119,7 @@ public class GardenDynamicActivity extends BaseActivity {
                                 if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
                                     loadNextPage();
                                 } else {
+                                    loading = false;
                                     ToastUtil.showShortToast("哎呀！网络出了点问题");
                                 }
                             }
@@ -197,6 +198,9 @@ public class GardenDynamicActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (append) {
+                            pageNo = String.valueOf(Integer.valueOf(pageNo) - 1);
+                        }
                         loading = false;
                         srlGardenDynamic.setRefreshing(loading);
                         llFragmentSysNoticeNoData.setVisibility(View.VISIBLE);
@@ -212,6 +216,8 @@ public class GardenDynamicActivity extends BaseActivity {
                         if ("00".equals(listEcNewsVoBean.getResultCd())) {
                             GardenDynamicActivity.this.cachedBean = listEcNewsVoBean;
                             showNews(append, GardenDynamicActivity.this.cachedBean);
+                        } else if (append) {
+                            pageNo = String.valueOf(Integer.valueOf(pageNo) - 1);
                         }
                     }
                 });
@@ -221,7 +227,9 @@ public class GardenDynamicActivity extends BaseActivity {
     //显示新闻
     private void showNews(boolean append, ListEcNewsVoBean listEcNewsVoBean) {
         llFragmentSysNoticeNoData.setVisibility(View.GONE);
-        if (listEcNewsVoBean.getNewsVoList() == null) {
+        if (listEcNewsVoBean.getNewsVoList() == null && append) {
+            showNoMoreToast();
+        } else if (listEcNewsVoBean.getNewsVoList() == null) {
             adapter.setItems(new ArrayList());
             llFragmentSysNoticeNoData.setVisibility(View.VISIBLE);
         } else {
