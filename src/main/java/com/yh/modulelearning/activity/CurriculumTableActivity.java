@@ -57,12 +57,12 @@ public class CurriculumTableActivity extends BaseActivity {
 
     /**
      * Stops duplicate next-page requests: it is set when a scroll triggers a load and cleared on
-     * every response or error.
+     * every response or error, or at once when there is no network.
      */
     private boolean loadingMore;
     /**
-     * The last page number requested, kept as a string. It goes back to "1" on refresh and is
-     * advanced before each next-page request.
+     * The last page number requested, kept as a string. It goes back to "1" on refresh, is
+     * advanced before each next-page request and goes back by one when that request fails.
      */
     private String pageNo = "1";
     private String courseName;
@@ -151,6 +151,7 @@ public class CurriculumTableActivity extends BaseActivity {
                             if (NetWorkUtils.haveNetworkConnection(LCApplication.getInstance())) {
                                 loadNextPage();
                             } else {
+                                loadingMore = false;
                                 ToastUtil.showShortToast("哎呀！网络出了点问题");
                             }
                         }
@@ -223,7 +224,10 @@ public class CurriculumTableActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // Resets loadingMore so scrolling can trigger another load, stops the
                         // refresh spinner, and shows the empty-state view along with a snackbar
-                        // for the error.
+                        // for the error. A failed next page is asked for again on the next scroll.
+                        if (isLoadMore) {
+                            pageNo = String.valueOf(Integer.valueOf(pageNo) - 1);
+                        }
                         loadingMore = false;
                         srlCourse.setRefreshing(loadingMore);
                         llFragmentIndividualNoData.setVisibility(View.VISIBLE);
@@ -239,7 +243,10 @@ public class CurriculumTableActivity extends BaseActivity {
                     public void handleResult(ListPlatformGatherNXBean resultBean) {
                         // The reset runs before the code check, so any response, including "91" or
                         // an unknown code, lets scrolling load again. Codes other than "00" and
-                        // "91" change nothing else.
+                        // "91" change nothing else. A next page that is not "00" is asked for again.
+                        if (isLoadMore && !"00".equals(resultBean.getResultCd())) {
+                            pageNo = String.valueOf(Integer.valueOf(pageNo) - 1);
+                        }
                         loadingMore = false;
                         srlCourse.setRefreshing(loadingMore);
                         adapter.setLoadingMore(loadingMore);
@@ -257,12 +264,15 @@ public class CurriculumTableActivity extends BaseActivity {
     }
 
     private void showCourses(boolean isLoadMore, ListPlatformGatherNXBean resultBean) {
-        // A null list clears the adapter and shows the empty state in both modes, including
-        // load-more. A load-more appends its page, and an empty page shows the no-more-data
-        // snackbar. A first-page load replaces the data, and an empty page shows the empty state.
+        // A null list on a load-more is taken as an empty page. Otherwise a null list clears the
+        // adapter and shows the empty state. A load-more appends its page, and an empty page shows
+        // the no-more-data snackbar. A first-page load replaces the data, and an empty page shows
+        // the empty state.
         llFragmentIndividualNoData.setVisibility(View.GONE);
 
-        if (resultBean.getListPlatformGather() == null) {
+        if (resultBean.getListPlatformGather() == null && isLoadMore) {
+            showNoMoreDataToast();
+        } else if (resultBean.getListPlatformGather() == null) {
             adapter.setData(new ArrayList<>());
             llFragmentIndividualNoData.setVisibility(View.VISIBLE);
         } else if (isLoadMore) {
