@@ -13,14 +13,19 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yh.extra.AppTestCase;
+import com.yh.librarycommon.bus.EventBusManager;
+import com.yh.moduleamateur.activity.event.DeletedPhotosEvent;
 import com.yh.moduleamateur.activity.util.AddBBSPhotoViewActivity;
 import com.yh.moduleresource.activity.ColumnPublishedActivity;
 import com.yh.moduleresource.activity.ResourcesContentActivity;
 import com.yh.moduleresource.activity.ResourcesSharedActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,9 +36,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
+import stubserver.Handler;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,5 +199,122 @@ public class ForumTest extends AppTestCase {
         assertEquals("1", created.get("status"));
         assertEquals("21", created.get("bbsType"));
         assertEquals(1, ((List<?>) created.get("images")).size());
+    }
+
+    /** From here on requests run on a background thread and answer on the main looper, as on a device. */
+    static void answerLater() {
+        RxJavaHooks.setOnIOScheduler(null);
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
+    }
+
+    private ActivityController<ColumnPublishedActivity> publish;
+
+    @After
+    public void answerAtOnceAgain() {
+        AndroidSchedulers.reset();
+        if (publish != null) {
+            publish.destroy();
+        }
+    }
+
+    ColumnPublishedActivity publish() {
+        publish = Robolectric.buildActivity(ColumnPublishedActivity.class, new Intent().putExtra("bbsType", "21")).setup();
+        ((EditText) publish.get().findViewById(R.id.et_title)).setText("共享打印机");
+        ((EditText) publish.get().findViewById(R.id.et_content)).setText("三楼打印机可共享使用");
+        return publish.get();
+    }
+
+    static View addCell(RecyclerView grid, int position) {
+        grid.scrollToPosition(position);
+        idle();
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_add_bbs_photo_foot);
+    }
+
+    static void waitMain(CountDownLatch latch) throws Exception {
+        for (int i = 0; i < 100 && latch.getCount() > 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    @Test
+    public void forumAsksForANextPageOnceWhileItIsLoading() throws Exception {
+        login("13800000001", "123456");
+        RecyclerView rv = Robolectric.buildActivity(ResourcesSharedActivity.class).setup().get().findViewById(R.id.rv_communication);
+        idle();
+        List<String> pages = new CopyOnWriteArrayList<>();
+        CountDownLatch answer = new CountDownLatch(1);
+        Handler list = server.handler("listBbs.json");
+        server.on("listBbs.json", r -> {
+            pages.add(r.param("curPageNo"));
+            answer.await();
+            return list.handle(r);
+        });
+        answerLater();
+        scrollToEnd(rv);
+        scrollToEndAgain(rv);
+        answer.countDown();
+        waitMain(new CountDownLatch(1));
+        assertEquals(Arrays.asList("2"), pages);
+        assertEquals(25, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void releaseTappedAgainWhileThePostIsSentSendsItOnce() throws Exception {
+        login("13800000001", "123456");
+        ColumnPublishedActivity post = publish();
+        post.onActivityResult(50, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList(photo("a.png")))));
+        CountDownLatch sent = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        Handler add = server.handler("addBbsEC.json");
+        server.on("addBbsEC.json", r -> {
+            sent.countDown();
+            answer.await();
+            return add.handle(r);
+        });
+        answerLater();
+        View release = post.findViewById(R.id.ll_release);
+        release.performClick();
+        waitMain(sent);
+        release.performClick();
+        answer.countDown();
+        waitMain(new CountDownLatch(1));
+        assertEquals(1, server.state.list("bbs").stream().filter(b -> "共享打印机".equals(b.get("title"))).count());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoGridKeepsItsAddCellAndBearsAnImageThatWillNotDecode() throws Exception {
+        login("13800000001", "123456");
+        ColumnPublishedActivity post = publish();
+        File bad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.jpg");
+        try (FileOutputStream out = new FileOutputStream(bad)) {
+            out.write(new byte[200 * 1024]);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            paths.add(photo(i + ".png"));
+        }
+        paths.add(bad.getPath());
+        post.onActivityResult(50, Activity.RESULT_OK, new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, paths));
+        idle();
+        RecyclerView grid = post.findViewById(R.id.rv_add_bbs_photo);
+        assertEquals(View.GONE, addCell(grid, 9).getVisibility());
+        DeletedPhotosEvent deleted = new DeletedPhotosEvent();
+        deleted.setDeletedIndices(Arrays.asList(8));
+        EventBusManager.getInstance().post(deleted);
+        idle();
+        assertEquals(View.VISIBLE, addCell(grid, 8).getVisibility());
+
+        post.onActivityResult(50, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList(bad.getPath()))));
+        post.findViewById(R.id.ll_release).performClick();
+        for (int i = 0; i < 100 && !"上传图片失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
     }
 }

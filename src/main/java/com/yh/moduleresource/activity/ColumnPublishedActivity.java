@@ -56,8 +56,8 @@ import com.yh.moduleresource.ids.PublishSuccessEvent;
 import com.yh.moduleresource.event.TakePhotoEvent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
     private List<Bitmap> thumbnails = new ArrayList<>();
     /**
      * Blocks a second submission while an upload or post request is pending. Set back to true when
-     * either request finishes.
+     * the post request finishes, or when the upload ends without sending one.
      */
     private boolean canSubmit = true;
     private MaterialDialog loadingDialog;
@@ -263,6 +263,8 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
      * form as it is, so it can be sent again.
      */
     private void submitEntity(AddBbsECEntity entity) {
+        canSubmit = false;
+        llRelease.setEnabled(false);
         Subscription subscription = apiService.addBbsEC(entity)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -373,7 +375,7 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
             List<String> paths = data.getStringArrayListExtra("select_result");
             for (String p : paths) {
                 Bitmap bitmap = decodeSampledBitmap(Uri.fromFile(new File(p)));
-                if (bitmap != null) thumbnails.add(bitmap);
+                thumbnails.add(bitmap);
             }
             imagePaths.addAll(paths);
         } else if (requestCode == 51 && resultCode == RESULT_OK) {
@@ -382,9 +384,7 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
             final Uri resultUri = UCrop.getOutput(data);
 
             Bitmap bitmap = decodeSampledBitmap(resultUri);
-            if (bitmap != null) {
-                thumbnails.add(bitmap);
-            }
+            thumbnails.add(bitmap);
             imagePaths.add(resultUri.getPath());
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data);
@@ -406,7 +406,9 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
         Bitmap result = null;
         try {
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            InputStream stream = getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
             int outWidth = options.outWidth;
             int outHeight = options.outHeight;
             int wr = outWidth / SizeUtil.dp2px(70f);
@@ -415,8 +417,10 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
             options.inJustDecodeBounds = false;
             options.inSampleSize = inSampleSize;
             options.inPurgeable = true;
-            result = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
-        } catch (FileNotFoundException e) {
+            stream = getContentResolver().openInputStream(uri);
+            result = BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return result;
@@ -425,7 +429,7 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
     /**
      * Removes the images at the given positions from imagePaths and thumbnails. Items are
      * collected first and removed afterwards, since removing by index one at a time would shift
-     * the later positions.
+     * the later positions. Thumbnails go one for one, as several may be null (not decoded).
      */
     @Subscribe
     public void deletePhotoTask(DeletedPhotosEvent message) {
@@ -436,7 +440,9 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
             bitmaps.add(thumbnails.get(i));
         }
         imagePaths.removeAll(strings);
-        thumbnails.removeAll(bitmaps);
+        for (Bitmap bitmap : bitmaps) {
+            thumbnails.remove(bitmap);
+        }
         adapter.setPhotos(imagePaths);
         compressedFiles.clear();
     }
@@ -458,7 +464,14 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
          */
         @Override
         protected void onPostExecute(List<File> list) {
-            uploadImages(list);
+            if (list.size() < imagePaths.size()) {
+                canSubmit = true;
+                loadingDialog.dismiss();
+                ToastUtil.showShortToast("上传图片失败");
+                llRelease.setEnabled(true);
+            } else {
+                uploadImages(list);
+            }
         }
 
         /**

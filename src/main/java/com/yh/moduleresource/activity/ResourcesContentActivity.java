@@ -437,7 +437,7 @@ public class ResourcesContentActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ThrowableUtil.showSnackBar(e, rvCommentDetails);
                             }
 
                             @Override

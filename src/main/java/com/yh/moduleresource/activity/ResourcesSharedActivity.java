@@ -63,8 +63,8 @@ public class ResourcesSharedActivity extends BaseActivity {
     LinearLayout llRelease;
     /**
      * Page number is kept as a numeric string and shared by both tabs. The first-page builders
-     * reset it to "1", and each next-page builder adds one ("1" becomes "2"). Only those builders
-     * assign it, so Integer.valueOf always gets digits.
+     * reset it to "1", and each next-page builder adds one ("1" becomes "2"); a next page that
+     * fails or is not "00" takes it back. It only ever holds digits, so Integer.valueOf works.
      */
     private String pageNo = "1";
     private boolean loading;
@@ -156,8 +156,9 @@ public class ResourcesSharedActivity extends BaseActivity {
                                             requestBbsList(true, createSharedNextPage());
                                         }
                                     } else {
-                                        // With no connection, no request is made and only a toast
-                                        // is shown.
+                                        // With no connection, no request is made, paging is
+                                        // allowed again and a toast is shown.
+                                        loading = false;
                                         ToastUtil.showShortToast("哎呀！网络出了点问题");
                                     }
                                 }
@@ -230,8 +231,8 @@ public class ResourcesSharedActivity extends BaseActivity {
      * replaces the list.
      */
     private void requestBbsList(final boolean loadMore, ListBbsEntity bbsEntity) {
-        loading = false;
-        adapter.setShowFooter(loading);
+        loading = loadMore;
+        adapter.setShowFooter(false);
         Subscription subscription = bbsService
                 .listBbs(bbsEntity)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -243,6 +244,9 @@ public class ResourcesSharedActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (loadMore) {
+                            pageNo = String.valueOf(Integer.valueOf(pageNo) - 1);
+                        }
                         loading = false;
                         srlCommunication.setRefreshing(loading);
                         // On any error the spinner stops and the no-data view is shown, even if
@@ -258,6 +262,9 @@ public class ResourcesSharedActivity extends BaseActivity {
                     }
 
                     public void handleBbsList(ListBbsBean listBbsBean) {
+                        if (loadMore && !"00".equals(listBbsBean.getResultCd())) {
+                            pageNo = String.valueOf(Integer.valueOf(pageNo) - 1);
+                        }
                         loading = false;
                         srlCommunication.setRefreshing(loading);
                         adapter.setShowFooter(loading);
@@ -280,8 +287,11 @@ public class ResourcesSharedActivity extends BaseActivity {
         // Hide the empty view first, so it ends up visible only in the branches below that show
         // it.
         llFragmentIndividualBbsNoData.setVisibility(View.GONE);
-        // A missing list clears the adapter and shows the empty view, even when loading more.
-        if (listBbsBean.getBbsList() == null) {
+        // A missing list clears the adapter and shows the empty view; when loading more it counts
+        // as an empty page.
+        if (listBbsBean.getBbsList() == null && loadMore) {
+            showNoMoreDataTip();
+        } else if (listBbsBean.getBbsList() == null) {
             adapter.setItems(new ArrayList<>());
             llFragmentIndividualBbsNoData.setVisibility(View.VISIBLE);
         } else if (loadMore) {

@@ -100,10 +100,11 @@ public class ColumnPublishedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 1:
                 final FootViewHolder footHolder = (FootViewHolder) viewHolder;
                 // The footer sits at index 9 only when nine photos are already shown, and then the
-                // add cell is hidden.
+                // add cell is hidden. A recycled footer is shown again below nine.
                 if (position == 9) {
                     footHolder.rlAddBbsPhotoFoot.setVisibility(View.GONE);
                 } else {
+                    footHolder.rlAddBbsPhotoFoot.setVisibility(View.VISIBLE);
                     footHolder.rlAddBbsPhotoFoot.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
