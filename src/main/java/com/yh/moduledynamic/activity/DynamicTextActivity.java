@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
+import com.yh.extra.util.ThrowableUtil;
 import com.yh.moduledynamic.R;
 import com.yh.moduledynamic.R2;
 import com.yh.moduledynamic.api.DynamicApi;
@@ -73,7 +74,7 @@ public class DynamicTextActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ThrowableUtil.showSnackBar(e, wvDynamic);
                     }
 
                     @Override

@@ -200,7 +200,8 @@ public class ResourcesContentActivity extends BaseActivity {
 
     /**
      * Fills the header, text, images and counters from the post detail. Fields are read only when
-     * the result code is "00". Other codes and errors leave the screen as it was laid out.
+     * the result code is "00". Other codes leave the screen as it was laid out; errors also show a
+     * snackbar.
      */
     private void loadDetail(GetBbsDetailByIdEntity bbsDetailByIdEntity) {
         Subscription subscription = apiService.getBbsDetailById(bbsDetailByIdEntity)
@@ -214,7 +215,7 @@ public class ResourcesContentActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ThrowableUtil.showSnackBar(e, rvCommentDetails);
                     }
 
                     @Override
@@ -384,7 +385,7 @@ public class ResourcesContentActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ThrowableUtil.showSnackBar(e, rvCommentDetails);
                         }
 
                         @Override
