@@ -14,6 +14,7 @@ import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.NoDoubleClickUtils;
 import com.yh.modulelogin.api.UserApi;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -30,6 +31,7 @@ import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import stubserver.Handler;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -105,7 +107,7 @@ public abstract class AppTestCase {
     }
 
     /** Takes the device's network away, or gives it back, as NetWorkUtils sees it. */
-    protected static void network(boolean connected) {
+    private static void network(boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
@@ -116,5 +118,20 @@ public abstract class AppTestCase {
         rv.scrollBy(0, -300);
         rv.scrollBy(0, 100000);
         idle();
+    }
+
+    /** Pages a list at its end with no network, then with its list call failing, then as usual. */
+    protected void pageAfterNoNetworkAndAFailure(RecyclerView rv, String call) {
+        network(false);
+        rv.scrollBy(0, 100000);
+        idle();
+        network(true);
+        Handler list = server.handler(call);
+        server.on(call, r -> {
+            throw new IOException("down");
+        });
+        scrollToEndAgain(rv);
+        server.on(call, list);
+        scrollToEndAgain(rv);
     }
 }

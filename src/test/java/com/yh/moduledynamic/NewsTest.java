@@ -25,9 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.IOException;
-
-import stubserver.Handler;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -87,17 +84,7 @@ public class NewsTest extends AppTestCase {
         GardenDynamicActivity news = Robolectric.buildActivity(GardenDynamicActivity.class).setup().get();
         idle();
         RecyclerView rv = news.findViewById(R.id.rv_garden_dynamic);
-        network(false);
-        rv.scrollBy(0, 100000);
-        idle();
-        network(true);
-        Handler list = server.handler("listEcNewsVo.json");
-        server.on("listEcNewsVo.json", r -> {
-            throw new IOException("down");
-        });
-        scrollToEndAgain(rv);
-        server.on("listEcNewsVo.json", list);
-        scrollToEndAgain(rv);
+        pageAfterNoNetworkAndAFailure(rv, "listEcNewsVo.json");
         assertEquals(23, rv.getAdapter().getItemCount());
         server.on("listEcNewsVo.json", r -> StubServer.ok());
         scrollToEndAgain(rv);

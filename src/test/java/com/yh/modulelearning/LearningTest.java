@@ -26,10 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.Map;
 
-import stubserver.Handler;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -112,17 +110,7 @@ public class LearningTest extends AppTestCase {
     public void coursePagingGoesOnAfterNoNetworkAFailedPageAndANullPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurriculumTableActivity.class).putExtra("name", "安全生产").putExtra("id", "1");
         RecyclerView rv = Robolectric.buildActivity(CurriculumTableActivity.class, intent).setup().get().findViewById(R.id.rv_course_list);
-        network(false);
-        rv.scrollBy(0, 100000);
-        idle();
-        network(true);
-        Handler list = server.handler("listPlatformGatherNX.json");
-        server.on("listPlatformGatherNX.json", r -> {
-            throw new IOException("down");
-        });
-        scrollToEndAgain(rv);
-        server.on("listPlatformGatherNX.json", list);
-        scrollToEndAgain(rv);
+        pageAfterNoNetworkAndAFailure(rv, "listPlatformGatherNX.json");
         assertEquals(25, rv.getAdapter().getItemCount());
         server.on("listPlatformGatherNX.json", r -> StubServer.ok());
         scrollToEndAgain(rv);
