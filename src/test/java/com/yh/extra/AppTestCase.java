@@ -1,7 +1,11 @@
 package com.yh.extra;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,6 +14,7 @@ import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.NoDoubleClickUtils;
 import com.yh.modulelogin.api.UserApi;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -18,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
@@ -25,6 +31,7 @@ import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
+import stubserver.Handler;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -97,5 +104,34 @@ public abstract class AppTestCase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the device's network away, or gives it back, as NetWorkUtils sees it. */
+    private static void network(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Scrolls a list back a little, then down to its end, as a user does to make it page again. */
+    protected static void scrollToEndAgain(RecyclerView rv) {
+        rv.scrollBy(0, -300);
+        rv.scrollBy(0, 100000);
+        idle();
+    }
+
+    /** Pages a list at its end with no network, then with its list call failing, then as usual. */
+    protected void pageAfterNoNetworkAndAFailure(RecyclerView rv, String call) {
+        network(false);
+        rv.scrollBy(0, 100000);
+        idle();
+        network(true);
+        Handler list = server.handler(call);
+        server.on(call, r -> {
+            throw new IOException("down");
+        });
+        scrollToEndAgain(rv);
+        server.on(call, list);
+        scrollToEndAgain(rv);
     }
 }

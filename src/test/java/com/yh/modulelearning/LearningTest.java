@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +104,17 @@ public class LearningTest extends AppTestCase {
         intent.putExtra("id", "3");
         activity = Robolectric.buildActivity(CurriculumTableActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_fragment_individual_no_data).getVisibility());
+    }
+
+    @Test
+    public void coursePagingGoesOnAfterNoNetworkAFailedPageAndANullPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurriculumTableActivity.class).putExtra("name", "安全生产").putExtra("id", "1");
+        RecyclerView rv = Robolectric.buildActivity(CurriculumTableActivity.class, intent).setup().get().findViewById(R.id.rv_course_list);
+        pageAfterNoNetworkAndAFailure(rv, "listPlatformGatherNX.json");
+        assertEquals(25, rv.getAdapter().getItemCount());
+        server.on("listPlatformGatherNX.json", r -> StubServer.ok());
+        scrollToEndAgain(rv);
+        assertEquals(25, rv.getAdapter().getItemCount());
     }
 
     @Test
