@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -24,6 +26,10 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** For tests: a request to a path named here waits until its latch opens (a late reply). */
+    public final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
+    /** For tests: the next request to a path named here gets this reply instead; a RuntimeException answers 500. */
+    public final Map<String, Object> replies = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -114,15 +120,26 @@ public class StubServer {
                     return;
                 }
             }
-            Handler h = handlers.get(path.substring(path.lastIndexOf('/') + 1));
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            Handler h = handlers.get(name);
             if (h == null) {
                 json(ex, 404, fail("404", "接口不存在: " + path));
                 return;
             }
-            Object out;
+            if (holds.containsKey(name)) {
+                holds.get(name).await();
+            }
+            Object out = replies.remove(name);
+            if (out != null) {
+                // Read as a handler would, so the client is not cut off mid-request (and retries).
+                Req.readAll(ex.getRequestBody());
+            }
+            if (out instanceof RuntimeException) {
+                throw (RuntimeException) out;
+            }
             try {
                 synchronized (state) {
-                    out = h.handle(new Req(this, ex));
+                    out = out != null ? out : h.handle(new Req(this, ex));
                 }
             } catch (LoginRequired e) {
                 out = fail("91", "登录已过期");
