@@ -3,7 +3,12 @@ package com.yh.modulemaincity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +29,8 @@ import com.yh.modulelogin.activity.LoginActivity;
 import com.yh.modulemaincity.activity.AnnouncementCheckActivity;
 import com.yh.modulemaincity.activity.AnnouncementTextActivity;
 import com.yh.modulemaincity.activity.MainActivity;
+import com.yh.modulemaincity.fragment.AnnouncementFragment;
+import com.yh.modulemaincity.fragment.HomeFragment;
 import com.yh.modulemine.fragment.MineWrapFragment;
 
 import java.lang.reflect.Field;
@@ -32,12 +39,21 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +71,12 @@ public class MainCityTest extends AppTestCase {
     @Subscribe
     public void mine(MineSelectedEvent e) {
         events.add(e);
+    }
+
+    @After
+    public void restoreMainThread() {
+        AndroidSchedulers.reset();
+        RxJavaPlugins.getInstance().reset();
     }
 
     private static Intent next() {
@@ -112,6 +134,18 @@ public class MainCityTest extends AppTestCase {
             }
         }
         throw new AssertionError("no page " + item);
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener refresher(MainActivity main) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        return (SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.srl_announcement));
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        idle();
     }
 
     @Test
@@ -203,9 +237,7 @@ public class MainCityTest extends AppTestCase {
         idle();
         assertTrue(shows(main, "没有更多数据了"));
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.srl_announcement));
+        SwipeRefreshLayout.OnRefreshListener refresh = refresher(main);
         refresh.onRefresh();
         idle();
         assertEquals(20 + 1, list.getAdapter().getItemCount());
@@ -223,6 +255,91 @@ public class MainCityTest extends AppTestCase {
         refresh.onRefresh();
         idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_fragment_sys_notice_no_data).getVisibility());
+    }
+
+    @Test
+    public void announcementPagesSurviveFailuresAndANewView() throws Exception {
+        MainActivity main = loggedIn();
+        tap(main.findViewById(R.id.rl_announcement));
+        RecyclerView list = main.findViewById(R.id.rv_announcement);
+        final int[] inserted = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        // Offline, then a server error: neither stops paging nor skips page 2.
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        scrollToEnd(list);
+        assertEquals("哎呀！网络出了点问题", ShadowToast.getTextOfLatestToast());
+        network.setActiveNetworkInfo(online);
+        server.replies.put("listEcNewsVo.json", new RuntimeException("down"));
+        scrollToEnd(list);
+        scrollToEnd(list);
+        assertEquals(23 + 1, list.getAdapter().getItemCount());
+        assertEquals(3, inserted[0]);
+        // A page without a list, and a refresh that fails, keep what is loaded, and no page comes twice.
+        server.replies.put("listEcNewsVo.json", StubServer.ok());
+        scrollToEnd(list);
+        assertEquals(23 + 1, list.getAdapter().getItemCount());
+        server.replies.put("listEcNewsVo.json", new RuntimeException("down"));
+        refresher(main).onRefresh();
+        idle();
+        scrollToEnd(list);
+        assertEquals(23 + 1, list.getAdapter().getItemCount());
+        // A new view of the page shows every page loaded.
+        FragmentManager fragments = main.getSupportFragmentManager();
+        for (Fragment page : fragments.getFragments()) {
+            if (page instanceof AnnouncementFragment) {
+                fragments.beginTransaction().detach(page).commitNow();
+                fragments.beginTransaction().attach(page).commitNow();
+                assertEquals(23 + 1, ((RecyclerView) page.getView().findViewById(R.id.rv_announcement)).getAdapter().getItemCount());
+            }
+        }
+    }
+
+    @Test
+    public void repliesThatComeAfterTheirViewIsGoneAreDropped() throws Exception {
+        CountDownLatch weather = new CountDownLatch(1);
+        server.holds.put("data", weather);
+        MainActivity main = loggedIn();
+        // Replies come back through the main looper, as on a device, and no error may reach Rx.
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
+        final List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                errors.add(e);
+            }
+        });
+        FragmentManager fragments = main.getSupportFragmentManager();
+        for (Fragment page : new Fragment[]{new HomeFragment(), new AnnouncementFragment()}) {
+            fragments.beginTransaction().add(android.R.id.content, page).commitNow();
+            fragments.beginTransaction().detach(page).commitNow();
+        }
+        weather.countDown();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(new ArrayList<Throwable>(), errors);
+    }
+
+    @Test
+    public void aWeatherReplyWithoutConditionsLeavesTheHomeScreen() throws Exception {
+        server.state.list("weather").clear();
+        MainActivity main = loggedIn();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("", ((TextView) main.findViewById(R.id.tv_temperature)).getText().toString());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class AnnouncementAdapter <T> extends RecyclerView.Adapter {
 
     public void addItems(List<T> newItems) {
         items.addAll(newItems);
-        notifyItemInserted(items.size() - newItems.size());
+        notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
     }
 
     @Override

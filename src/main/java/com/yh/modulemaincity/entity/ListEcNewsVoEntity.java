@@ -10,6 +10,10 @@ public class ListEcNewsVoEntity {
         this.type = type;
     }
 
+    public String getCurPageNo() {
+        return curPageNo;
+    }
+
     public void setCurPageNo(String curPageNo) {
         this.curPageNo = curPageNo;
     }

@@ -2,6 +2,7 @@ package com.yh.modulemaincity.fragment;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import butterknife.Unbinder;
 
 import com.baidu.mobstat.StatService;
 import com.yh.extra.LCApplication;
-import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.ReLoginUtil;
 import com.yh.extra.util.SnackBarUtil;
@@ -63,15 +63,18 @@ public class AnnouncementFragment extends Fragment {
     private AnnouncementAdapter adapter;
     private boolean loading;
     /**
-     * The page counter is kept as a string. It is reset to "1" by createFirstPageEntity and
-     * advanced by loadNextPage.
+     * The page counter is kept as a string: the number of the last page shown. It changes only
+     * when a page arrives, so a failed or cancelled request leaves it as it was.
      */
     private String pageNo = "1";
     private MainCityApiService api;
+    /** Requests of the current view; they are cancelled with it in onDestroyView(). */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
-     * Lives on the fragment, so it outlasts the view. It holds only the most recent response with
-     * result code "00", so after appends it holds just the last page.
+     * Lives on the fragment, so it outlasts the view. It holds the last first-page response with
+     * result code "00"; the adapter appends each further page to that response's list, so it
+     * holds every page loaded since.
      */
     private ListEcNewsVoBean cachedBean;
 
@@ -138,10 +141,12 @@ public class AnnouncementFragment extends Fragment {
                         @Override
                         public void run() {
 
-                            // While offline, no request is made and pageNo is not advanced.
+                            // While offline, no request is made and pageNo is not advanced; the
+                            // flag is cleared so that the next scroll tries again.
                             if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
                                 loadNextPage();
                             } else {
+                                loading = false;
                                 ToastUtil.showShortToast("哎呀！网络出了点问题");
                             }
                         }
@@ -195,22 +200,21 @@ public class AnnouncementFragment extends Fragment {
     }
 
     private ListEcNewsVoEntity createFirstPageEntity() {
-        // Resetting here makes the next scroll request page 2 after a refresh.
-        pageNo = "1";
+        // pageNo becomes "1" when this page arrives, so the next scroll after a refresh requests
+        // page 2.
         ListEcNewsVoEntity entity = new ListEcNewsVoEntity();
         entity.setType("1");
-        entity.setCurPageNo(pageNo);
+        entity.setCurPageNo("1");
         entity.setPageSize("20");
         return entity;
     }
 
     /* 加载下一页 */
     private void loadNextPage() {
-        // Advanced before the request is sent, e.g. "3" becomes "4".
-        pageNo = String.valueOf(Integer.valueOf(pageNo) + 1);
+        // Requests the page after pageNo, e.g. "4" after "3".
         ListEcNewsVoEntity entity = new ListEcNewsVoEntity();
         entity.setType("1");
-        entity.setCurPageNo(pageNo);
+        entity.setCurPageNo(String.valueOf(Integer.valueOf(pageNo) + 1));
         entity.setPageSize("20");
         fetchAnnouncements(true, entity);
     }
@@ -218,9 +222,7 @@ public class AnnouncementFragment extends Fragment {
     /**
      * append adds the items after the current list; false replaces the list.
      */
-    private void fetchAnnouncements(final boolean append, ListEcNewsVoEntity entity) {
-        // The result of getActivity() is cast to BaseActivity when the subscription is registered. Any other
-        // host throws ClassCastException.
+    private void fetchAnnouncements(final boolean append, final ListEcNewsVoEntity entity) {
         Subscription subscription = api.listEcNewsVo(entity)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -248,25 +250,32 @@ public class AnnouncementFragment extends Fragment {
                         loading = false;
                         srlAnnouncement.setRefreshing(loading);
                         adapter.setLoadingMore(loading);
-                        // "00" is cached and shown, and "91" starts a new login. Any other code
-                        // leaves the list unchanged.
+                        // "00" is shown (a first page is also cached) and pageNo becomes its
+                        // number, and "91" starts a new login. Any other code leaves the list
+                        // and pageNo unchanged.
                         if ("00".equals(listEcNewsVoBean.getResultCd())) {
-                            cachedBean = listEcNewsVoBean;
-                            showAnnouncements(append, cachedBean);
+                            pageNo = entity.getCurPageNo();
+                            if (!append) {
+                                cachedBean = listEcNewsVoBean;
+                            }
+                            showAnnouncements(append, listEcNewsVoBean);
                         } else if ("91".equals(listEcNewsVoBean.getResultCd())) {
                             ReLoginUtil.reLogin();
                         }
                     }
                 });
 
-        ((BaseActivity) getActivity()).subscriptions.add(subscription);
+        subscriptions.add(subscription);
     }
 
     private void showAnnouncements(boolean append, ListEcNewsVoBean bean) {
         // Hidden first; each empty case below shows it again.
         llFragmentSysNoticeNoData.setVisibility(View.GONE);
-        // A null list clears the adapter even when appending.
-        if (bean.getNewsVoList() == null) {
+        // A null appended page only shows the tip, as an empty one does; a null first page clears
+        // the adapter.
+        if (bean.getNewsVoList() == null && append) {
+            showNoMoreDataTip();
+        } else if (bean.getNewsVoList() == null) {
             adapter.setItems(new ArrayList<>());
 
             // 暂无数据
@@ -307,6 +316,10 @@ public class AnnouncementFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would touch the unbound views, so they are cancelled. A
+        // cancelled next page leaves pageNo as it was and is requested again on the next scroll.
+        subscriptions.clear();
+        loading = false;
         // Releases the bound views. A second unbind throws.
         unbinder.unbind();
     }

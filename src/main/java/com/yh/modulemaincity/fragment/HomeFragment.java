@@ -2,10 +2,13 @@ package com.yh.modulemaincity.fragment;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -25,7 +28,6 @@ import com.bumptech.glide.Glide;
 import com.squareup.otto.Subscribe;
 import com.google.gson.Gson;
 import com.yh.extra.LCApplication;
-import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.event.HomeEvent;
 import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.LunarCalendarUtil;
@@ -92,6 +94,8 @@ public class HomeFragment extends Fragment implements OnBannerListener {
     private ArrayList<String> newsUrls;
     private ArrayList<String> bannerUrls;
     private WeatherBean weather;
+    /** Requests of the current view; they are cancelled with it in onDestroyView(). */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     @BindView(R2.id.iv_garden_dynamic)
     ImageView ivGardenDynamic;
     @BindView(R2.id.iv_resources_shared)
@@ -134,8 +138,6 @@ public class HomeFragment extends Fragment implements OnBannerListener {
      * 首页
      */
     private void loadHomeData() {
-        // The cast on the following lines requires getActivity() to return a BaseActivity; otherwise it
-        // throws ClassCastException.
         Subscription subscription = homeService.listEcHomepage(new Object())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -155,7 +157,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
                         onHomepageLoaded((ListEcHomepageBean) listEcHomepageBean);
                     }
                 });
-        ((BaseActivity) getActivity()).subscriptions.add(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -215,14 +217,28 @@ public class HomeFragment extends Fragment implements OnBannerListener {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // A failed status, or a reply without the current conditions, leaves the weather
+                // views as they are.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 Gson gson = new Gson();
                 // string() consumes the response body, so it can be read only once.
                 weather = gson.fromJson(response.body().string(), WeatherBean.class);
+                if (weather == null || weather.getNow() == null) {
+                    return;
+                }
                 // OkHttp calls onResponse on a worker thread, and views may only be changed on the
-                // main thread.
-                getActivity().runOnUiThread(new Runnable() {
+                // main thread. The main looper is reached without the activity, which is gone once
+                // the fragment is detached.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        // A view destroyed meanwhile has its fields unbound.
+                        if (getView() == null) {
+                            return;
+                        }
                         // For example, a tmp value of "21" is shown as "21℃".
                         tvTemperature.setText(weather.getNow().getTmp() + "℃");
                         tvWeather.setText(weather.getNow().getTxt());
@@ -365,6 +381,8 @@ public class HomeFragment extends Fragment implements OnBannerListener {
         // unbind() throws if it is called a second time.
         super.onDestroyView();
         EventBusManager.getInstance().unregister(this);
+        // A home reply still on its way would rebuild the banner on unbound fields.
+        subscriptions.clear();
         unbinder.unbind();
     }
 
