@@ -124,7 +124,17 @@ public class ContestTest extends AppTestCase {
         Gallery.picked = photo.getPath();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+        // An upload the server fails leaves no image to submit.
+        server.replies.put("uploadFileListLocal.json", new RuntimeException("down"));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        for (int i = 0; i < 100 && !"上传失败，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        tap(activity, R.id.tv_submit);
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        tap(activity, R.id.tv_upload_again);
+        shadowOf(activity).receiveResult(next(), Activity.RESULT_OK, new Intent().setData(uri));
         for (int i = 0; i < 100 && !"上传成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
             idle();
@@ -187,6 +197,13 @@ public class ContestTest extends AppTestCase {
         assertEquals("落日", text(activity, R.id.tv_title));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_next_page).getVisibility());
 
+        // A vote the server fails, its reply coming later as on a device, can be tried again.
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
+        server.replies.put("updateActivityWorkPraiseCount.json", new RuntimeException("down"));
+        tap(activity, R.id.ll_vote);
+        assertEquals("投票失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.ll_vote).isEnabled());
         tap(activity, R.id.ll_vote);
         assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(activity, R.id.tv_poll));

@@ -4,7 +4,6 @@ import rx.Subscriber;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -86,8 +85,8 @@ public class ParticipatingActivity extends BaseActivity {
     private List<String> imageIdList;
     private boolean fromMainPage;
     /**
-     * Empty means no image has been picked yet. The submit check tests this, not imagePath, so a
-     * pick counts even before its upload returns.
+     * Empty means no image has been picked yet. The submit check tests imagePath instead, so a
+     * pick counts only once its upload has succeeded.
      */
     private String selectedImagePath = "";
     private MaterialDialog progressDialog;
@@ -177,10 +176,10 @@ public class ParticipatingActivity extends BaseActivity {
             ToastUtil.showShortToast("请填写主题");
         } else if (etDescribe.getText().toString().trim().isEmpty()) {
             ToastUtil.showShortToast("请填写作品描述");
-        } else if (selectedImagePath.isEmpty()) {
+        } else if (imagePath == null) {
             ToastUtil.showShortToast("请上传图片");
         }
-        if (!etTheme.getText().toString().trim().isEmpty() && !etDescribe.getText().toString().trim().isEmpty() && !selectedImagePath.isEmpty()) {
+        if (!etTheme.getText().toString().trim().isEmpty() && !etDescribe.getText().toString().trim().isEmpty() && imagePath != null) {
             tvSubmit.setEnabled(false);
             submitWork(buildSubmitEntity());
         }
@@ -280,10 +279,12 @@ public class ParticipatingActivity extends BaseActivity {
             @Override
             public void run() {
                 // Dimensions come from selectedImagePath, not from path. The two are the same for
-                // every call made here.
-                Bitmap bitmap = BitmapFactory.decodeFile(selectedImagePath);
-                int wideth = bitmap.getWidth();
-                int height = bitmap.getHeight();
+                // every call made here. Only the bounds are decoded, not the pixels.
+                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(selectedImagePath, bounds);
+                int wideth = bounds.outWidth;
+                int height = bounds.outHeight;
                 Log.d("111111", "onActivityResult: " + selectedImagePath + "    " + wideth + height);
                 File file = new File(path);
                 // Passes 15 * 1024 = 15360 together with the original width and height.
@@ -423,6 +424,7 @@ public class ParticipatingActivity extends BaseActivity {
             int column_index = cursor.getColumnIndexOrThrow(proj[0]);
             cursor.moveToFirst();
             selectedImagePath = cursor.getString(column_index);
+            cursor.close();
             Log.d("111111", "onActivityResult: " + selectedImagePath);
             File file = new File(selectedImagePath);
             try {
@@ -447,6 +449,7 @@ public class ParticipatingActivity extends BaseActivity {
         if (f.exists()) {
             FileInputStream fis = new FileInputStream(f);
             size = fis.available();
+            fis.close();
         } else {
             Log.e("获取文件大小", "文件不存在!");
         }

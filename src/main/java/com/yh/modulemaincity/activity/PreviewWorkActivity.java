@@ -58,6 +58,7 @@ public class PreviewWorkActivity extends BaseActivity {
     private String praiseCount;
 
     private String voteType;
+    // The year times 1000 plus the day of the year, e.g. 2024032 for 1 February 2024.
     private int voteDay;
     private String voteMark;
 
@@ -130,11 +131,11 @@ public class PreviewWorkActivity extends BaseActivity {
         // A missing or unknown type is treated as a first visit. The page stores "1" plus today's
         // day and leaves the vote button in its layout state.
         if (!"1".equals(voteType) && !"2".equals(voteType)) {
-            voteDay = Calendar.getInstance().get(Calendar.DATE);
+            voteDay = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
             PreferencesUtils.putPermanentString(this, "isType", "1");
             PreferencesUtils.putPermanentString(this, "mark", voteDay + "");
         } else {
-            voteDay = Calendar.getInstance().get(Calendar.DATE);
+            voteDay = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
             // A new day re-opens voting but leaves "mark" unchanged. Only a successful vote
             // rewrites "mark".
             if (!(voteDay + "").equals(voteMark)) {
@@ -234,7 +235,8 @@ public class PreviewWorkActivity extends BaseActivity {
 
     /**
      * Sends one vote for the given work. On "00" it shows the thanks state, sets the count locally
-     * and stores "2" with today's day. Any other code only shows a failure toast.
+     * and stores "2" with today's day. An error or any other code shows a failure toast and enables
+     * the vote button again.
      */
     private void praiseWork(String id) {
         Subscription subscription = apiService.updateActivityWorkPraiseCount(id)
@@ -248,7 +250,8 @@ public class PreviewWorkActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        llVote.setEnabled(true);
+                        ToastUtil.showShortToast("投票失败");
                     }
 
                     @Override
@@ -264,10 +267,11 @@ public class PreviewWorkActivity extends BaseActivity {
                             Toast.makeText(PreviewWorkActivity.this, "投票成功", Toast.LENGTH_SHORT).show();
                             //进行本地化存储
                             Calendar c = Calendar.getInstance();
-                            voteDay = c.get(Calendar.DATE);
+                            voteDay = c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
                             PreferencesUtils.putPermanentString(PreviewWorkActivity.this, "isType", "2");
                             PreferencesUtils.putPermanentString(PreviewWorkActivity.this, "mark", voteDay + "");
                         } else {
+                            llVote.setEnabled(true);
                             ToastUtil.showShortToast("投票失败");
                         }
                     }
