@@ -18,6 +18,7 @@ import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.ReLoginUtil;
+import com.yh.extra.util.ThrowableUtil;
 import com.yh.librarycommon.listener.ChildAttachStateListener;
 import com.yh.librarycommon.util.TimeUtil;
 import com.yh.modulemaincity.R;
@@ -126,7 +127,7 @@ public class AnnouncementCheckActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ThrowableUtil.showSnackBar(e, tlTitle);
                     }
 
                     @Override

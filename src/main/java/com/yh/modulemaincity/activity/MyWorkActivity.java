@@ -21,6 +21,7 @@ import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.ReLoginUtil;
+import com.yh.extra.util.ThrowableUtil;
 import com.yh.modulemaincity.R;
 import com.yh.modulemaincity.R2;
 import com.yh.modulemaincity.api.MainCityApiService;
@@ -81,7 +82,7 @@ public class MyWorkActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ThrowableUtil.showSnackBar(e, tlTitle);
                     }
 
                     @Override

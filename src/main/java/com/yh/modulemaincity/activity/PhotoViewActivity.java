@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.modulemaincity.R;
 import com.yh.modulemaincity.R2;
@@ -44,8 +43,8 @@ public class PhotoViewActivity extends BaseActivity {
         RequestOptions options = new RequestOptions();
         options.diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);
-        // Loading through the application context ties the request to the app, not this activity.
-        Glide.with(LCApplication.getContext())
+        // Loading through this activity ties the request to it, so closing the viewer cancels it.
+        Glide.with(this)
                 .load(imagePath)
                 .apply(options)
                 .into(photoView);
