@@ -72,18 +72,6 @@ public class StubServer {
         handlers.put(path, h);
     }
 
-    /** The next call of path answers resultCd (a server error when null); later calls are served as before. */
-    public void failNext(String path, String resultCd) {
-        Handler h = handlers.get(path);
-        on(path, r -> {
-            on(path, h);
-            if (resultCd == null) {
-                throw new IllegalStateException("failNext " + path);
-            }
-            return fail(resultCd, "服务器繁忙");
-        });
-    }
-
     /** The endpoint's handler, so a test can take it away for a while and put it back. */
     public Handler handler(String path) {
         return handlers.get(path);

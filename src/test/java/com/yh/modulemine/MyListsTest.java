@@ -90,9 +90,9 @@ public class MyListsTest extends AppTestCase {
         scrollToEnd(rv);
         assertEquals("哎呀！网络出了点问题", ShadowToast.getTextOfLatestToast());
         shadowOf(cm).setActiveNetworkInfo(online);
-        server.failNext(path, null);
+        server.replies.put(path, new RuntimeException("down"));
         scrollToEnd(rv);
-        server.failNext(path, "99");
+        server.replies.put(path, StubServer.fail("99", "服务器繁忙"));
         scrollToEnd(rv);
         scrollToEnd(rv);
     }

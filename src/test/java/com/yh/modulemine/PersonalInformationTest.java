@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.schedulers.AndroidSchedulers;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -116,7 +118,7 @@ public class PersonalInformationTest extends AppTestCase {
     @Test
     public void progressDialogClosesWhenTheServerRefusesAnUpdate() {
         open();
-        server.failNext("updateMemberInfo.json", "01");
+        server.replies.put("updateMemberInfo.json", StubServer.fail("01", "服务器繁忙"));
         tap(R.id.rl_my_data_gender);
         MaterialDialog gender = (MaterialDialog) ShadowDialog.getLatestDialog();
         gender.setSelectedIndex(1);
