@@ -14,7 +14,6 @@ import com.yh.extra.http.HttpMethod;
 import com.yh.extra.util.NoDoubleClickUtils;
 import com.yh.modulelogin.api.UserApi;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -31,7 +30,6 @@ import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
-import stubserver.Handler;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -126,12 +124,8 @@ public abstract class AppTestCase {
         rv.scrollBy(0, 100000);
         idle();
         network(true);
-        Handler list = server.handler(call);
-        server.on(call, r -> {
-            throw new IOException("down");
-        });
+        server.replies.put(call, new RuntimeException("down"));
         scrollToEndAgain(rv);
-        server.on(call, list);
         scrollToEndAgain(rv);
     }
 }

@@ -86,7 +86,7 @@ public class NewsTest extends AppTestCase {
         RecyclerView rv = news.findViewById(R.id.rv_garden_dynamic);
         pageAfterNoNetworkAndAFailure(rv, "listEcNewsVo.json");
         assertEquals(23, rv.getAdapter().getItemCount());
-        server.on("listEcNewsVo.json", r -> StubServer.ok());
+        server.replies.put("listEcNewsVo.json", StubServer.ok());
         scrollToEndAgain(rv);
         assertEquals(23, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, news.findViewById(R.id.ll_fragment_sys_notice_no_data).getVisibility());

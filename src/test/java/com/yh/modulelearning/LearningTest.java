@@ -112,7 +112,7 @@ public class LearningTest extends AppTestCase {
         RecyclerView rv = Robolectric.buildActivity(CurriculumTableActivity.class, intent).setup().get().findViewById(R.id.rv_course_list);
         pageAfterNoNetworkAndAFailure(rv, "listPlatformGatherNX.json");
         assertEquals(25, rv.getAdapter().getItemCount());
-        server.on("listPlatformGatherNX.json", r -> StubServer.ok());
+        server.replies.put("listPlatformGatherNX.json", StubServer.ok());
         scrollToEndAgain(rv);
         assertEquals(25, rv.getAdapter().getItemCount());
     }

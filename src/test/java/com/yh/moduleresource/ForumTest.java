@@ -45,6 +45,7 @@ import rx.android.plugins.RxAndroidPlugins;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import stubserver.Handler;
+import stubserver.Req;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,13 +244,16 @@ public class ForumTest extends AppTestCase {
         login("13800000001", "123456");
         RecyclerView rv = Robolectric.buildActivity(ResourcesSharedActivity.class).setup().get().findViewById(R.id.rv_communication);
         idle();
-        List<String> pages = new CopyOnWriteArrayList<>();
-        CountDownLatch answer = new CountDownLatch(1);
-        Handler list = server.handler("listBbs.json");
-        server.on("listBbs.json", r -> {
-            pages.add(r.param("curPageNo"));
-            answer.await();
-            return list.handle(r);
+        final List<String> pages = new CopyOnWriteArrayList<>();
+        final CountDownLatch answer = new CountDownLatch(1);
+        final Handler list = server.handler("listBbs.json");
+        server.on("listBbs.json", new Handler() {
+            @Override
+            public Object handle(Req r) throws Exception {
+                pages.add(r.param("curPageNo"));
+                answer.await();
+                return list.handle(r);
+            }
         });
         answerLater();
         scrollToEnd(rv);
@@ -266,13 +270,16 @@ public class ForumTest extends AppTestCase {
         ColumnPublishedActivity post = publish();
         post.onActivityResult(50, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList(photo("a.png")))));
-        CountDownLatch sent = new CountDownLatch(1);
-        CountDownLatch answer = new CountDownLatch(1);
-        Handler add = server.handler("addBbsEC.json");
-        server.on("addBbsEC.json", r -> {
-            sent.countDown();
-            answer.await();
-            return add.handle(r);
+        final CountDownLatch sent = new CountDownLatch(1);
+        final CountDownLatch answer = new CountDownLatch(1);
+        final Handler add = server.handler("addBbsEC.json");
+        server.on("addBbsEC.json", new Handler() {
+            @Override
+            public Object handle(Req r) throws Exception {
+                sent.countDown();
+                answer.await();
+                return add.handle(r);
+            }
         });
         answerLater();
         View release = post.findViewById(R.id.ll_release);
@@ -281,7 +288,13 @@ public class ForumTest extends AppTestCase {
         release.performClick();
         answer.countDown();
         waitMain(new CountDownLatch(1));
-        assertEquals(1, server.state.list("bbs").stream().filter(b -> "共享打印机".equals(b.get("title"))).count());
+        int posts = 0;
+        for (Map<String, Object> bbs : server.state.list("bbs")) {
+            if ("共享打印机".equals(bbs.get("title"))) {
+                posts++;
+            }
+        }
+        assertEquals(1, posts);
     }
 
     @Test
