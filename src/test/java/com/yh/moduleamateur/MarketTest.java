@@ -45,7 +45,6 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.AmateurEndpoints;
-import stubserver.Handler;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -104,12 +103,10 @@ public class MarketTest extends AppTestCase {
         assertEquals("企业认证正在审核中", ShadowToast.getTextOfLatestToast());
     }
 
-    // The endpoint answers 404 for one scroll, then works again.
+    // The endpoint fails for one scroll, then works again.
     static void scrollWithFailure(StubServer server, String path, RecyclerView rv) throws Exception {
-        Handler handler = server.handler(path);
-        server.on(path, null);
+        server.replies.put(path, new RuntimeException("down"));
         scrollToEnd(rv);
-        server.on(path, handler);
         scrollToEnd(rv);
     }
 

@@ -15,7 +15,6 @@ import com.yh.moduleamateur.activity.activity.ProductDetailActivity;
 import com.yh.moduleamateur.activity.activity.ShoppingMallActivity;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import stubserver.Handler;
 
 import org.junit.Test;
 
@@ -116,11 +115,9 @@ public class MyPostTest extends AppTestCase {
         idle();
         RecyclerView rv = mine.findViewById(R.id.rv_my_post);
         assertEquals(21, rv.getAdapter().getItemCount());
-        Handler list = server.handler("listMyEcProduct.json");
-        server.on("listMyEcProduct.json", null);
+        server.replies.put("listMyEcProduct.json", new RuntimeException("down"));
         rv.scrollBy(0, 100000);
         idle();
-        server.on("listMyEcProduct.json", list);
         rv.scrollBy(0, -100000);
         rv.scrollBy(0, 100000);
         idle();
