@@ -61,7 +61,7 @@ public class Banner extends FrameLayout {
         title.setPadding(16, 4, 16, 8);
         bar.addView(indicator);
         bar.addView(title);
-        addView(bar, new LayoutParams(-1, -2, Gravity.BOTTOM));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
