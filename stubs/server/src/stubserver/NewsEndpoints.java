@@ -11,7 +11,7 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.requireLogin;
 
 class NewsEndpoints {
-    private static final String[] ITEM = {"id", "image", "title", "topSerial", "sender", "sendTime", "contentType", "url", "bannerUrl"};
+    private static final String[] ITEM_KEYS = {"id", "image", "title", "topSerial", "sender", "sendTime", "contentType", "url", "bannerUrl"};
 
     static void register(StubServer s) {
         State st = s.state;
@@ -67,7 +67,7 @@ class NewsEndpoints {
 
     private static Map<String, Object> item(Map<String, Object> n) {
         Map<String, Object> m = new LinkedHashMap<>();
-        for (String k : ITEM) {
+        for (String k : ITEM_KEYS) {
             m.put(k, n.get(k));
         }
         return m;
