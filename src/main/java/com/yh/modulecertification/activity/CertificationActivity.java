@@ -58,19 +58,19 @@ public class CertificationActivity extends BaseActivity {
 
     @OnClick(R2.id.tv_certification_enterprise)
     public void onTvCertificationEnterpriseClicked() {
-        login(Base64.encodeToString(username.getBytes(),Base64.DEFAULT),
+        loginAndOpenCertification(Base64.encodeToString(username.getBytes(),Base64.DEFAULT),
                 Base64.encodeToString(password.getBytes(),Base64.DEFAULT),
                 username, password);
     }
 
     @OnClick(R2.id.tv_skip)
     public void onTvSkipClicked() {
-        loginAndNavigate(Base64.encodeToString(username.getBytes(),Base64.DEFAULT),
+        loginAndOpenMain(Base64.encodeToString(username.getBytes(),Base64.DEFAULT),
                 Base64.encodeToString(password.getBytes(),Base64.DEFAULT),
                 username, password);
     }
 
-    private void loginAndNavigate(final String utelephone, final String upassword, final String username, final String password) {
+    private void loginAndOpenMain(final String utelephone, final String upassword, final String username, final String password) {
         Subscription subscription = api.loginForMobile(utelephone,
                 upassword,
                 "24")
@@ -164,7 +164,7 @@ public class CertificationActivity extends BaseActivity {
         subscriptions.add(subscription);
     }
 
-    private void login(final String utelephone, final String upassword, final String username, final String password) {
+    private void loginAndOpenCertification(final String utelephone, final String upassword, final String username, final String password) {
         Subscription subscription = api.loginForMobile(utelephone,
                 upassword,
                 "24")
