@@ -106,18 +106,18 @@ public class CertificationActivity extends BaseActivity {
                             //存储
                             if (username != null) {
                                 String uname = PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME");
-                                boolean islogin = false;//用来判断本地保存的用户名是否存在输入的变量
+                                boolean isSaved = false;//用来判断本地保存的用户名是否存在输入的变量
                                 if (uname != null) {
                                     ULoginListBean uLoginListBean = new Gson().fromJson(uname, ULoginListBean.class);//解析Json
                                     List<ULoginListBean.ULoginBean> uLoginListBeanList = uLoginListBean.getuLoginBeanList();
                                     ULoginListBean.ULoginBean uLoginBean2 = null;
                                     for (ULoginListBean.ULoginBean uLoginBean : uLoginListBeanList) {
                                         if (uLoginBean.getuUserName().equals(username)) {
-                                            islogin = true;
+                                            isSaved = true;
                                             uLoginBean2 = uLoginBean;
                                         }
                                     }
-                                    if (islogin) {//判断是否存在List中
+                                    if (isSaved) {//判断是否存在List中
                                         if (uLoginBean2 != null && uLoginListBeanList.contains(uLoginBean2)) {
                                             uLoginListBeanList.remove(uLoginBean2);//删除指定的
                                         }
@@ -200,18 +200,18 @@ public class CertificationActivity extends BaseActivity {
                             //存储
                             if (username != null) {
                                 String uname = PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME");
-                                boolean islogin = false;//用来判断本地保存的用户名是否存在输入的变量
+                                boolean isSaved = false;//用来判断本地保存的用户名是否存在输入的变量
                                 if (uname != null) {
                                     ULoginListBean uLoginListBean = new Gson().fromJson(uname, ULoginListBean.class);//解析Json
                                     List<ULoginListBean.ULoginBean> uLoginListBeanList = uLoginListBean.getuLoginBeanList();
                                     ULoginListBean.ULoginBean uLoginBean2 = null;
                                     for (ULoginListBean.ULoginBean uLoginBean : uLoginListBeanList) {
                                         if (uLoginBean.getuUserName().equals(username)) {
-                                            islogin = true;
+                                            isSaved = true;
                                             uLoginBean2 = uLoginBean;
                                         }
                                     }
-                                    if (islogin) {//判断是否存在List中
+                                    if (isSaved) {//判断是否存在List中
                                         if (uLoginBean2 != null && uLoginListBeanList.contains(uLoginBean2)) {
                                             uLoginListBeanList.remove(uLoginBean2);//删除指定的
                                         }
