@@ -353,8 +353,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         return code.length() == 4;
     }
 
-    private boolean isPasswordLongEnough(String confirmPassword) {
-        return confirmPassword.length() > 5;
+    private boolean isPasswordLongEnough(String password) {
+        return password.length() > 5;
     }
 
     /**
