@@ -141,7 +141,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             } else if (TextUtils.isEmpty(etPictureCodes.getText().toString())) {
                 etPictureCodes.setError("此项不可为空");
                 etPictureCodes.requestFocus();
-            } else if (!isFourDigits(etPictureCodes.getText().toString())) {
+            } else if (!isValidCode(etPictureCodes.getText().toString())) {
                 etPictureCodes.setError("动态码格式不正确!");
                 etPictureCodes.requestFocus();
             } else {
@@ -321,7 +321,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             etCodes.setError("此项不可为空！");
             focusView = etCodes;
             cancel = true;
-        } else if (!isFourDigits(code)) {
+        } else if (!isValidCode(code)) {
             etCodes.setError("验证码为四位数字！");
             focusView = etCodes;
             cancel = true;
@@ -349,7 +349,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
     }
 
-    private boolean isFourDigits(String code) {
+    private boolean isValidCode(String code) {
         return code.length() == 4;
     }
 
