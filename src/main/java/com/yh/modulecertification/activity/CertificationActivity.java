@@ -58,19 +58,19 @@ public class CertificationActivity extends BaseActivity {
 
     @OnClick(R2.id.tv_certification_enterprise)
     public void onTvCertificationEnterpriseClicked() {
-        login(Base64.encodeToString(username.getBytes(),Base64.DEFAULT),
+        loginAndOpenCertification(Base64.encodeToString(username.getBytes(),Base64.DEFAULT),
                 Base64.encodeToString(password.getBytes(),Base64.DEFAULT),
                 username, password);
     }
 
     @OnClick(R2.id.tv_skip)
     public void onTvSkipClicked() {
-        loginAndNavigate(Base64.encodeToString(username.getBytes(),Base64.DEFAULT),
+        loginAndOpenMain(Base64.encodeToString(username.getBytes(),Base64.DEFAULT),
                 Base64.encodeToString(password.getBytes(),Base64.DEFAULT),
                 username, password);
     }
 
-    private void loginAndNavigate(final String utelephone, final String upassword, final String username, final String password) {
+    private void loginAndOpenMain(final String utelephone, final String upassword, final String username, final String password) {
         Subscription subscription = api.loginForMobile(utelephone,
                 upassword,
                 "24")
@@ -106,18 +106,18 @@ public class CertificationActivity extends BaseActivity {
                             //存储
                             if (username != null) {
                                 String uname = PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME");
-                                boolean islogin = false;//用来判断本地保存的用户名是否存在输入的变量
+                                boolean isSaved = false;//用来判断本地保存的用户名是否存在输入的变量
                                 if (uname != null) {
                                     ULoginListBean uLoginListBean = new Gson().fromJson(uname, ULoginListBean.class);//解析Json
                                     List<ULoginListBean.ULoginBean> uLoginListBeanList = uLoginListBean.getuLoginBeanList();
                                     ULoginListBean.ULoginBean uLoginBean2 = null;
                                     for (ULoginListBean.ULoginBean uLoginBean : uLoginListBeanList) {
                                         if (uLoginBean.getuUserName().equals(username)) {
-                                            islogin = true;
+                                            isSaved = true;
                                             uLoginBean2 = uLoginBean;
                                         }
                                     }
-                                    if (islogin) {//判断是否存在List中
+                                    if (isSaved) {//判断是否存在List中
                                         if (uLoginBean2 != null && uLoginListBeanList.contains(uLoginBean2)) {
                                             uLoginListBeanList.remove(uLoginBean2);//删除指定的
                                         }
@@ -164,7 +164,7 @@ public class CertificationActivity extends BaseActivity {
         subscriptions.add(subscription);
     }
 
-    private void login(final String utelephone, final String upassword, final String username, final String password) {
+    private void loginAndOpenCertification(final String utelephone, final String upassword, final String username, final String password) {
         Subscription subscription = api.loginForMobile(utelephone,
                 upassword,
                 "24")
@@ -200,18 +200,18 @@ public class CertificationActivity extends BaseActivity {
                             //存储
                             if (username != null) {
                                 String uname = PreferencesUtils.getPermanentString(LCApplication.getContext(), "UUSERNAME");
-                                boolean islogin = false;//用来判断本地保存的用户名是否存在输入的变量
+                                boolean isSaved = false;//用来判断本地保存的用户名是否存在输入的变量
                                 if (uname != null) {
                                     ULoginListBean uLoginListBean = new Gson().fromJson(uname, ULoginListBean.class);//解析Json
                                     List<ULoginListBean.ULoginBean> uLoginListBeanList = uLoginListBean.getuLoginBeanList();
                                     ULoginListBean.ULoginBean uLoginBean2 = null;
                                     for (ULoginListBean.ULoginBean uLoginBean : uLoginListBeanList) {
                                         if (uLoginBean.getuUserName().equals(username)) {
-                                            islogin = true;
+                                            isSaved = true;
                                             uLoginBean2 = uLoginBean;
                                         }
                                     }
-                                    if (islogin) {//判断是否存在List中
+                                    if (isSaved) {//判断是否存在List中
                                         if (uLoginBean2 != null && uLoginListBeanList.contains(uLoginBean2)) {
                                             uLoginListBeanList.remove(uLoginBean2);//删除指定的
                                         }
