@@ -48,9 +48,9 @@ import com.yh.moduleamateur.activity.bean.UploadFileListLocalBean;
 import com.yh.moduleamateur.activity.dialog.DeleteDialog;
 import com.yh.moduleamateur.activity.entity.AddEcProductEntity;
 import com.yh.moduleamateur.activity.event.DeletedPhotosEvent;
-import com.yh.moduleamateur.activity.event.PlaceholderEvent;
+import com.yh.moduleamateur.activity.event.PickPhotoEvent;
 import com.yh.moduleamateur.activity.event.RefreshEvent;
-import com.yh.moduleamateur.activity.event.SpareEvent;
+import com.yh.moduleamateur.activity.event.TakePhotoEvent;
 
 import java.io.File;
 import java.io.IOException;
@@ -349,7 +349,7 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Subscribe
-    public void cameraTask(PlaceholderEvent placeholderEvent) {
+    public void cameraTask(TakePhotoEvent takePhotoEvent) {
         // The camera and the picker both need these two permissions.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -366,7 +366,7 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     @Subscribe
-    public void pickPhotoTask(SpareEvent spareEvent) {
+    public void pickPhotoTask(PickPhotoEvent pickPhotoEvent) {
         String[] perm = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perm)) {
             Intent picIntent = new Intent(this, MultiImageSelectorActivity.class);

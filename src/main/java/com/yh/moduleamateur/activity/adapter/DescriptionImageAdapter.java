@@ -19,8 +19,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.yh.extra.util.NoDoubleClickUtils;
 import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.moduleamateur.R;
-import com.yh.moduleamateur.activity.event.SpareEvent;
-import com.yh.moduleamateur.activity.event.PlaceholderEvent;
+import com.yh.moduleamateur.activity.event.PickPhotoEvent;
+import com.yh.moduleamateur.activity.event.TakePhotoEvent;
 import com.yh.moduleamateur.activity.util.AddBBSPhotoViewActivity;
 
 import java.io.File;
@@ -122,7 +122,7 @@ public class DescriptionImageAdapter extends RecyclerView.Adapter {
                                     if (!NoDoubleClickUtils.isIntervalClick()) {
                                         // Whoever subscribes to this event handles the capture.
                                         // The dialog closes only when the post happens.
-                                        EventBusManager.getInstance().post(new PlaceholderEvent());
+                                        EventBusManager.getInstance().post(new TakePhotoEvent());
                                         dialog.dismiss();
                                     }
                                 }
@@ -131,7 +131,7 @@ public class DescriptionImageAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onClick(View v) {
                                     if (!NoDoubleClickUtils.isIntervalClick()) {
-                                        EventBusManager.getInstance().post(new SpareEvent());
+                                        EventBusManager.getInstance().post(new PickPhotoEvent());
                                         dialog.dismiss();
                                     }
                                 }

@@ -3,5 +3,5 @@ package com.yh.moduleamateur.activity.event;
 /**
  * Holds no fields, so only its type carries meaning to whoever receives it.
  */
-public class SpareEvent {
+public class PickPhotoEvent {
 }
