@@ -1,6 +1,5 @@
 package com.yh.moduleamateur.activity.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -331,7 +330,7 @@ public class ShoppingMallActivity extends BaseActivity {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.get((Context)this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -340,8 +339,8 @@ public class ShoppingMallActivity extends BaseActivity {
         // TRIM_MEMORY_UI_HIDDEN gets the same extra Glide call as onLowMemory. Every level is then
         // passed on to Glide.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            Glide.get((Context)this).clearMemory();
+            Glide.get(this).clearMemory();
         }
-        Glide.get((Context)this).trimMemory(level);
+        Glide.get(this).trimMemory(level);
     }
 }

@@ -80,8 +80,8 @@ public class DescriptionImageAdapter extends RecyclerView.Adapter {
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.no_img).dontAnimate();
                 // Each entry is loaded as a local file path, not a URL.
-                Glide.with(context).load(new File(images.get(position))).apply(options).into(((DescriptionImageHolder) holder).ivDescription);
-                ((DescriptionImageHolder) holder).ivDescription.setOnClickListener(new View.OnClickListener() {
+                Glide.with(context).load(new File(images.get(position))).apply(options).into(descriptionHolder.ivDescription);
+                descriptionHolder.ivDescription.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         int[] location = new int[2];

@@ -90,14 +90,14 @@ public class AddBBSPhotoViewActivity extends Activity {
         for (int i = 0; i < photoPaths.size(); i++) {
             final View itemView = LayoutInflater.from(AddBBSPhotoViewActivity.this).inflate(R.layout.item_add_bbs_photo_view,
                     null, false);
-            PhotoView photoView = (PhotoView) itemView.findViewById(R.id.pv);
+            PhotoView photoView = itemView.findViewById(R.id.pv);
             // index is fixed at creation and does not shift as pages are removed. For example,
             // deleting the photos at 1 and then at 3 records [1, 3].
             final int index = i;
             Glide.with(AddBBSPhotoViewActivity.this)
                     .load(new File(photoPaths.get(i)))
                     .into(photoView);
-            ImageView ivAddBBSDeletePhoto = (ImageView) itemView.findViewById(R.id.iv_add_bbs_delete_photo);
+            ImageView ivAddBBSDeletePhoto = itemView.findViewById(R.id.iv_add_bbs_delete_photo);
             ivAddBBSDeletePhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -115,7 +115,7 @@ public class AddBBSPhotoViewActivity extends Activity {
         }
         adapter.setViews(pageViews);
         vpfPhotoView.setCurrentItem(currentItem);
-        currentPhotoView = (PhotoView) pageViews.get(currentItem).findViewById(R.id.pv);
+        currentPhotoView = pageViews.get(currentItem).findViewById(R.id.pv);
 
         EventBusManager.getInstance().register(this);  // 订阅
     }
