@@ -335,8 +335,8 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onNext(ResultBean entity) {
-                        if ("00".equals(entity.getResultCd())) {
+                    public void onNext(ResultBean resultBean) {
+                        if ("00".equals(resultBean.getResultCd())) {
                             EventBusManager.getInstance().post(new RefreshEvent());
                         }
                     }
@@ -365,8 +365,8 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onNext(ResultBean entity) {
-                        if ("00".equals(entity.getResultCd())) {
+                    public void onNext(ResultBean resultBean) {
+                        if ("00".equals(resultBean.getResultCd())) {
                             EventBusManager.getInstance().post(new RefreshEvent());
                         }
                     }
@@ -384,8 +384,8 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
     /**
      * notifyDataSetChanged rebinds every row, not only the footer.
      */
-    public void setFooterVisible(boolean footerVisisble) {
-        footerVisible = footerVisisble;
+    public void setFooterVisible(boolean visible) {
+        footerVisible = visible;
         notifyDataSetChanged();
     }
 
