@@ -553,7 +553,7 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
             imageHeight = options.outHeight;
 
             MultipartBody multipartBody = builder.build();
-            Subscription subUpdateHead = productApi.uploadFileList(multipartBody)
+            Subscription uploadSub = productApi.uploadFileList(multipartBody)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<UploadFileListLocalBean>() {
@@ -575,7 +575,7 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
                             handleUploadResult(uploadFileListBean);
                         }
                     });
-            subscriptions.add(subUpdateHead);
+            subscriptions.add(uploadSub);
         }
 
         public void handleUploadResult(UploadFileListLocalBean uploadFileListBean) {
@@ -586,16 +586,16 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
 
             if ("00".equals(uploadFileListBean.getResultCd())) {
                 if (uploadFileListBean.getUploadFileInfoList() != null) {
-                    List<String> thumbnailList = new ArrayList<>();
-                    for (UploadFileListLocalBean.UploadFileInfoListBean uploadFileInfoList : uploadFileListBean.getUploadFileInfoList()) {
+                    List<String> imageList = new ArrayList<>();
+                    for (UploadFileListLocalBean.UploadFileInfoListBean uploadFileInfo : uploadFileListBean.getUploadFileInfoList()) {
                         // Server paths keep the returned order. The first one becomes the
                         // thumbnail.
-                        thumbnailList.add(uploadFileInfoList.getFileFullPath());
+                        imageList.add(uploadFileInfo.getFileFullPath());
                     }
                     if ("release".equals(type)) {
-                        submitProduct(buildNewProductEntity(thumbnailList));
+                        submitProduct(buildNewProductEntity(imageList));
                     } else {
-                        submitProduct(buildUpdateProductEntity(thumbnailList));
+                        submitProduct(buildUpdateProductEntity(imageList));
                     }
                 }
             } else if ("91".equals(uploadFileListBean.getResultCd())) {
