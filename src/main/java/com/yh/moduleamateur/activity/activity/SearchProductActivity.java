@@ -202,10 +202,10 @@ public class SearchProductActivity extends BaseActivity {
     }
 
     /**
-     * When load is true the results are appended as the next page. When false they replace the
+     * If isLoadMore is true the results are appended as the next page. When false they replace the
      * list as a fresh first page. The subscription is kept in subscriptions.
      */
-    private void loadProducts(boolean load, ListEcProductEntity listEcProductEntity) {
+    private void loadProducts(boolean isLoadMore, ListEcProductEntity listEcProductEntity) {
         Subscription subscription = productApi.listProduct(listEcProductEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ListEcProductBean>() {
             @Override
             public void onCompleted() {
@@ -220,7 +220,7 @@ public class SearchProductActivity extends BaseActivity {
                 llProductNoData.setVisibility(View.VISIBLE);
                 // A failed next page is asked for again on the next scroll, unless a new search
                 // has restarted paging meanwhile.
-                if (load && curPage.equals(listEcProductEntity.getCurPageNo())) {
+                if (isLoadMore && curPage.equals(listEcProductEntity.getCurPageNo())) {
                     curPage = String.valueOf(Integer.valueOf(curPage) - 1);
                 }
             }
@@ -231,7 +231,7 @@ public class SearchProductActivity extends BaseActivity {
                 // "00" means success. Any code other than "00" or "91" changes nothing beyond the
                 // loading flag and, after a next page, curPage.
                 if ("00".equals(listEcProductBean.getResultCd())) {
-                    if (load) {
+                    if (isLoadMore) {
                         productAdapter.addData(listEcProductBean.getEcProductList());
                         // An empty next page marks the end of the results, and no more scroll
                         // loads happen until a new search.
@@ -254,7 +254,7 @@ public class SearchProductActivity extends BaseActivity {
                 } else if ("91".equals(listEcProductBean.getResultCd())) {
                     // this result code requires logging in again
                     ReLoginUtil.reLogin();
-                } else if (load && curPage.equals(listEcProductEntity.getCurPageNo())) {
+                } else if (isLoadMore && curPage.equals(listEcProductEntity.getCurPageNo())) {
                     curPage = String.valueOf(Integer.valueOf(curPage) - 1);
                 }
             }

@@ -256,11 +256,11 @@ public class ShoppingMallActivity extends BaseActivity {
     }
 
     /**
-     * When load is true the results are appended as the next page; when false they replace the
+     * If isLoadMore is true the results are appended as the next page; when false they replace the
      * list. Errors stop the refresh spinner and clear the loading flag; a failed next page moves
      * curPage back.
      */
-    private void loadProducts(boolean load, ListEcProductEntity listEcProductEntity) {
+    private void loadProducts(boolean isLoadMore, ListEcProductEntity listEcProductEntity) {
         Subscription subscription = productApi.listProduct(listEcProductEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ListEcProductBean>() {
             @Override
             public void onCompleted() {
@@ -273,7 +273,7 @@ public class ShoppingMallActivity extends BaseActivity {
                 productAdapter.setLoading(false);
                 // A failed next page is asked for again on the next scroll, unless a refresh has
                 // restarted paging meanwhile.
-                if (load && curPage.equals(listEcProductEntity.getCurPageNo())) {
+                if (isLoadMore && curPage.equals(listEcProductEntity.getCurPageNo())) {
                     curPage = String.valueOf(Integer.valueOf(curPage) - 1);
                 }
             }
@@ -285,7 +285,7 @@ public class ShoppingMallActivity extends BaseActivity {
                 srlProduct.setRefreshing(false);
                 productAdapter.setLoading(false);
                 if ("00".equals(listEcProductBean.getResultCd())) {
-                    if (load) {
+                    if (isLoadMore) {
                         // An empty next page marks the end of the results and stops scroll loads
                         // until the next refresh.
                         productAdapter.addData(listEcProductBean.getEcProductList());
@@ -306,7 +306,7 @@ public class ShoppingMallActivity extends BaseActivity {
                 } else if ("91".equals(listEcProductBean.getResultCd())) {
                     // this result code requires logging in again
                     ReLoginUtil.reLogin();
-                } else if (load && curPage.equals(listEcProductEntity.getCurPageNo())) {
+                } else if (isLoadMore && curPage.equals(listEcProductEntity.getCurPageNo())) {
                     curPage = String.valueOf(Integer.valueOf(curPage) - 1);
                 }
             }
