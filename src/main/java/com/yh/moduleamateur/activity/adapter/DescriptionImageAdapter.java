@@ -61,12 +61,10 @@ public class DescriptionImageAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_description_image, parent, false);
-            DescriptionImageHolder holder = new DescriptionImageHolder(view);
-            return holder;
+            return new DescriptionImageHolder(view);
         } else if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_photo_foot, parent, false);
-            FootViewHolder holder = new FootViewHolder(view);
-            return holder;
+            return new FootViewHolder(view);
         }
         // Not reached while getItemViewType only returns 0 or 1.
         return null;
