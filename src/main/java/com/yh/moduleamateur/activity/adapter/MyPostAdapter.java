@@ -426,8 +426,7 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
     /**
      * Holder for one post row. The product* fields are plain copies refreshed on each bind.
      */
-    static
-    public class MyPostHolder extends RecyclerView.ViewHolder {
+    public static class MyPostHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_post_type)
         TextView tvPostType;
         @BindView(R.id.tv_post_time)
