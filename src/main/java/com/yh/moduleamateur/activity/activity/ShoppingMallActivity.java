@@ -1,6 +1,5 @@
 package com.yh.moduleamateur.activity.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -257,11 +256,11 @@ public class ShoppingMallActivity extends BaseActivity {
     }
 
     /**
-     * When load is true the results are appended as the next page; when false they replace the
+     * If isLoadMore is true the results are appended as the next page; when false they replace the
      * list. Errors stop the refresh spinner and clear the loading flag; a failed next page moves
      * curPage back.
      */
-    private void loadProducts(boolean load, ListEcProductEntity listEcProductEntity) {
+    private void loadProducts(boolean isLoadMore, ListEcProductEntity listEcProductEntity) {
         Subscription subscription = productApi.listProduct(listEcProductEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ListEcProductBean>() {
             @Override
             public void onCompleted() {
@@ -274,7 +273,7 @@ public class ShoppingMallActivity extends BaseActivity {
                 productAdapter.setLoading(false);
                 // A failed next page is asked for again on the next scroll, unless a refresh has
                 // restarted paging meanwhile.
-                if (load && curPage.equals(listEcProductEntity.getCurPageNo())) {
+                if (isLoadMore && curPage.equals(listEcProductEntity.getCurPageNo())) {
                     curPage = String.valueOf(Integer.valueOf(curPage) - 1);
                 }
             }
@@ -286,7 +285,7 @@ public class ShoppingMallActivity extends BaseActivity {
                 srlProduct.setRefreshing(false);
                 productAdapter.setLoading(false);
                 if ("00".equals(listEcProductBean.getResultCd())) {
-                    if (load) {
+                    if (isLoadMore) {
                         // An empty next page marks the end of the results and stops scroll loads
                         // until the next refresh.
                         productAdapter.addData(listEcProductBean.getEcProductList());
@@ -307,7 +306,7 @@ public class ShoppingMallActivity extends BaseActivity {
                 } else if ("91".equals(listEcProductBean.getResultCd())) {
                     // this result code requires logging in again
                     ReLoginUtil.reLogin();
-                } else if (load && curPage.equals(listEcProductEntity.getCurPageNo())) {
+                } else if (isLoadMore && curPage.equals(listEcProductEntity.getCurPageNo())) {
                     curPage = String.valueOf(Integer.valueOf(curPage) - 1);
                 }
             }
@@ -331,7 +330,7 @@ public class ShoppingMallActivity extends BaseActivity {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.get((Context)this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -340,8 +339,8 @@ public class ShoppingMallActivity extends BaseActivity {
         // TRIM_MEMORY_UI_HIDDEN gets the same extra Glide call as onLowMemory. Every level is then
         // passed on to Glide.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            Glide.get((Context)this).clearMemory();
+            Glide.get(this).clearMemory();
         }
-        Glide.get((Context)this).trimMemory(level);
+        Glide.get(this).trimMemory(level);
     }
 }

@@ -19,8 +19,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.yh.extra.util.NoDoubleClickUtils;
 import com.yh.librarycommon.bus.EventBusManager;
 import com.yh.moduleamateur.R;
-import com.yh.moduleamateur.activity.event.SpareEvent;
-import com.yh.moduleamateur.activity.event.PlaceholderEvent;
+import com.yh.moduleamateur.activity.event.PickPhotoEvent;
+import com.yh.moduleamateur.activity.event.TakePhotoEvent;
 import com.yh.moduleamateur.activity.util.AddBBSPhotoViewActivity;
 
 import java.io.File;
@@ -61,12 +61,10 @@ public class DescriptionImageAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_description_image, parent, false);
-            DescriptionImageHolder holder = new DescriptionImageHolder(view);
-            return holder;
+            return new DescriptionImageHolder(view);
         } else if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_photo_foot, parent, false);
-            FootViewHolder holder = new FootViewHolder(view);
-            return holder;
+            return new FootViewHolder(view);
         }
         // Not reached while getItemViewType only returns 0 or 1.
         return null;
@@ -80,8 +78,8 @@ public class DescriptionImageAdapter extends RecyclerView.Adapter {
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.no_img).dontAnimate();
                 // Each entry is loaded as a local file path, not a URL.
-                Glide.with(context).load(new File(images.get(position))).apply(options).into(((DescriptionImageHolder) holder).ivDescription);
-                ((DescriptionImageHolder) holder).ivDescription.setOnClickListener(new View.OnClickListener() {
+                Glide.with(context).load(new File(images.get(position))).apply(options).into(descriptionHolder.ivDescription);
+                descriptionHolder.ivDescription.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         int[] location = new int[2];
@@ -122,7 +120,7 @@ public class DescriptionImageAdapter extends RecyclerView.Adapter {
                                     if (!NoDoubleClickUtils.isIntervalClick()) {
                                         // Whoever subscribes to this event handles the capture.
                                         // The dialog closes only when the post happens.
-                                        EventBusManager.getInstance().post(new PlaceholderEvent());
+                                        EventBusManager.getInstance().post(new TakePhotoEvent());
                                         dialog.dismiss();
                                     }
                                 }
@@ -131,7 +129,7 @@ public class DescriptionImageAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onClick(View v) {
                                     if (!NoDoubleClickUtils.isIntervalClick()) {
-                                        EventBusManager.getInstance().post(new SpareEvent());
+                                        EventBusManager.getInstance().post(new PickPhotoEvent());
                                         dialog.dismiss();
                                     }
                                 }

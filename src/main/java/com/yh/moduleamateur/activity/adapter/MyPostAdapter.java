@@ -335,8 +335,8 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onNext(ResultBean entity) {
-                        if ("00".equals(entity.getResultCd())) {
+                    public void onNext(ResultBean resultBean) {
+                        if ("00".equals(resultBean.getResultCd())) {
                             EventBusManager.getInstance().post(new RefreshEvent());
                         }
                     }
@@ -365,8 +365,8 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onNext(ResultBean entity) {
-                        if ("00".equals(entity.getResultCd())) {
+                    public void onNext(ResultBean resultBean) {
+                        if ("00".equals(resultBean.getResultCd())) {
                             EventBusManager.getInstance().post(new RefreshEvent());
                         }
                     }
@@ -384,8 +384,8 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
     /**
      * notifyDataSetChanged rebinds every row, not only the footer.
      */
-    public void setFooterVisible(boolean footerVisisble) {
-        footerVisible = footerVisisble;
+    public void setFooterVisible(boolean visible) {
+        footerVisible = visible;
         notifyDataSetChanged();
     }
 
@@ -426,8 +426,7 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
     /**
      * Holder for one post row. The product* fields are plain copies refreshed on each bind.
      */
-    static
-    public class MyPostHolder extends RecyclerView.ViewHolder {
+    public static class MyPostHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_post_type)
         TextView tvPostType;
         @BindView(R.id.tv_post_time)
