@@ -51,12 +51,12 @@ public interface MainCityApiService {
     // 获取活动作品详情
     @FormUrlEncoded
     @POST("getActivityWorkById.json")
-    Observable<GetActivityWorkByIdBean> getActivityWorkById(@Field("activityWorkId") String nxCityId, @Field("activityId") String activityId);
+    Observable<GetActivityWorkByIdBean> getActivityWorkById(@Field("activityWorkId") String activityWorkId, @Field("activityId") String activityId);
 
     // 获取活动作品详情
     @FormUrlEncoded
     @POST("getActivityWorkById.json")
-    Observable<GetActivityWorkByIdBean> getActivityWorkById(@Field("activityWorkId") String nxCityDetailId);
+    Observable<GetActivityWorkByIdBean> getActivityWorkById(@Field("activityWorkId") String activityWorkId);
 
     // 上传文件列表
     @POST("uploadFileListLocal.json")
