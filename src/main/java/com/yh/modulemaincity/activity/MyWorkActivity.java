@@ -74,7 +74,7 @@ public class MyWorkActivity extends BaseActivity {
         // subscribe on a background scheduler, observe on the main thread
         Subscription subscription = workApi.getActivityWorkById(workId).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<GetActivityWorkByIdBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -86,8 +86,8 @@ public class MyWorkActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResult((GetActivityWorkByIdBean) o);
+                    public void onNext(GetActivityWorkByIdBean bean) {
+                        handleResult(bean);
                     }
 
                     public void handleResult(GetActivityWorkByIdBean bean) {

@@ -141,7 +141,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
         Subscription subscription = homeService.listEcHomepage(new Object())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ListEcHomepageBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -151,10 +151,8 @@ public class HomeFragment extends Fragment implements OnBannerListener {
                     }
 
                     @Override
-                    public void onNext(Object listEcHomepageBean) {
-                        // The stream emits Object, so the service has to deliver a
-                        // ListEcHomepageBean here.
-                        onHomepageLoaded((ListEcHomepageBean) listEcHomepageBean);
+                    public void onNext(ListEcHomepageBean listEcHomepageBean) {
+                        onHomepageLoaded(listEcHomepageBean);
                     }
                 });
         subscriptions.add(subscription);
