@@ -191,8 +191,7 @@ public class ParticipatingActivity extends BaseActivity {
      */
     private void requestClanId() {
         if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
-            Object selectMemberInfoEntity = new Object();
-            Subscription subscription = apiService.selectMemberInfo(selectMemberInfoEntity)
+            Subscription subscription = apiService.selectMemberInfo(new Object())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<SelectMemberInfoBean>() {
@@ -416,8 +415,6 @@ public class ParticipatingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            data.getData();
-            getContentResolver();
             String[] proj = {MediaStore.Images.Media.DATA};
             // 获取选中图片的路径
             Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
