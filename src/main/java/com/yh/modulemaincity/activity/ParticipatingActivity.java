@@ -282,12 +282,12 @@ public class ParticipatingActivity extends BaseActivity {
                 BitmapFactory.Options bounds = new BitmapFactory.Options();
                 bounds.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(selectedImagePath, bounds);
-                int wideth = bounds.outWidth;
+                int width = bounds.outWidth;
                 int height = bounds.outHeight;
-                Log.d("111111", "onActivityResult: " + selectedImagePath + "    " + wideth + height);
+                Log.d("111111", "onActivityResult: " + selectedImagePath + "    " + width + height);
                 File file = new File(path);
                 // Passes 15 * 1024 = 15360 together with the original width and height.
-                File thumbnailFile = ImageUtil.compressImage(path, 15 * 1024, wideth, height);
+                File thumbnailFile = ImageUtil.compressImage(path, 15 * 1024, width, height);
                 MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("objectName", "40")
                         .addFormDataPart("upload", clanId + "-" + System.currentTimeMillis() + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), file))
