@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnClick(R2.id.rl_mine)
-    public void onLlMineClicked() {
+    public void onRlMineClicked() {
         // MineSelectedEvent is posted on every tap, even when the page is already showing.
         EventBusManager.getInstance().post(new MineSelectedEvent());
         if (vpMain.getCurrentItem() == 1) {

@@ -52,13 +52,13 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onRlHomeClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_mine, "field 'rlMine' and method 'onLlMineClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_mine, "field 'rlMine' and method 'onRlMineClicked'");
     target.rlMine = Utils.castView(view, R.id.rl_mine, "field 'rlMine'", RelativeLayout.class);
     mineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLlMineClicked();
+        target.onRlMineClicked();
       }
     });
   }
