@@ -68,29 +68,29 @@ public class AnnouncementAdapter <T> extends RecyclerView.Adapter {
         switch (getItemViewType(position)) {
             case 0:
                 AnnouncementHolder announcementHolder = (AnnouncementHolder) holder;
-                ListEcNewsVoBean.NewsVoListBean newsVoList = ((ListEcNewsVoBean.NewsVoListBean) items.get(position));
+                ListEcNewsVoBean.NewsVoListBean newsItem = (ListEcNewsVoBean.NewsVoListBean) items.get(position);
 
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.announcement_default).dontAnimate();
                 Glide.with(context)
-                        .load(newsVoList.getImage() + "?x-oss-process=image/resize,w_1440")
+                        .load(newsItem.getImage() + "?x-oss-process=image/resize,w_1440")
                         .apply(options)
                         .into(announcementHolder.ivAnnouncementImage);
 
-                announcementHolder.tvAnnouncementName.setText(newsVoList.getTitle());
+                announcementHolder.tvAnnouncementName.setText(newsItem.getTitle());
 
-                if (newsVoList.getTopSerial() != null && !newsVoList.getTopSerial().isEmpty()) {
+                if (newsItem.getTopSerial() != null && !newsItem.getTopSerial().isEmpty()) {
                     announcementHolder.ivAnnouncementHot.setVisibility(View.VISIBLE);
                 } else {
                     announcementHolder.ivAnnouncementHot.setVisibility(View.GONE);
                 }
 
-                announcementHolder.tvIssuer.setText(newsVoList.getSender());
-                announcementHolder.tvDynamicTime.setText(TimeUtil.getShortTime(Long.parseLong(newsVoList.getSendTime())));
-                announcementHolder.newsId = newsVoList.getId();
-                announcementHolder.contentType = newsVoList.getContentType();
-                announcementHolder.linkUrl = newsVoList.getUrl();
-                announcementHolder.bannerUrl = newsVoList.getBannerUrl();
+                announcementHolder.tvIssuer.setText(newsItem.getSender());
+                announcementHolder.tvDynamicTime.setText(TimeUtil.getShortTime(Long.parseLong(newsItem.getSendTime())));
+                announcementHolder.newsId = newsItem.getId();
+                announcementHolder.contentType = newsItem.getContentType();
+                announcementHolder.linkUrl = newsItem.getUrl();
+                announcementHolder.bannerUrl = newsItem.getBannerUrl();
                 break;
 
             case 1:

@@ -42,11 +42,11 @@ public class AnnouncementCheckAdapter <T> extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AnnouncementCheckViewHolder checkHolder = (AnnouncementCheckViewHolder) holder;
-        GetEcNewsVoBean.ImageListBean imageList = ((GetEcNewsVoBean.ImageListBean) items.get(position));
+        GetEcNewsVoBean.ImageListBean image = (GetEcNewsVoBean.ImageListBean) items.get(position);
 
         RequestOptions options = new RequestOptions();
-        Glide.with(context).load(imageList.getUrl() + "?x-oss-process=image/resize,w_480").apply(options).into(checkHolder.ivTitleImage);
-        checkHolder.imageUrl = imageList.getUrl();
+        Glide.with(context).load(image.getUrl() + "?x-oss-process=image/resize,w_480").apply(options).into(checkHolder.ivTitleImage);
+        checkHolder.imageUrl = image.getUrl();
     }
 
     @Override
