@@ -95,11 +95,7 @@ public class AnnouncementAdapter <T> extends RecyclerView.Adapter {
 
             case 1:
                 FootViewHolder loadMoreHolder = (FootViewHolder) holder;
-                if (loadingMore) {
-                    loadMoreHolder.updateFootVisibility(loadingMore);
-                } else {
-                    loadMoreHolder.updateFootVisibility(loadingMore);
-                }
+                loadMoreHolder.updateFootVisibility(loadingMore);
                 break;
 
             default:
