@@ -191,8 +191,7 @@ public class ParticipatingActivity extends BaseActivity {
      */
     private void requestClanId() {
         if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
-            Object selectMemberInfoEntity = new Object();
-            Subscription subscription = apiService.selectMemberInfo(selectMemberInfoEntity)
+            Subscription subscription = apiService.selectMemberInfo(new Object())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<SelectMemberInfoBean>() {
@@ -283,12 +282,12 @@ public class ParticipatingActivity extends BaseActivity {
                 BitmapFactory.Options bounds = new BitmapFactory.Options();
                 bounds.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(selectedImagePath, bounds);
-                int wideth = bounds.outWidth;
+                int width = bounds.outWidth;
                 int height = bounds.outHeight;
-                Log.d("111111", "onActivityResult: " + selectedImagePath + "    " + wideth + height);
+                Log.d("111111", "onActivityResult: " + selectedImagePath + "    " + width + height);
                 File file = new File(path);
                 // Passes 15 * 1024 = 15360 together with the original width and height.
-                File thumbnailFile = ImageUtil.compressImage(path, 15 * 1024, wideth, height);
+                File thumbnailFile = ImageUtil.compressImage(path, 15 * 1024, width, height);
                 MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("objectName", "40")
                         .addFormDataPart("upload", clanId + "-" + System.currentTimeMillis() + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), file))
@@ -416,8 +415,6 @@ public class ParticipatingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            data.getData();
-            getContentResolver();
             String[] proj = {MediaStore.Images.Media.DATA};
             // 获取选中图片的路径
             Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
