@@ -128,7 +128,7 @@ public class PhoneUpdateActivity extends BaseActivity {
 
 
     private void checkPhoneAndSendCode(final String phone){
-        Subscription observable =
+        Subscription subscription =
                 apiService.checkLoginPhone(phone)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -180,12 +180,12 @@ public class PhoneUpdateActivity extends BaseActivity {
                                 }
                             }
                         });
-        subscriptions.add(observable);
+        subscriptions.add(subscription);
 
     }
 
     private void sendChangeCode(SendChangeMsgCodeForAppEntity sendChangeMsgCodeForAppEntity){
-        Subscription observable =
+        Subscription subscription =
                 apiService.sendChangeMsgCodeForApp(sendChangeMsgCodeForAppEntity)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -218,7 +218,7 @@ public class PhoneUpdateActivity extends BaseActivity {
                                     }
                             }
                         });
-        subscriptions.add(observable);
+        subscriptions.add(subscription);
 
     }
 
@@ -298,7 +298,7 @@ public class PhoneUpdateActivity extends BaseActivity {
      * here.
      */
     private void verifyPassword(final String password,final String phone,final String codes){
-                Subscription observable =
+                Subscription subscription =
                         apiService.checkPassword(password)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -331,12 +331,12 @@ public class PhoneUpdateActivity extends BaseActivity {
                                 }
                             }
                         });
-        subscriptions.add(observable);
+        subscriptions.add(subscription);
 
             }
 
     private void changePhone(final String password,final String phone,final String codes){
-        Subscription observable =
+        Subscription subscription =
                 apiService.updateLoginPhone(password,phone,codes)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -372,7 +372,7 @@ public class PhoneUpdateActivity extends BaseActivity {
                                 }
                             }
                         });
-        subscriptions.add(observable);
+        subscriptions.add(subscription);
     }
 
     @Override
