@@ -2,6 +2,8 @@ package com.yh.modulemessage.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.event.MessageRefreshEvent;
@@ -45,7 +48,7 @@ import java.util.List;
 /**
  * 消息中心
  */
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/message/MessageCenterActivity")
+@Route(path = "/message/MessageCenterActivity")
 public class MessageCenterActivity extends BaseActivity {
 
     @BindView(R.id.tl_title)
@@ -214,8 +217,8 @@ public class MessageCenterActivity extends BaseActivity {
      */
     private void deleteNotice(DeleteSysNoticeMemberEntity noticeMemberEntity, final RecyclerView.ViewHolder holder) {
         Subscription subscription = api.deleteSysNoticeMember(noticeMemberEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
@@ -254,8 +257,8 @@ public class MessageCenterActivity extends BaseActivity {
      */
     private void requestDetail(SelectSysNoticeDetailEntity detailEntity) {
         Subscription subscription = api.selectSysNoticeDetail(detailEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SelectSysNoticeDetailBean>() {
                     @Override
                     public void onCompleted() {
@@ -290,8 +293,8 @@ public class MessageCenterActivity extends BaseActivity {
      */
     private void loadList(final boolean loadMore, SelectSysNoticeListEntity pageEntity) {
         Subscription subscription = api.selectSysNoticeList(pageEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SelectSysNoticeListBean>() {
                     @Override
                     public void onCompleted() {

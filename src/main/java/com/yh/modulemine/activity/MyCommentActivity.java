@@ -2,6 +2,8 @@ package com.yh.modulemine.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -170,8 +172,8 @@ public class MyCommentActivity extends BaseActivity {
    */
   private void fetchComments(final boolean append, ListMyCommentEntity entity) {
     Subscription subscription = api.listMyComment(entity)
-        .subscribeOn(rx.schedulers.Schedulers.io())
-        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<ListMyCommentBean>() {
           @Override public void onCompleted() {
           }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.yh.modulemine.R;
@@ -28,7 +29,7 @@ public class MyCommentActivity_ViewBinding implements Unbinder {
     target.llGestures = Utils.castView(view, R.id.ll_gestures, "field 'llGestures'", LinearLayout.class);
     // Held so unbind can detach its click listener.
     llGesturesView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLlGesturesClicked();

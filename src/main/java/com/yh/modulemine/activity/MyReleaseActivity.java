@@ -2,6 +2,8 @@ package com.yh.modulemine.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +18,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.event.RefreshEvent;
@@ -24,6 +27,7 @@ import com.yh.extra.util.SnackBarUtil;
 import com.yh.extra.util.ThrowableUtil;
 import com.yh.extra.util.ToastUtil;
 import com.yh.librarycommon.bus.EventBusManager;
+import com.yh.librarycommon.listener.ChildAttachStateListener;
 import com.yh.librarycommon.util.NetWorkUtils;
 import com.yh.modulemine.R;
 import com.yh.modulemine.R2;
@@ -115,7 +119,7 @@ public class MyReleaseActivity extends BaseActivity {
     });
     // When a row is tapped, any open swipes are closed and handling stops there. Otherwise a
     // deletable row opens the /resource/ResourcesContentActivity route with its bbsId.
-    rvRelease.addOnChildAttachStateChangeListener(new com.yh.librarycommon.listener.ChildAttachStateListener(rvRelease) {
+    rvRelease.addOnChildAttachStateChangeListener(new ChildAttachStateListener(rvRelease) {
       @Override public void onItemClick(RecyclerView.ViewHolder viewHolder) {
         if (adapter.closeAllSwipes()) {
           return;
@@ -124,7 +128,7 @@ public class MyReleaseActivity extends BaseActivity {
           MyReleaseAdapter.MyReleaseViewHolder vh =
               (MyReleaseAdapter.MyReleaseViewHolder) viewHolder;
           if (vh.deletable) {
-            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+            ARouter.getInstance()
                 .build("/resource/ResourcesContentActivity")
                 .withString("bbsId", vh.bbsId)
                 .navigation();
@@ -172,8 +176,8 @@ public class MyReleaseActivity extends BaseActivity {
    */
   private void fetchBbs(final boolean append, ListMyBbsEntity entity) {
     Subscription subscription = api.listMyBbs(entity)
-        .subscribeOn(rx.schedulers.Schedulers.io())
-        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<ListMyBbsBean>() {
           @Override public void onCompleted() {
           }

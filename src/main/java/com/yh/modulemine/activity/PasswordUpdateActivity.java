@@ -2,6 +2,8 @@ package com.yh.modulemine.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -85,8 +87,8 @@ public class PasswordUpdateActivity extends BaseActivity {
 
     private void verifyPassword(String oldPassword, final String password) {
         Subscription subscription = apiService.checkPassword(oldPassword)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
@@ -115,8 +117,8 @@ public class PasswordUpdateActivity extends BaseActivity {
         UpdatePasswordForPersonEntity entity = new UpdatePasswordForPersonEntity();
         entity.setPassword(password);
         Subscription subscription = apiService.updatePasswordForPerson(entity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {

@@ -2,6 +2,8 @@ package com.yh.modulemine.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -29,7 +31,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -223,8 +227,8 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         progressDialog.show();
         Subscription requestSubscription = memberApi.updateMemberInfoForPerson(
                 memberInfoForPersonEntity
-        ).subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object bean) {
@@ -265,8 +269,8 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
             Object body = new Object();
             Subscription selectMemberInfo = memberApi.selectMemberInfo(body)
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {
                         @Override
                         public void onNext(Object bean) {
@@ -443,7 +447,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         }
 
         /*条件选择器初始化*/
-        com.bigkoo.pickerview.view.OptionsPickerView nationPickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(PersonalInformationActivity.this, new OnOptionsSelectListener() {
+        OptionsPickerView nationPickerView = new OptionsPickerBuilder(PersonalInformationActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
@@ -490,7 +494,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         }
 
         //弹出选择器
-        com.bigkoo.pickerview.view.OptionsPickerView educationView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(PersonalInformationActivity.this, new OnOptionsSelectListener() {
+        OptionsPickerView educationView = new OptionsPickerBuilder(PersonalInformationActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
@@ -656,8 +660,8 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                         .build();
 
                 Subscription uploadFileSubscription = memberApi.uploadFileLocal(body)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
                             @Override
                             public void onNext(Object bean) {
@@ -718,8 +722,8 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
 
         Subscription requestSubscription = memberApi.updateMemberInfoForPersonImg(
                 memberInfoForPersonImgEntity
-        ).subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object bean) {

@@ -2,6 +2,8 @@ package com.yh.modulemine.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -130,8 +132,8 @@ public class PhoneUpdateActivity extends BaseActivity {
     private void checkPhoneAndSendCode(final String phone){
         Subscription subscription =
                 apiService.checkLoginPhone(phone)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
@@ -187,8 +189,8 @@ public class PhoneUpdateActivity extends BaseActivity {
     private void sendChangeCode(SendChangeMsgCodeForAppEntity sendChangeMsgCodeForAppEntity){
         Subscription subscription =
                 apiService.sendChangeMsgCodeForApp(sendChangeMsgCodeForAppEntity)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
@@ -300,8 +302,8 @@ public class PhoneUpdateActivity extends BaseActivity {
     private void verifyPassword(final String password,final String phone,final String codes){
                 Subscription subscription =
                         apiService.checkPassword(password)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
@@ -338,8 +340,8 @@ public class PhoneUpdateActivity extends BaseActivity {
     private void changePhone(final String password,final String phone,final String codes){
         Subscription subscription =
                 apiService.updateLoginPhone(password,phone,codes)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {

@@ -2,6 +2,8 @@ package com.yh.modulemine.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +21,8 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.afollestad.materialdialogs.AlertDialogWrapper;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.yh.extra.LCApplication;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.extra.http.HttpMethod;
@@ -80,7 +84,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R2.id.ll_clear_cache)
     public void onLlClearCacheClicked() {
-        new com.afollestad.materialdialogs.AlertDialogWrapper.Builder(this)
+        new AlertDialogWrapper.Builder(this)
         .setIcon(R.drawable.icon_warning)
         .setCancelable(true)
         .setTitle("清除缓存")
@@ -127,7 +131,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R2.id.tv_logout)
     public void onTvLogoutClicked() {
-        new com.afollestad.materialdialogs.AlertDialogWrapper.Builder(this)
+        new AlertDialogWrapper.Builder(this)
         .setMessage("确定退出登录么?")
         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -145,7 +149,7 @@ public class SettingActivity extends BaseActivity {
                 JPushInterface.deleteAlias(LCApplication.getContext(), 1);
                 //退出调接口
                 Subscription subscription = api.logout(getString(R.string.logout_url), new Object())
-                        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         onLogoutResult((LogoutBean) o);
@@ -165,7 +169,7 @@ public class SettingActivity extends BaseActivity {
                 subscriptions.add(subscription);
                 // This runs right after the request is subscribed, so it never waits for the
                 // logout response.
-                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/LoginActivity")
+                ARouter.getInstance().build("/login/LoginActivity")
                         .navigation();
             }
         })

@@ -2,6 +2,8 @@ package com.yh.modulemine.adapter;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -198,7 +200,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
                         DeleteByCommentIdEntity entity = new DeleteByCommentIdEntity();
                         entity.setCommentId(comment.getCommentId());
                         entity.setObjectId(comment.getBbsId());
-                        Subscription subscription = api.deleteByCommentId(entity).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        Subscription subscription = api.deleteByCommentId(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Subscriber() {
                                     @Override
                                     public void onNext(Object o) {

@@ -2,6 +2,8 @@ package com.yh.modulemine.adapter;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -213,8 +215,8 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
                                 // The subscription is added to the hosting activity's
                                 // subscriptions below, so context must be a BaseActivity.
                                 final Subscription subscription = api.deleteBbsInfo(entity)
-                                        .subscribeOn(rx.schedulers.Schedulers.io())
-                                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Subscriber<ResultBean>() {
                                             @Override
                                             public void onNext(ResultBean resultBean) {

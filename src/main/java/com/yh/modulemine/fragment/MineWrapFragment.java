@@ -11,13 +11,14 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.yh.modulemine.R;
 import com.yh.modulemine.R2;
 
 /**
  * Container that hosts a single MineFragment inside id_course_content.
  */
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/mine/MineWrapFragment")
+@Route(path = "/mine/MineWrapFragment")
 public class MineWrapFragment extends Fragment {
 
     @BindView(R2.id.id_course_content)
