@@ -229,10 +229,10 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                 memberInfoForPersonEntity
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
-                    public void onNext(Object bean) {
-                        handleUpdateResult((ResultBean) bean);
+                    public void onNext(ResultBean resultBean) {
+                        handleUpdateResult(resultBean);
                     }
 
                     @Override
@@ -271,10 +271,10 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
             Subscription selectMemberInfo = memberApi.selectMemberInfo(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber() {
+                    .subscribe(new Subscriber<SelectMemberInfoBean>() {
                         @Override
-                        public void onNext(Object bean) {
-                            handleMemberInfo((SelectMemberInfoBean) bean);
+                        public void onNext(SelectMemberInfoBean selectMemberInfoBean) {
+                            handleMemberInfo(selectMemberInfoBean);
                         }
 
                         @Override
@@ -662,10 +662,10 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                 Subscription uploadFileSubscription = memberApi.uploadFileLocal(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber() {
+                        .subscribe(new Subscriber<UploadFileLocalBean>() {
                             @Override
-                            public void onNext(Object bean) {
-                                handleUploadResult((UploadFileLocalBean) bean);
+                            public void onNext(UploadFileLocalBean uploadFileLocalBean) {
+                                handleUploadResult(uploadFileLocalBean);
                             }
 
                             @Override
@@ -724,10 +724,10 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                 memberInfoForPersonImgEntity
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
-                    public void onNext(Object bean) {
-                        handleImageUpdateResult((ResultBean) bean);
+                    public void onNext(ResultBean resultBean) {
+                        handleImageUpdateResult(resultBean);
                     }
 
                     @Override

@@ -134,7 +134,7 @@ public class PhoneUpdateActivity extends BaseActivity {
                 apiService.checkLoginPhone(phone)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber() {
+                        .subscribe(new Subscriber<ResultBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -148,10 +148,8 @@ public class PhoneUpdateActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                // Each emitted item is cast to ResultBean. Any other type throws
-                                // ClassCastException.
-                                handleResult((ResultBean) o);
+                            public void onNext(ResultBean body) {
+                                handleResult(body);
                             }
 
                             public void handleResult(ResultBean body) {
@@ -191,7 +189,7 @@ public class PhoneUpdateActivity extends BaseActivity {
                 apiService.sendChangeMsgCodeForApp(sendChangeMsgCodeForAppEntity)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber() {
+                        .subscribe(new Subscriber<ResultBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -203,8 +201,8 @@ public class PhoneUpdateActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                handleResult((ResultBean) o);
+                            public void onNext(ResultBean body) {
+                                handleResult(body);
                             }
 
                             public void handleResult(ResultBean body) {
@@ -304,7 +302,7 @@ public class PhoneUpdateActivity extends BaseActivity {
                         apiService.checkPassword(password)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber() {
+                        .subscribe(new Subscriber<ResultBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -318,8 +316,8 @@ public class PhoneUpdateActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                handleResult((ResultBean) o);
+                            public void onNext(ResultBean body) {
+                                handleResult(body);
                             }
 
                             public void handleResult(ResultBean body) {
@@ -342,7 +340,7 @@ public class PhoneUpdateActivity extends BaseActivity {
                 apiService.updateLoginPhone(password,phone,codes)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber() {
+                        .subscribe(new Subscriber<ResultBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -356,8 +354,8 @@ public class PhoneUpdateActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                handleResult((ResultBean) o);
+                            public void onNext(ResultBean body) {
+                                handleResult(body);
                             }
 
                             public void handleResult(ResultBean body) {

@@ -149,10 +149,10 @@ public class SettingActivity extends BaseActivity {
                 JPushInterface.deleteAlias(LCApplication.getContext(), 1);
                 //退出调接口
                 Subscription subscription = api.logout(getString(R.string.logout_url), new Object())
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LogoutBean>() {
                     @Override
-                    public void onNext(Object o) {
-                        onLogoutResult((LogoutBean) o);
+                    public void onNext(LogoutBean logoutBean) {
+                        onLogoutResult(logoutBean);
                     }
 
                     public void onLogoutResult(LogoutBean logoutBean) {

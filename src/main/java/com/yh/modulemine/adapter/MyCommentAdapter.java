@@ -201,10 +201,10 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
                         entity.setCommentId(comment.getCommentId());
                         entity.setObjectId(comment.getBbsId());
                         Subscription subscription = api.deleteByCommentId(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Subscriber() {
+                                .subscribe(new Subscriber<ResultBean>() {
                                     @Override
-                                    public void onNext(Object o) {
-                                        onDeleteResult((ResultBean) o);
+                                    public void onNext(ResultBean resultBean) {
+                                        onDeleteResult(resultBean);
                                     }
 
                                     @Override
