@@ -198,10 +198,8 @@ public class MessageCenterAdapter<T> extends RecyclerView.Adapter {
         public void setVisible(boolean visible) {
             RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             if (visible) {
-                // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, so the row has full width and its
-                // own height.
-                param.height = -2;
-                param.width = -1;
+                param.height = RecyclerView.LayoutParams.WRAP_CONTENT;
+                param.width = RecyclerView.LayoutParams.MATCH_PARENT;
                 itemView.setVisibility(View.VISIBLE);
             } else {
                 itemView.setVisibility(View.GONE);

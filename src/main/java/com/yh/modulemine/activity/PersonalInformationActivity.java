@@ -533,7 +533,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         if (EasyPermissions.hasPermissions(this, perms)) {
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            Uri fileUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(LCApplication.getContext(), "com.yh.learningclan.economiccity.fileProvider", new File(photoPath)) :
+            Uri fileUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(LCApplication.getContext(), "com.yh.learningclan.economiccity.fileProvider", new File(photoPath)) :
                     Uri.fromFile(new File(photoPath));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             // Request code 51 is routed to the camera branch of onActivityResult. The photo is
