@@ -346,7 +346,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     /**
      * 修改头像
      */
-    @OnClick
+    @OnClick(R2.id.rl_my_data_icon)
     void rlMyDataIconOnclick() {
 
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
@@ -380,7 +380,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     /**
      * 修改昵称
      */
-    @OnClick
+    @OnClick(R2.id.rl_my_data_nickname)
     void rlMyDataNicknameOnclick() {
 
         // The input starts out holding the current nickname.
@@ -406,7 +406,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     /**
      * 修改性别
      */
-    @OnClick
+    @OnClick(R2.id.rl_my_data_gender)
     void rlMyDataGenderOnclick() {
 
         new MaterialDialog.Builder(this)
@@ -435,7 +435,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     /**
      * 修改民族
      */
-    @OnClick
+    @OnClick(R2.id.rl_my_nation)
     void rlMyNationOnclick() {
         //重置民族索引
         for (int i = 0; i < ethnicNames.length; i++) {
@@ -473,7 +473,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     /**
      * 修改学历
      */
-    @OnClick
+    @OnClick(R2.id.rl_my_education_background)
     void rlMyEducationBackgroundOnclick() { showEducationPicker(); }
 
     private void showEducationPicker() {
@@ -519,7 +519,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     /**
      * 修改生日弹窗
      */
-    @OnClick
+    @OnClick(R2.id.rl_my_data_birthday)
     void rlMyDataBirthdayOnclick() { birthdayDialog.show(); }
 
     /**
