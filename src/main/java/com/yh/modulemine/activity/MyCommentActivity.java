@@ -68,7 +68,7 @@ public class MyCommentActivity extends BaseActivity {
     tlTitle.setTitle("我的评论");
     setSupportActionBar(tlTitle);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    api = HttpMethod.getInstance(LCApplication.getAppContext()).create(MineApi.class);
+    api = HttpMethod.getInstance(LCApplication.getContext()).create(MineApi.class);
     // The gesture hint stays visible until tapped. The tap stores false under is_first_my_comment
     // in the is_first preferences file.
     prefs = getSharedPreferences("is_first", MODE_PRIVATE);
@@ -117,7 +117,7 @@ public class MyCommentActivity extends BaseActivity {
           // Adapter changes are moved out of the scroll callback, where RecyclerView refuses them.
           new Handler().post(new Runnable() {
             @Override public void run() {
-              if (NetWorkUtils.haveNetworkConnection(LCApplication.getAppContext())) {
+              if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
                 loadNextPage();
               } else {
                 loading = false;

@@ -66,7 +66,7 @@ public class MyReleaseActivity extends BaseActivity {
     tlTitle.setTitle("我的发布");
     setSupportActionBar(tlTitle);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    api = HttpMethod.getInstance(LCApplication.getAppContext()).create(MineApi.class);
+    api = HttpMethod.getInstance(LCApplication.getContext()).create(MineApi.class);
     srlRelease.setColorSchemeResources(R.color.colorPrimary);
     // The spinner end offset is 24dp converted to pixels, e.g. 48px at density 2.0.
     srlRelease.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24,
@@ -106,7 +106,7 @@ public class MyReleaseActivity extends BaseActivity {
           // Adapter changes are moved out of the scroll callback, where RecyclerView refuses them.
           new Handler().post(new Runnable() {
             @Override public void run() {
-              if (NetWorkUtils.haveNetworkConnection(LCApplication.getAppContext())) {
+              if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
                 loadNextPage();
               } else {
                 loading = false;
