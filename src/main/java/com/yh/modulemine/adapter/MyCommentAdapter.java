@@ -75,7 +75,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
      */
     public void appendItems(List<T> items) {
         // Requires setItems to have been called, since items is dereferenced. The value passed to
-        // c is the old size: 10 existing plus 5 new gives 15, so 10.
+        // notifyItemInserted is the old size: 10 existing plus 5 new gives 15, so 10.
         this.items.addAll(items);
         notifyItemInserted(this.items.size() - items.size());
     }

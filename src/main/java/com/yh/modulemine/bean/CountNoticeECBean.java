@@ -12,7 +12,7 @@ public class CountNoticeECBean {
     private String resultCd;
     private String countComment;  //评论
     private String countSysNotice;  //通知
-    private String countBbs;  //消息
+    private String countBbs;  //发布
 
 
     public String getCountBbs() {

@@ -130,7 +130,7 @@ public class MineFragment extends Fragment {
     private void loadNoticeCounts(List<String> messageTypes) {
         // Counts are written only when resultCd is "00". Since onError is empty, a failure or any
         // other code leaves the previous text in place. The subscription goes to the host's
-        // compositeSubscription, and the cast requires getActivity() to return a BaseActivity.
+        // subscriptions, and the cast requires getActivity() to return a BaseActivity.
         Subscription subscription = apiService
                 .countNoticeEC(messageTypes)
                 .subscribeOn(Schedulers.io())
