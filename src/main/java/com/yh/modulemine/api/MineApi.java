@@ -54,7 +54,7 @@ public interface MineApi {
   @POST("getUnitRequest.json") Observable<GetUnitRequestBean> getUnitRequest(@Body Object jsonObject);
 
   @FormUrlEncoded @POST("checkPassword.json") Observable<ResultBean> checkPassword(
-      @Field("oldpassword") String s);
+      @Field("oldpassword") String oldpassword);
 
   @FormUrlEncoded @POST("updateLoginPhone.json") Observable<ResultBean> updateLoginPhone(
       @Field("oldpassword") String oldpassword, @Field("loginPhone") String loginPhone,
@@ -76,7 +76,7 @@ public interface MineApi {
   @POST("selectMemberInfo.json") Observable<SelectMemberInfoBean> selectMemberInfo(@Body Object body);
 
   @FormUrlEncoded @POST("checkLoginPhone.json") Observable<ResultBean> checkLoginPhone(
-      @Field("username") String s);
+      @Field("username") String username);
 
   /**
    * The logout service's absolute URL (setting logout_url) replaces the base URL.
