@@ -121,31 +121,31 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
                 return;
         }
 
-        final MyCommentViewHolder holder1 = (MyCommentViewHolder) holder;
+        final MyCommentViewHolder commentHolder = (MyCommentViewHolder) holder;
         // Items are cast to CommentVoListBean whatever T is, so the list must hold those beans.
         final ListMyCommentBean.CommentVoListBean comment = (ListMyCommentBean.CommentVoListBean) items.get(position);
         // createTime must be a numeric string; null or non-numeric text makes parseLong throw
         // NumberFormatException.
-        holder1.tvCommentTime.setText(TimeUtil.getShortTime(Long.parseLong(comment.getCreateTime())));
+        commentHolder.tvCommentTime.setText(TimeUtil.getShortTime(Long.parseLong(comment.getCreateTime())));
         // Status "1" shows the under-review label, any other value including null hides it; both
         // branches are needed because holders are recycled.
         if ("1".equals(comment.getStatus())) {
-            holder1.tvReleaseUnderReview.setVisibility(View.VISIBLE);
+            commentHolder.tvReleaseUnderReview.setVisibility(View.VISIBLE);
         } else {
-            holder1.tvReleaseUnderReview.setVisibility(View.GONE);
+            commentHolder.tvReleaseUnderReview.setVisibility(View.GONE);
         }
         // Null or empty content leaves just the prefix.
         if (comment.getContent() != null && !comment.getContent().isEmpty()) {
-            holder1.tvCommentContent.setText("我：" + comment.getContent());
+            commentHolder.tvCommentContent.setText("我：" + comment.getContent());
         } else {
-            holder1.tvCommentContent.setText("我：");
+            commentHolder.tvCommentContent.setText("我：");
         }
         if (comment.getTitle() != null && !comment.getTitle().isEmpty()) {
-            holder1.tvAnnouncementTitle.setText("标题：" + comment.getTitle());
+            commentHolder.tvAnnouncementTitle.setText("标题：" + comment.getTitle());
         } else {
-            holder1.tvAnnouncementTitle.setText("标题：");
+            commentHolder.tvAnnouncementTitle.setText("标题：");
         }
-        holder1.slDelete.setDragChangeListener(new SwipeLayout.OnDragChangeListener() {
+        commentHolder.slDelete.setDragChangeListener(new SwipeLayout.OnDragChangeListener() {
             @Override
             public void onClose(SwipeLayout slideView) {
                 selectedLayouts.remove(slideView);
@@ -180,7 +180,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
 
         });
 
-        holder1.tvAttentionUnitDelete.setOnClickListener(new View.OnClickListener() {
+        commentHolder.tvAttentionUnitDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final ReleaseWarningDialog dialog = new ReleaseWarningDialog(context);
@@ -209,7 +209,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        holder1.slDelete.close();
+                                        commentHolder.slDelete.close();
                                     }
 
                                     public void onDeleteResult(ResultBean resultBean) {
@@ -222,7 +222,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
                                             // captured position is renewed.
                                             notifyDataSetChanged();
                                         } else {
-                                            holder1.slDelete.close();
+                                            commentHolder.slDelete.close();
                                         }
                                     }
 
@@ -236,7 +236,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
                 dialog.show();
             }
         });
-        holder1.bbsId = comment.getBbsId();
+        commentHolder.bbsId = comment.getBbsId();
     }
 
     @Override
