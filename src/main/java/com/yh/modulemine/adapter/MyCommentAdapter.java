@@ -51,11 +51,11 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
     /**
      * Swipe rows currently open; the drag listener keeps at most one entry here.
      */
-    private Set<SwipeLayout> selectedLayouts;
+    private Set<SwipeLayout> openLayouts;
 
     public MyCommentAdapter(Context context) {
         this.context = context;
-        this.selectedLayouts = new HashSet<>();
+        this.openLayouts = new HashSet<>();
         api = HttpMethod.getInstance(context).create(MineApi.class);
     }
 
@@ -148,7 +148,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
         commentHolder.slDelete.setDragChangeListener(new SwipeLayout.OnDragChangeListener() {
             @Override
             public void onClose(SwipeLayout slideView) {
-                selectedLayouts.remove(slideView);
+                openLayouts.remove(slideView);
             }
 
             @Override
@@ -158,20 +158,20 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
             @Override
             public void onOpen(SwipeLayout slideView) {
                 // Opening a row closes every other open row, so at most one stays open.
-                for (SwipeLayout item : selectedLayouts) {
+                for (SwipeLayout item : openLayouts) {
                     item.close();
                 }
-                selectedLayouts.clear();
-                selectedLayouts.add(slideView);
+                openLayouts.clear();
+                openLayouts.add(slideView);
             }
 
             @Override
             public void onStartOpen(SwipeLayout slideView) {
                 // The row being opened is not added here; it joins the set only in onOpen.
-                for (SwipeLayout item : selectedLayouts) {
+                for (SwipeLayout item : openLayouts) {
                     item.close();
                 }
-                selectedLayouts.clear();
+                openLayouts.clear();
             }
 
             @Override
