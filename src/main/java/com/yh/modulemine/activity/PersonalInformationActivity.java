@@ -267,8 +267,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
 
         // Without a network connection no request is made, and a toast explains it.
         if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
-            Object body = new Object();
-            Subscription selectMemberInfo = memberApi.selectMemberInfo(body)
+            Subscription selectMemberInfo = memberApi.selectMemberInfo(new Object())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<SelectMemberInfoBean>() {

@@ -232,9 +232,8 @@ public class MineFragment extends Fragment {
      */
     private void loadMemberInfo() {
         if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
-            Object object = new Object();
             Subscription subscription = apiService
-                    .selectMemberInfo(object)
+                    .selectMemberInfo(new Object())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<SelectMemberInfoBean>() {
