@@ -267,7 +267,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
 
         // Without a network connection no request is made, and a toast explains it.
         if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
-            Subscription selectMemberInfo = memberApi.selectMemberInfo(new Object())
+            Subscription subscription = memberApi.selectMemberInfo(new Object())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<SelectMemberInfoBean>() {
@@ -335,7 +335,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                         }
                     });
 
-            subscriptions.add(selectMemberInfo);
+            subscriptions.add(subscription);
         } else {
             ToastUtil.showShortToast("哎呀！网络出了点问题");
             srlMyData.setRefreshing(false);
