@@ -2,6 +2,8 @@ package com.yh.modulemine.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -66,7 +68,7 @@ public class MyCommentActivity extends BaseActivity {
     tlTitle.setTitle("我的评论");
     setSupportActionBar(tlTitle);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    api = HttpMethod.getInstance(LCApplication.getAppContext()).create(MineApi.class);
+    api = HttpMethod.getInstance(LCApplication.getContext()).create(MineApi.class);
     // The gesture hint stays visible until tapped. The tap stores false under is_first_my_comment
     // in the is_first preferences file.
     prefs = getSharedPreferences("is_first", MODE_PRIVATE);
@@ -115,7 +117,7 @@ public class MyCommentActivity extends BaseActivity {
           // Adapter changes are moved out of the scroll callback, where RecyclerView refuses them.
           new Handler().post(new Runnable() {
             @Override public void run() {
-              if (NetWorkUtils.haveNetworkConnection(LCApplication.getAppContext())) {
+              if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
                 loadNextPage();
               } else {
                 loading = false;
@@ -170,8 +172,8 @@ public class MyCommentActivity extends BaseActivity {
    */
   private void fetchComments(final boolean append, ListMyCommentEntity entity) {
     Subscription subscription = api.listMyComment(entity)
-        .subscribeOn(rx.schedulers.Schedulers.io())
-        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<ListMyCommentBean>() {
           @Override public void onCompleted() {
           }

@@ -2,6 +2,8 @@ package com.yh.modulemine.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -29,7 +31,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -223,12 +227,12 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         progressDialog.show();
         Subscription requestSubscription = memberApi.updateMemberInfoForPerson(
                 memberInfoForPersonEntity
-        ).subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
-                    public void onNext(Object bean) {
-                        handleUpdateResult((ResultBean) bean);
+                    public void onNext(ResultBean resultBean) {
+                        handleUpdateResult(resultBean);
                     }
 
                     @Override
@@ -263,14 +267,13 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
 
         // Without a network connection no request is made, and a toast explains it.
         if (NetWorkUtils.haveNetworkConnection(LCApplication.getContext())) {
-            Object body = new Object();
-            Subscription selectMemberInfo = memberApi.selectMemberInfo(body)
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber() {
+            Subscription subscription = memberApi.selectMemberInfo(new Object())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<SelectMemberInfoBean>() {
                         @Override
-                        public void onNext(Object bean) {
-                            handleMemberInfo((SelectMemberInfoBean) bean);
+                        public void onNext(SelectMemberInfoBean selectMemberInfoBean) {
+                            handleMemberInfo(selectMemberInfoBean);
                         }
 
                         @Override
@@ -332,7 +335,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                         }
                     });
 
-            subscriptions.add(selectMemberInfo);
+            subscriptions.add(subscription);
         } else {
             ToastUtil.showShortToast("哎呀！网络出了点问题");
             srlMyData.setRefreshing(false);
@@ -342,7 +345,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     /**
      * 修改头像
      */
-    @OnClick
+    @OnClick(R2.id.rl_my_data_icon)
     void rlMyDataIconOnclick() {
 
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
@@ -376,7 +379,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     /**
      * 修改昵称
      */
-    @OnClick
+    @OnClick(R2.id.rl_my_data_nickname)
     void rlMyDataNicknameOnclick() {
 
         // The input starts out holding the current nickname.
@@ -402,7 +405,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     /**
      * 修改性别
      */
-    @OnClick
+    @OnClick(R2.id.rl_my_data_gender)
     void rlMyDataGenderOnclick() {
 
         new MaterialDialog.Builder(this)
@@ -431,7 +434,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     /**
      * 修改民族
      */
-    @OnClick
+    @OnClick(R2.id.rl_my_nation)
     void rlMyNationOnclick() {
         //重置民族索引
         for (int i = 0; i < ethnicNames.length; i++) {
@@ -443,7 +446,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         }
 
         /*条件选择器初始化*/
-        com.bigkoo.pickerview.view.OptionsPickerView nationPickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(PersonalInformationActivity.this, new OnOptionsSelectListener() {
+        OptionsPickerView nationPickerView = new OptionsPickerBuilder(PersonalInformationActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
@@ -469,7 +472,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     /**
      * 修改学历
      */
-    @OnClick
+    @OnClick(R2.id.rl_my_education_background)
     void rlMyEducationBackgroundOnclick() { showEducationPicker(); }
 
     private void showEducationPicker() {
@@ -490,7 +493,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         }
 
         //弹出选择器
-        com.bigkoo.pickerview.view.OptionsPickerView educationView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(PersonalInformationActivity.this, new OnOptionsSelectListener() {
+        OptionsPickerView educationView = new OptionsPickerBuilder(PersonalInformationActivity.this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
@@ -515,7 +518,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
     /**
      * 修改生日弹窗
      */
-    @OnClick
+    @OnClick(R2.id.rl_my_data_birthday)
     void rlMyDataBirthdayOnclick() { birthdayDialog.show(); }
 
     /**
@@ -529,7 +532,7 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
         if (EasyPermissions.hasPermissions(this, perms)) {
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            Uri fileUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(LCApplication.getContext(), "com.yh.learningclan.economiccity.fileProvider", new File(photoPath)) :
+            Uri fileUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(LCApplication.getContext(), "com.yh.learningclan.economiccity.fileProvider", new File(photoPath)) :
                     Uri.fromFile(new File(photoPath));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
             // Request code 51 is routed to the camera branch of onActivityResult. The photo is
@@ -656,12 +659,12 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
                         .build();
 
                 Subscription uploadFileSubscription = memberApi.uploadFileLocal(body)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<UploadFileLocalBean>() {
                             @Override
-                            public void onNext(Object bean) {
-                                handleUploadResult((UploadFileLocalBean) bean);
+                            public void onNext(UploadFileLocalBean uploadFileLocalBean) {
+                                handleUploadResult(uploadFileLocalBean);
                             }
 
                             @Override
@@ -718,12 +721,12 @@ public class PersonalInformationActivity extends BaseActivity implements EasyPer
 
         Subscription requestSubscription = memberApi.updateMemberInfoForPersonImg(
                 memberInfoForPersonImgEntity
-        ).subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
-                    public void onNext(Object bean) {
-                        handleImageUpdateResult((ResultBean) bean);
+                    public void onNext(ResultBean resultBean) {
+                        handleImageUpdateResult(resultBean);
                     }
 
                     @Override

@@ -2,6 +2,8 @@ package com.yh.modulemine.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -128,11 +130,11 @@ public class PhoneUpdateActivity extends BaseActivity {
 
 
     private void checkPhoneAndSendCode(final String phone){
-        Subscription observable =
+        Subscription subscription =
                 apiService.checkLoginPhone(phone)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ResultBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -146,10 +148,8 @@ public class PhoneUpdateActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                // Each emitted item is cast to ResultBean. Any other type throws
-                                // ClassCastException.
-                                handleResult((ResultBean) o);
+                            public void onNext(ResultBean body) {
+                                handleResult(body);
                             }
 
                             public void handleResult(ResultBean body) {
@@ -180,16 +180,16 @@ public class PhoneUpdateActivity extends BaseActivity {
                                 }
                             }
                         });
-        subscriptions.add(observable);
+        subscriptions.add(subscription);
 
     }
 
     private void sendChangeCode(SendChangeMsgCodeForAppEntity sendChangeMsgCodeForAppEntity){
-        Subscription observable =
+        Subscription subscription =
                 apiService.sendChangeMsgCodeForApp(sendChangeMsgCodeForAppEntity)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ResultBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -201,8 +201,8 @@ public class PhoneUpdateActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                handleResult((ResultBean) o);
+                            public void onNext(ResultBean body) {
+                                handleResult(body);
                             }
 
                             public void handleResult(ResultBean body) {
@@ -218,7 +218,7 @@ public class PhoneUpdateActivity extends BaseActivity {
                                     }
                             }
                         });
-        subscriptions.add(observable);
+        subscriptions.add(subscription);
 
     }
 
@@ -298,11 +298,11 @@ public class PhoneUpdateActivity extends BaseActivity {
      * here.
      */
     private void verifyPassword(final String password,final String phone,final String codes){
-                Subscription observable =
+                Subscription subscription =
                         apiService.checkPassword(password)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ResultBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -316,8 +316,8 @@ public class PhoneUpdateActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                handleResult((ResultBean) o);
+                            public void onNext(ResultBean body) {
+                                handleResult(body);
                             }
 
                             public void handleResult(ResultBean body) {
@@ -331,16 +331,16 @@ public class PhoneUpdateActivity extends BaseActivity {
                                 }
                             }
                         });
-        subscriptions.add(observable);
+        subscriptions.add(subscription);
 
             }
 
     private void changePhone(final String password,final String phone,final String codes){
-        Subscription observable =
+        Subscription subscription =
                 apiService.updateLoginPhone(password,phone,codes)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ResultBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -354,8 +354,8 @@ public class PhoneUpdateActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Object o) {
-                                handleResult((ResultBean) o);
+                            public void onNext(ResultBean body) {
+                                handleResult(body);
                             }
 
                             public void handleResult(ResultBean body) {
@@ -372,7 +372,7 @@ public class PhoneUpdateActivity extends BaseActivity {
                                 }
                             }
                         });
-        subscriptions.add(observable);
+        subscriptions.add(subscription);
     }
 
     @Override

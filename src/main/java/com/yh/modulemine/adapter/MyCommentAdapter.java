@@ -2,6 +2,8 @@ package com.yh.modulemine.adapter;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -49,11 +51,11 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
     /**
      * Swipe rows currently open; the drag listener keeps at most one entry here.
      */
-    private Set<SwipeLayout> selectedLayouts;
+    private Set<SwipeLayout> openLayouts;
 
     public MyCommentAdapter(Context context) {
         this.context = context;
-        this.selectedLayouts = new HashSet<>();
+        this.openLayouts = new HashSet<>();
         api = HttpMethod.getInstance(context).create(MineApi.class);
     }
 
@@ -73,7 +75,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
      */
     public void appendItems(List<T> items) {
         // Requires setItems to have been called, since items is dereferenced. The value passed to
-        // c is the old size: 10 existing plus 5 new gives 15, so 10.
+        // notifyItemInserted is the old size: 10 existing plus 5 new gives 15, so 10.
         this.items.addAll(items);
         notifyItemInserted(this.items.size() - items.size());
     }
@@ -119,34 +121,34 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
                 return;
         }
 
-        final MyCommentViewHolder holder1 = (MyCommentViewHolder) holder;
+        final MyCommentViewHolder commentHolder = (MyCommentViewHolder) holder;
         // Items are cast to CommentVoListBean whatever T is, so the list must hold those beans.
         final ListMyCommentBean.CommentVoListBean comment = (ListMyCommentBean.CommentVoListBean) items.get(position);
         // createTime must be a numeric string; null or non-numeric text makes parseLong throw
         // NumberFormatException.
-        holder1.tvCommentTime.setText(TimeUtil.getShortTime(Long.parseLong(comment.getCreateTime())));
+        commentHolder.tvCommentTime.setText(TimeUtil.getShortTime(Long.parseLong(comment.getCreateTime())));
         // Status "1" shows the under-review label, any other value including null hides it; both
         // branches are needed because holders are recycled.
         if ("1".equals(comment.getStatus())) {
-            holder1.tvReleaseUnderReview.setVisibility(View.VISIBLE);
+            commentHolder.tvReleaseUnderReview.setVisibility(View.VISIBLE);
         } else {
-            holder1.tvReleaseUnderReview.setVisibility(View.GONE);
+            commentHolder.tvReleaseUnderReview.setVisibility(View.GONE);
         }
         // Null or empty content leaves just the prefix.
         if (comment.getContent() != null && !comment.getContent().isEmpty()) {
-            holder1.tvCommentContent.setText("我：" + comment.getContent());
+            commentHolder.tvCommentContent.setText("我：" + comment.getContent());
         } else {
-            holder1.tvCommentContent.setText("我：");
+            commentHolder.tvCommentContent.setText("我：");
         }
         if (comment.getTitle() != null && !comment.getTitle().isEmpty()) {
-            holder1.tvAnnouncementTitle.setText("标题：" + comment.getTitle());
+            commentHolder.tvAnnouncementTitle.setText("标题：" + comment.getTitle());
         } else {
-            holder1.tvAnnouncementTitle.setText("标题：");
+            commentHolder.tvAnnouncementTitle.setText("标题：");
         }
-        holder1.slDelete.setDragChangeListener(new SwipeLayout.OnDragChangeListener() {
+        commentHolder.slDelete.setDragChangeListener(new SwipeLayout.OnDragChangeListener() {
             @Override
             public void onClose(SwipeLayout slideView) {
-                selectedLayouts.remove(slideView);
+                openLayouts.remove(slideView);
             }
 
             @Override
@@ -156,20 +158,20 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
             @Override
             public void onOpen(SwipeLayout slideView) {
                 // Opening a row closes every other open row, so at most one stays open.
-                for (SwipeLayout item : selectedLayouts) {
+                for (SwipeLayout item : openLayouts) {
                     item.close();
                 }
-                selectedLayouts.clear();
-                selectedLayouts.add(slideView);
+                openLayouts.clear();
+                openLayouts.add(slideView);
             }
 
             @Override
             public void onStartOpen(SwipeLayout slideView) {
                 // The row being opened is not added here; it joins the set only in onOpen.
-                for (SwipeLayout item : selectedLayouts) {
+                for (SwipeLayout item : openLayouts) {
                     item.close();
                 }
-                selectedLayouts.clear();
+                openLayouts.clear();
             }
 
             @Override
@@ -178,7 +180,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
 
         });
 
-        holder1.tvAttentionUnitDelete.setOnClickListener(new View.OnClickListener() {
+        commentHolder.tvAttentionUnitDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final ReleaseWarningDialog dialog = new ReleaseWarningDialog(context);
@@ -198,16 +200,16 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
                         DeleteByCommentIdEntity entity = new DeleteByCommentIdEntity();
                         entity.setCommentId(comment.getCommentId());
                         entity.setObjectId(comment.getBbsId());
-                        Subscription subscription = api.deleteByCommentId(entity).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                .subscribe(new Subscriber() {
+                        Subscription subscription = api.deleteByCommentId(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<ResultBean>() {
                                     @Override
-                                    public void onNext(Object o) {
-                                        onDeleteResult((ResultBean) o);
+                                    public void onNext(ResultBean resultBean) {
+                                        onDeleteResult(resultBean);
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        holder1.slDelete.close();
+                                        commentHolder.slDelete.close();
                                     }
 
                                     public void onDeleteResult(ResultBean resultBean) {
@@ -220,7 +222,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
                                             // captured position is renewed.
                                             notifyDataSetChanged();
                                         } else {
-                                            holder1.slDelete.close();
+                                            commentHolder.slDelete.close();
                                         }
                                     }
 
@@ -234,7 +236,7 @@ public class MyCommentAdapter<T> extends RecyclerView.Adapter {
                 dialog.show();
             }
         });
-        holder1.bbsId = comment.getBbsId();
+        commentHolder.bbsId = comment.getBbsId();
     }
 
     @Override
