@@ -26,8 +26,4 @@ public class LCApplication extends Application {
     public static LCApplication getInstance() {
         return instance;
     }
-
-    public static Context getAppContext() {
-        return instance;
-    }
 }
