@@ -52,7 +52,7 @@ import com.yh.moduleresource.dialog.ReleaseReturnDialog;
 import com.yh.moduleresource.entity.AddBbsECEntity;
 import com.yh.moduleamateur.activity.event.DeletedPhotosEvent;
 import com.yh.moduleresource.event.PickPhotoEvent;
-import com.yh.moduleresource.ids.PublishSuccessEvent;
+import com.yh.moduleresource.event.PublishSuccessEvent;
 import com.yh.moduleresource.event.TakePhotoEvent;
 
 import java.io.File;

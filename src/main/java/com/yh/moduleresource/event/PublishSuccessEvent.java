@@ -1,4 +1,4 @@
-package com.yh.moduleresource.ids;
+package com.yh.moduleresource.event;
 
 public class PublishSuccessEvent {
 }
