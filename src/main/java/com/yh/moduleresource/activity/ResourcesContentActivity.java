@@ -368,7 +368,7 @@ public class ResourcesContentActivity extends BaseActivity {
      * one, and later taps only show a toast. "91" sends the user to log in again.
      */
     @OnClick({R.id.ll_praise})
-    public void ontIvPraiseClicked() {
+    public void onLlPraiseClicked() {
         if(canPraise){
             AddAppraiseEntity addAppraiseEntity = new AddAppraiseEntity();
             addAppraiseEntity.setAppraiseFlag("0");
@@ -416,7 +416,7 @@ public class ResourcesContentActivity extends BaseActivity {
      * and the list is not reloaded.
      */
     @OnClick({R.id.tv_comment})
-    public void ontEtCommentClicked() {
+    public void onTvCommentClicked() {
         CommentInputDialog commentInputDialog = new CommentInputDialog(this, R.style.dialog_center);
         // Looked up before the listener is set so the callback can read it.
         final EditText inputEditText = (EditText) commentInputDialog.findViewById(R.id.et_input_message);

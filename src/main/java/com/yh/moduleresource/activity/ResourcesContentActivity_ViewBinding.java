@@ -41,7 +41,7 @@ public class ResourcesContentActivity_ViewBinding implements Unbinder {
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
         target.nsvResourcesContent = Utils.findRequiredViewAsType(source, R.id.nsv_resources_content, "field 'nsvResourcesContent'", NestedScrollView.class);
         target.viewSegmentation = Utils.findRequiredView(source, R.id.view_segmentation, "field 'viewSegmentation'");
-        view = Utils.findRequiredView(source, R.id.tv_comment, "field 'tvComment' and method 'ontEtCommentClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_comment, "field 'tvComment' and method 'onTvCommentClicked'");
         target.tvComment = Utils.castView(view, R.id.tv_comment, "field 'tvComment'", TextView.class);
         viewTvComment = view;
         // The debouncing listener ignores repeat clicks delivered in quick succession, so a double
@@ -49,7 +49,7 @@ public class ResourcesContentActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.ontEtCommentClicked();
+                target.onTvCommentClicked();
             }
         });
         target.ivComments = Utils.findRequiredViewAsType(source, R.id.iv_comments, "field 'ivComments'", ImageView.class);
@@ -57,7 +57,7 @@ public class ResourcesContentActivity_ViewBinding implements Unbinder {
         target.ivPraise = Utils.findRequiredViewAsType(source, R.id.iv_praise, "field 'ivPraise'", ImageView.class);
         target.tvPraiseNumber = Utils.findRequiredViewAsType(source, R.id.tv_praise_number, "field 'tvPraiseNumber'", TextView.class);
         target.rvCommentDetails = Utils.findRequiredViewAsType(source, R.id.rv_comment_details, "field 'rvCommentDetails'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.ll_praise, "field 'llPraise' and method 'ontIvPraiseClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_praise, "field 'llPraise' and method 'onLlPraiseClicked'");
         target.llPraise = Utils.castView(view, R.id.ll_praise, "field 'llPraise'", LinearLayout.class);
         viewLlPraise = view;
         // The same debouncing on the praise button keeps a double tap from sending two praise
@@ -65,7 +65,7 @@ public class ResourcesContentActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.ontIvPraiseClicked();
+                target.onLlPraiseClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.vp_dynamic_image, "field 'vpDynamicImage' and method 'onVpDynamicImageClicked'");

@@ -314,7 +314,7 @@ public class ResourcesSharedActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tv_communication_area)
-    public void ontTvCommunicationAreaClicked() {
+    public void onTvCommunicationAreaClicked() {
         // Deselect the other tab so exactly one stays selected, then reload from page 1.
         tvCommunicationArea.setSelected(true);
         tvSharedArea.setSelected(false);

@@ -30,7 +30,7 @@ public class ResourcesSharedActivity_ViewBinding implements Unbinder {
     public ResourcesSharedActivity_ViewBinding(ResourcesSharedActivity target, View source) {
         this.target = target;
         target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", Toolbar.class);
-        View communicationAreaTarget = Utils.findRequiredView(source, R.id.tv_communication_area, "field 'tvCommunicationArea' and method 'ontTvCommunicationAreaClicked'");
+        View communicationAreaTarget = Utils.findRequiredView(source, R.id.tv_communication_area, "field 'tvCommunicationArea' and method 'onTvCommunicationAreaClicked'");
         target.tvCommunicationArea = Utils.castView(communicationAreaTarget, R.id.tv_communication_area, "field 'tvCommunicationArea'", TextView.class);
         communicationAreaView = communicationAreaTarget;
         // DebouncingOnClickListener ignores a second click that arrives before the first is
@@ -38,7 +38,7 @@ public class ResourcesSharedActivity_ViewBinding implements Unbinder {
         communicationAreaTarget.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.ontTvCommunicationAreaClicked();
+                target.onTvCommunicationAreaClicked();
             }
         });
         View sharedAreaTarget = Utils.findRequiredView(source, R.id.tv_shared_area, "field 'tvSharedArea' and method 'onTvSharedAreaClicked'");
