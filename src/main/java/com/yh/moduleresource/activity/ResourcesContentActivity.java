@@ -207,7 +207,7 @@ public class ResourcesContentActivity extends BaseActivity {
         Subscription subscription = apiService.getBbsDetailById(bbsDetailByIdEntity)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<GetBbsDetailByIdBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -219,8 +219,8 @@ public class ResourcesContentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object bean) {
-                        handleDetail((GetBbsDetailByIdBean) bean);
+                    public void onNext(GetBbsDetailByIdBean bean) {
+                        handleDetail(bean);
                     }
 
                     public void handleDetail(GetBbsDetailByIdBean bean) {
@@ -308,7 +308,7 @@ public class ResourcesContentActivity extends BaseActivity {
         Subscription subscription = apiService.listBbsCommentById(commentsEntity)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ListBbsCommentByIdBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -322,8 +322,8 @@ public class ResourcesContentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object bean) {
-                        handleComments((ListBbsCommentByIdBean) bean);
+                    public void onNext(ListBbsCommentByIdBean bean) {
+                        handleComments(bean);
                     }
 
                     public void handleComments(ListBbsCommentByIdBean bean) {
@@ -377,7 +377,7 @@ public class ResourcesContentActivity extends BaseActivity {
             Subscription subscription = apiService.addAppraise(addAppraiseEntity)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber() {
+                    .subscribe(new Subscriber<ResultBean>() {
                         @Override
                         public void onCompleted() {
 
@@ -389,8 +389,8 @@ public class ResourcesContentActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(Object bean) {
-                            handlePraise((ResultBean) bean);
+                        public void onNext(ResultBean bean) {
+                            handlePraise(bean);
                         }
 
                         public void handlePraise(ResultBean bean) {
@@ -430,7 +430,7 @@ public class ResourcesContentActivity extends BaseActivity {
                 Subscription subscription = apiService.addCommentInfo(addAppraiseEntity)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber() {
+                        .subscribe(new Subscriber<ResultBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -442,8 +442,8 @@ public class ResourcesContentActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Object bean) {
-                                handlePraise((ResultBean) bean);
+                            public void onNext(ResultBean bean) {
+                                handlePraise(bean);
                             }
 
                             public void handlePraise(ResultBean bean) {

@@ -237,7 +237,7 @@ public class ResourcesSharedActivity extends BaseActivity {
                 .listBbs(bbsEntity)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ListBbsBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -257,8 +257,8 @@ public class ResourcesSharedActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleBbsList((ListBbsBean) o);
+                    public void onNext(ListBbsBean listBbsBean) {
+                        handleBbsList(listBbsBean);
                     }
 
                     public void handleBbsList(ListBbsBean listBbsBean) {
