@@ -423,11 +423,11 @@ public class ResourcesContentActivity extends BaseActivity {
         commentInputDialog.setCommentInputListener(new CommentInputDialog.CommentInputListener() {
             @Override
             public void onInput(String inputText) {
-                AddCommentInfoEntity addAppraiseEntity = new AddCommentInfoEntity();
-                addAppraiseEntity.setCommentType("0");
-                addAppraiseEntity.setContent(inputEditText.getText().toString().trim());
-                addAppraiseEntity.setObjectId(bbsId);
-                Subscription subscription = apiService.addCommentInfo(addAppraiseEntity)
+                AddCommentInfoEntity addCommentInfoEntity = new AddCommentInfoEntity();
+                addCommentInfoEntity.setCommentType("0");
+                addCommentInfoEntity.setContent(inputEditText.getText().toString().trim());
+                addCommentInfoEntity.setObjectId(bbsId);
+                Subscription subscription = apiService.addCommentInfo(addCommentInfoEntity)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<ResultBean>() {
@@ -443,10 +443,10 @@ public class ResourcesContentActivity extends BaseActivity {
 
                             @Override
                             public void onNext(ResultBean bean) {
-                                handlePraise(bean);
+                                handleComment(bean);
                             }
 
-                            public void handlePraise(ResultBean bean) {
+                            public void handleComment(ResultBean bean) {
                                 if ("00".equals(bean.getResultCd())) {
                                     ToastUtil.showLongToast("根据相关规定，您所发布的内容需要审核后才能显示。");
                                 }
