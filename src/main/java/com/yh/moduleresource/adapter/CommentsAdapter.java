@@ -64,7 +64,7 @@ public class CommentsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_comment_content, parent, false);
-            return new ResourcesSharedViewHolder(view);
+            return new CommentViewHolder(view);
         } else if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_foot_refresh, parent, false);
@@ -77,7 +77,7 @@ public class CommentsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case 0:
-                ResourcesSharedViewHolder contentHolder = (ResourcesSharedViewHolder) holder;
+                CommentViewHolder contentHolder = (CommentViewHolder) holder;
                 ListBbsCommentByIdBean.CommentListBean commentList
                         = (ListBbsCommentByIdBean.CommentListBean) items.get(position);
                 RequestOptions options = new RequestOptions();
@@ -119,7 +119,7 @@ public class CommentsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
 
-    public static class ResourcesSharedViewHolder extends RecyclerView.ViewHolder {
+    public static class CommentViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.civ_user_head)
         CircleImageView civUserHead;
@@ -132,7 +132,7 @@ public class CommentsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         @BindView(R.id.tv_comment_content)
         TextView tvCommentContent;
 
-        ResourcesSharedViewHolder(View view) {
+        CommentViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }

@@ -15,10 +15,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds the five views of a comment row by id. The inflated layout must contain every id, with
  * CircleImageView, TextView and LinearLayout where declared.
  */
-public class CommentsAdapter$ResourcesSharedViewHolder_ViewBinding implements Unbinder {
-    private com.yh.moduleresource.adapter.CommentsAdapter.ResourcesSharedViewHolder target;
+public class CommentsAdapter$CommentViewHolder_ViewBinding implements Unbinder {
+    private CommentsAdapter.CommentViewHolder target;
 
-    public CommentsAdapter$ResourcesSharedViewHolder_ViewBinding(com.yh.moduleresource.adapter.CommentsAdapter.ResourcesSharedViewHolder target, View source) {
+    public CommentsAdapter$CommentViewHolder_ViewBinding(CommentsAdapter.CommentViewHolder target, View source) {
         this.target = target;
 
         target.civUserHead = Utils.findRequiredViewAsType(source, R.id.civ_user_head, "field 'civUserHead'", CircleImageView.class);
@@ -30,7 +30,7 @@ public class CommentsAdapter$ResourcesSharedViewHolder_ViewBinding implements Un
 
     @Override
     public void unbind() {
-        com.yh.moduleresource.adapter.CommentsAdapter.ResourcesSharedViewHolder target = this.target;
+        CommentsAdapter.CommentViewHolder target = this.target;
         // unbind works once only. Afterwards target is null and any further call throws
         // IllegalStateException.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
