@@ -97,7 +97,7 @@ public class CourseClassificationActivity extends BaseActivity {
     /**
      * "00" fills the adapter (an empty list shows the empty-state view), and "91" calls
      * ReLoginUtil.reLogin. Any other code or a failed request shows the empty-state view. The subscription is
-     * added to the compositeSubscription from BaseActivity.
+     * added to subscriptions from BaseActivity.
      */
     private void loadCategories(String platformTypeId) {
         Subscription subscription = learningApi.listGatherCategory(platformTypeId)
