@@ -2,6 +2,8 @@ package com.yh.moduledynamic.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,8 +66,8 @@ public class DynamicTextActivity extends BaseActivity {
 
     private void loadDynamic(GetEcNewsVoEntity entity) {
         Subscription subscription = dynamicApi.fetchEcNews(entity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GetEcNewsVoBean>() {
                     @Override
                     public void onCompleted() {

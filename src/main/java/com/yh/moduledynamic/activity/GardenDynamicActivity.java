@@ -2,6 +2,8 @@ package com.yh.moduledynamic.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -187,8 +189,8 @@ public class GardenDynamicActivity extends BaseActivity {
     //请求新闻
     private void requestNews(final boolean append, ListEcNewsVoEntity entity) {
         Subscription subscription = dynamicApi.listEcNews(entity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ListEcNewsVoBean>() {
 
                     @Override

@@ -2,6 +2,8 @@ package com.yh.moduledynamic.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -176,8 +178,8 @@ public class WebViewActivity extends BaseActivity {
     //检查是否有作品提交权限
     private void checkWorkAuthority() {
         Subscription subscription = dynamicApi.fetchUnitRequest(new Object())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GetUnitRequestBean>() {
                     @Override
                     public void onCompleted() {

@@ -2,6 +2,8 @@ package com.yh.modulelearning.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,8 +103,8 @@ public class CourseClassificationActivity extends BaseActivity {
      */
     private void loadCategories(String platformTypeId) {
         Subscription subscription = learningApi.listGatherCategory(platformTypeId)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ListGatherCategoryBean>() {
                     @Override
                     public void onCompleted() {

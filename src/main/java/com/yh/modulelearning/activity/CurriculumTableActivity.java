@@ -2,6 +2,8 @@ package com.yh.modulelearning.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,6 +30,7 @@ import com.yh.extra.util.SnackBarUtil;
 import com.yh.extra.util.ThrowableUtil;
 import com.yh.extra.util.ToastUtil;
 import com.yh.librarycommon.bus.EventBusManager;
+import com.yh.librarycommon.listener.ChildAttachStateListener;
 import com.yh.librarycommon.util.NetWorkUtils;
 import com.yh.modulelearning.adapter.CurriculumTableAdapter;
 import com.yh.modulelearning.api.LearningApi;
@@ -160,7 +163,7 @@ public class CurriculumTableActivity extends BaseActivity {
             }
         });
 
-        rvCourseList.addOnChildAttachStateChangeListener(new com.yh.librarycommon.listener.ChildAttachStateListener(rvCourseList) {
+        rvCourseList.addOnChildAttachStateChangeListener(new ChildAttachStateListener(rvCourseList) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof CurriculumTableAdapter.CurriculumTableViewHolder) {
@@ -212,8 +215,8 @@ public class CurriculumTableActivity extends BaseActivity {
 
     private void requestCourses(final boolean isLoadMore, ListPlatformGatherNXEntity parameters) {
         Subscription subscription = learningApi.listPlatformGatherNX(parameters)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ListPlatformGatherNXBean>() {
                     @Override
                     public void onCompleted() {

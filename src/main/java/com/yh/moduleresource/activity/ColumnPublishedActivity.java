@@ -2,6 +2,8 @@ package com.yh.moduleresource.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.Manifest;
 import android.content.Context;
@@ -68,6 +70,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import pub.devrel.easypermissions.EasyPermissions;
+
+import top.zibin.luban.Luban;
 
 /**
  * Screen for writing a post with a title of at most 20 characters, content of at most 500 and up
@@ -266,8 +270,8 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
         canSubmit = false;
         llRelease.setEnabled(false);
         Subscription subscription = apiService.addBbsEC(entity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
@@ -481,7 +485,7 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
         @Override
         protected List<File> doInBackground(Void... strings) {
             try {
-                compressedFiles = top.zibin.luban.Luban.with(ColumnPublishedActivity.this).load(imagePaths).get();
+                compressedFiles = Luban.with(ColumnPublishedActivity.this).load(imagePaths).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -503,8 +507,8 @@ public class ColumnPublishedActivity extends BaseActivity implements EasyPermiss
             }
             MultipartBody body = builder.build();
             Subscription subscription = apiService.uploadFileListLocal(body)
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<UploadFileListLocalBean>() {
                         @Override
                         public void onCompleted() {

@@ -2,6 +2,8 @@ package com.yh.moduleresource.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -205,8 +207,8 @@ public class ResourcesContentActivity extends BaseActivity {
      */
     private void loadDetail(GetBbsDetailByIdEntity bbsDetailByIdEntity) {
         Subscription subscription = apiService.getBbsDetailById(bbsDetailByIdEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GetBbsDetailByIdBean>() {
                     @Override
                     public void onCompleted() {
@@ -306,8 +308,8 @@ public class ResourcesContentActivity extends BaseActivity {
         // path.
         commentsAdapter.setHasMore(loadingComments);
         Subscription subscription = apiService.listBbsCommentById(commentsEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ListBbsCommentByIdBean>() {
                     @Override
                     public void onCompleted() {
@@ -375,8 +377,8 @@ public class ResourcesContentActivity extends BaseActivity {
             addAppraiseEntity.setAppraiseType("0");
             addAppraiseEntity.setBbsId(bbsId);
             Subscription subscription = apiService.addAppraise(addAppraiseEntity)
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<ResultBean>() {
                         @Override
                         public void onCompleted() {
@@ -428,8 +430,8 @@ public class ResourcesContentActivity extends BaseActivity {
                 addCommentInfoEntity.setContent(inputEditText.getText().toString().trim());
                 addCommentInfoEntity.setObjectId(bbsId);
                 Subscription subscription = apiService.addCommentInfo(addCommentInfoEntity)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<ResultBean>() {
                             @Override
                             public void onCompleted() {

@@ -2,6 +2,8 @@ package com.yh.moduleresource.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -235,8 +237,8 @@ public class ResourcesSharedActivity extends BaseActivity {
         adapter.setShowFooter(false);
         Subscription subscription = bbsService
                 .listBbs(bbsEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ListBbsBean>() {
                     @Override
                     public void onCompleted() {
