@@ -82,7 +82,7 @@ public class DynamicCheckActivity extends BaseActivity {
         //图片阅览区
         adapter = new DynamicCheckAdapter<>(this);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvDynamicImage.setAdapter(adapter);
         rvDynamicImage.setLayoutManager(layoutManager);
 
