@@ -43,7 +43,7 @@ public interface LearningApi {
     @POST("listPlatformTeachingRef.json")
     Observable<ListTeachingRefBean> listPlatformTeachingRef(
             @Field("teachingGatherId") String teachingGatherId,
-            @Field("sendType") String sendTytpe
+            @Field("sendType") String sendType
             );
 
     /**
