@@ -48,7 +48,7 @@ public class ResourcesContentActivity_ViewBinding implements Unbinder {
         // tap opens one comment dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onTvCommentClicked();
             }
         });
@@ -64,7 +64,7 @@ public class ResourcesContentActivity_ViewBinding implements Unbinder {
         // requests at once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onLlPraiseClicked();
             }
         });
@@ -73,7 +73,7 @@ public class ResourcesContentActivity_ViewBinding implements Unbinder {
         viewVpDynamicImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onVpDynamicImageClicked();
             }
         });
