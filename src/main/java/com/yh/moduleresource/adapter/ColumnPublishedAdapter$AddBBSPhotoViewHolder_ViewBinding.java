@@ -14,9 +14,9 @@ import com.yh.moduleresource.R;
  * and a RelativeLayout behind them.
  */
 public class ColumnPublishedAdapter$AddBBSPhotoViewHolder_ViewBinding implements Unbinder {
-    private com.yh.moduleresource.adapter.ColumnPublishedAdapter.AddBBSPhotoViewHolder target;
+    private ColumnPublishedAdapter.AddBBSPhotoViewHolder target;
 
-    public ColumnPublishedAdapter$AddBBSPhotoViewHolder_ViewBinding(com.yh.moduleresource.adapter.ColumnPublishedAdapter.AddBBSPhotoViewHolder target, View source) {
+    public ColumnPublishedAdapter$AddBBSPhotoViewHolder_ViewBinding(ColumnPublishedAdapter.AddBBSPhotoViewHolder target, View source) {
         this.target = target;
 
         target.ivAddBbsPhoto = Utils.findRequiredViewAsType(source, R.id.iv_add_bbs_photo, "field 'ivAddBbsPhoto'", ImageView.class);
@@ -25,7 +25,7 @@ public class ColumnPublishedAdapter$AddBBSPhotoViewHolder_ViewBinding implements
 
     @Override
     public void unbind() {
-        com.yh.moduleresource.adapter.ColumnPublishedAdapter.AddBBSPhotoViewHolder target = this.target;
+        ColumnPublishedAdapter.AddBBSPhotoViewHolder target = this.target;
         // unbind may run only once. A second call throws because target has already been cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

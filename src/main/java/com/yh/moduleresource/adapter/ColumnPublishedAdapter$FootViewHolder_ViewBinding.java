@@ -14,9 +14,9 @@ import com.yh.moduleresource.R;
  * ImageView behind them.
  */
 public class ColumnPublishedAdapter$FootViewHolder_ViewBinding implements Unbinder {
-    private com.yh.moduleresource.adapter.ColumnPublishedAdapter.FootViewHolder target;
+    private ColumnPublishedAdapter.FootViewHolder target;
 
-    public ColumnPublishedAdapter$FootViewHolder_ViewBinding(com.yh.moduleresource.adapter.ColumnPublishedAdapter.FootViewHolder target, View source) {
+    public ColumnPublishedAdapter$FootViewHolder_ViewBinding(ColumnPublishedAdapter.FootViewHolder target, View source) {
         this.target = target;
 
         target.rlAddBbsPhotoFoot = Utils.findRequiredViewAsType(source, R.id.rl_add_bbs_photo_foot, "field 'rlAddBbsPhotoFoot'", RelativeLayout.class);
@@ -25,7 +25,7 @@ public class ColumnPublishedAdapter$FootViewHolder_ViewBinding implements Unbind
 
     @Override
     public void unbind() {
-        com.yh.moduleresource.adapter.ColumnPublishedAdapter.FootViewHolder target = this.target;
+        ColumnPublishedAdapter.FootViewHolder target = this.target;
         // Only one unbind is allowed per binding. Calling it again throws because target is
         // already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -14,9 +14,9 @@ import com.yh.moduleresource.R;
  * types.
  */
 public class CommentsAdapter$FootViewHolder_ViewBinding implements Unbinder {
-    private com.yh.moduleresource.adapter.CommentsAdapter.FootViewHolder target;
+    private CommentsAdapter.FootViewHolder target;
 
-    public CommentsAdapter$FootViewHolder_ViewBinding(com.yh.moduleresource.adapter.CommentsAdapter.FootViewHolder target, View source) {
+    public CommentsAdapter$FootViewHolder_ViewBinding(CommentsAdapter.FootViewHolder target, View source) {
         this.target = target;
 
         target.pbLoadMore = Utils.findRequiredViewAsType(source, R.id.pb_load_more, "field 'pbLoadMore'", ProgressBar.class);
@@ -25,7 +25,7 @@ public class CommentsAdapter$FootViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        com.yh.moduleresource.adapter.CommentsAdapter.FootViewHolder target = this.target;
+        CommentsAdapter.FootViewHolder target = this.target;
         // A second unbind throws because target was already cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

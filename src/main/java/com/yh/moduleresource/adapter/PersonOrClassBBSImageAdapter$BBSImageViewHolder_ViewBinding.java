@@ -12,9 +12,9 @@ import com.yh.moduleresource.R;
  * Binds the single post image by id. The layout must contain iv_bbs_image as an ImageView.
  */
 public class PersonOrClassBBSImageAdapter$BBSImageViewHolder_ViewBinding implements Unbinder {
-    private com.yh.moduleresource.adapter.PersonOrClassBBSImageAdapter.BBSImageViewHolder target;
+    private PersonOrClassBBSImageAdapter.BBSImageViewHolder target;
 
-    public PersonOrClassBBSImageAdapter$BBSImageViewHolder_ViewBinding(com.yh.moduleresource.adapter.PersonOrClassBBSImageAdapter.BBSImageViewHolder target, View source) {
+    public PersonOrClassBBSImageAdapter$BBSImageViewHolder_ViewBinding(PersonOrClassBBSImageAdapter.BBSImageViewHolder target, View source) {
         this.target = target;
 
         target.ivBbsImage = Utils.findRequiredViewAsType(source, R.id.iv_bbs_image, "field 'ivBbsImage'", ImageView.class);
@@ -22,7 +22,7 @@ public class PersonOrClassBBSImageAdapter$BBSImageViewHolder_ViewBinding impleme
 
     @Override
     public void unbind() {
-        com.yh.moduleresource.adapter.PersonOrClassBBSImageAdapter.BBSImageViewHolder target = this.target;
+        PersonOrClassBBSImageAdapter.BBSImageViewHolder target = this.target;
         // unbind may be called once. Later calls throw because target is already null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -12,9 +12,9 @@ import com.yh.moduleresource.R;
  * Binds the content image by id. The layout must contain iv_title_image as an ImageView.
  */
 public class ResourcesContentAdapter$ResourcesContentViewHolder_ViewBinding implements Unbinder {
-    private com.yh.moduleresource.adapter.ResourcesContentAdapter.ResourcesContentViewHolder target;
+    private ResourcesContentAdapter.ResourcesContentViewHolder target;
 
-    public ResourcesContentAdapter$ResourcesContentViewHolder_ViewBinding(com.yh.moduleresource.adapter.ResourcesContentAdapter.ResourcesContentViewHolder target, View source) {
+    public ResourcesContentAdapter$ResourcesContentViewHolder_ViewBinding(ResourcesContentAdapter.ResourcesContentViewHolder target, View source) {
         this.target = target;
 
         target.ivTitleImage = Utils.findRequiredViewAsType(source, R.id.iv_title_image, "field 'ivTitleImage'", ImageView.class);
@@ -22,7 +22,7 @@ public class ResourcesContentAdapter$ResourcesContentViewHolder_ViewBinding impl
 
     @Override
     public void unbind() {
-        com.yh.moduleresource.adapter.ResourcesContentAdapter.ResourcesContentViewHolder target = this.target;
+        ResourcesContentAdapter.ResourcesContentViewHolder target = this.target;
         // Only the first unbind succeeds. Repeating it throws once target is cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
