@@ -137,29 +137,29 @@ public class DynamicCheckActivity extends BaseActivity {
                         showNews(getEcNewsVoBean);
                     }
 
-                    public void showNews(GetEcNewsVoBean entity) {
+                    public void showNews(GetEcNewsVoBean bean) {
                         // Only result code "00" fills the page, and the constant-first equals also
                         // copes with a null code. Any other code leaves the layout unchanged.
-                        if ("00".equals(entity.getResultCd())) {
+                        if ("00".equals(bean.getResultCd())) {
                             //填充新闻基本信息
-                            if (entity.getImageList() != null) {
+                            if (bean.getImageList() != null) {
                                 // imageUrls is only appended to, and loadDynamic runs once per
                                 // onCreate, so the list holds this response's URLs in list order.
-                                for (GetEcNewsVoBean.ImageListBean imageList : entity.getImageList()) {
+                                for (GetEcNewsVoBean.ImageListBean imageList : bean.getImageList()) {
                                     imageUrls.add(imageList.getUrl());
                                 }
                             }
-                            tvDynamicTitle.setText(entity.getNewsVo().getTitle());
-                            tvDynamicIssuer.setText(entity.getNewsVo().getSender());
+                            tvDynamicTitle.setText(bean.getNewsVo().getTitle());
+                            tvDynamicIssuer.setText(bean.getNewsVo().getSender());
                             // sendTime must parse as a long. Long.parseLong throws
                             // NumberFormatException on null or non-numeric text.
-                            tvDynamicTime.setText(TimeUtil.getShortTime(Long.parseLong(entity.getNewsVo().getSendTime())));
+                            tvDynamicTime.setText(TimeUtil.getShortTime(Long.parseLong(bean.getNewsVo().getSendTime())));
                             // A readTimes of 12 shows as "阅读12".
-                            tvReadNumber.setText("阅读" + entity.getNewsVo().getReadTimes());
-                            tvContent.setText(entity.getNewsVo().getContent());
+                            tvReadNumber.setText("阅读" + bean.getNewsVo().getReadTimes());
+                            tvContent.setText(bean.getNewsVo().getContent());
 
                             //填充图片列表
-                            if (entity.getImageList() != null && !entity.getImageList().isEmpty()) {
+                            if (bean.getImageList() != null && !bean.getImageList().isEmpty()) {
                                 vpDynamicImage.setVisibility(View.VISIBLE);
                                 // The pager gets the URL list and the thumbnails get the bean
                                 // list. Both come from getImageList in the same order, so index i
@@ -167,7 +167,7 @@ public class DynamicCheckActivity extends BaseActivity {
                                 PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter(DynamicCheckActivity.this, imageUrls);
                                 vpDynamicImage.setAdapter(pagerAdapter);
 
-                                adapter.setItems(entity.getImageList());
+                                adapter.setItems(bean.getImageList());
                             } else {
                                 vpDynamicImage.setVisibility(View.GONE);
                                 rvDynamicImage.setVisibility(View.GONE);

@@ -84,14 +84,14 @@ public class DynamicTextActivity extends BaseActivity {
                         showNews(getEcNewsVoBean);
                     }
 
-                    public void showNews(GetEcNewsVoBean entity) {
+                    public void showNews(GetEcNewsVoBean bean) {
                         // Only result code "00" loads content. Any other code leaves the WebView
                         // as it was.
-                        if ("00".equals(entity.getResultCd())) {
+                        if ("00".equals(bean.getResultCd())) {
                             // The content is rendered as UTF-8 HTML with a null base URL, so
                             // relative links and image paths in it have no page to resolve
                             // against.
-                            wvDynamic.loadDataWithBaseURL(null, entity.getNewsVo().getContent(), "text/html", "utf-8", null);
+                            wvDynamic.loadDataWithBaseURL(null, bean.getNewsVo().getContent(), "text/html", "utf-8", null);
                         }
                     }
                 });
