@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class DynamicCheckAdapter<T> extends RecyclerView.Adapter {
 
+    private Context context;
     /**
      * Kept as a reference to the caller's list, not a copy.
      */
-    private Context context;
     private List<T> items;
 
     public DynamicCheckAdapter(Context context) {
