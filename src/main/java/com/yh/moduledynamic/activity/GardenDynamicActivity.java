@@ -216,8 +216,8 @@ public class GardenDynamicActivity extends BaseActivity {
                         srlGardenDynamic.setRefreshing(loading);
                         adapter.setHasMore(loading);
                         if ("00".equals(listEcNewsVoBean.getResultCd())) {
-                            GardenDynamicActivity.this.cachedBean = listEcNewsVoBean;
-                            showNews(append, GardenDynamicActivity.this.cachedBean);
+                            cachedBean = listEcNewsVoBean;
+                            showNews(append, cachedBean);
                         } else if (append) {
                             pageNo = String.valueOf(Integer.valueOf(pageNo) - 1);
                         }
