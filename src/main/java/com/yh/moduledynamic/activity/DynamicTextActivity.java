@@ -2,6 +2,8 @@ package com.yh.moduledynamic.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,8 +66,8 @@ public class DynamicTextActivity extends BaseActivity {
 
     private void loadDynamic(GetEcNewsVoEntity entity) {
         Subscription subscription = dynamicApi.fetchEcNews(entity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GetEcNewsVoBean>() {
                     @Override
                     public void onCompleted() {
@@ -82,14 +84,14 @@ public class DynamicTextActivity extends BaseActivity {
                         showNews(getEcNewsVoBean);
                     }
 
-                    public void showNews(GetEcNewsVoBean entity) {
+                    public void showNews(GetEcNewsVoBean bean) {
                         // Only result code "00" loads content. Any other code leaves the WebView
                         // as it was.
-                        if ("00".equals(entity.getResultCd())) {
+                        if ("00".equals(bean.getResultCd())) {
                             // The content is rendered as UTF-8 HTML with a null base URL, so
                             // relative links and image paths in it have no page to resolve
                             // against.
-                            wvDynamic.loadDataWithBaseURL(null, entity.getNewsVo().getContent(), "text/html", "utf-8", null);
+                            wvDynamic.loadDataWithBaseURL(null, bean.getNewsVo().getContent(), "text/html", "utf-8", null);
                         }
                     }
                 });

@@ -2,6 +2,8 @@ package com.yh.modulelearning.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,12 +99,12 @@ public class CourseClassificationActivity extends BaseActivity {
     /**
      * "00" fills the adapter (an empty list shows the empty-state view), and "91" calls
      * ReLoginUtil.reLogin. Any other code or a failed request shows the empty-state view. The subscription is
-     * added to the compositeSubscription from BaseActivity.
+     * added to subscriptions from BaseActivity.
      */
     private void loadCategories(String platformTypeId) {
         Subscription subscription = learningApi.listGatherCategory(platformTypeId)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ListGatherCategoryBean>() {
                     @Override
                     public void onCompleted() {

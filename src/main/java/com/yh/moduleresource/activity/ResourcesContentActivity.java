@@ -2,6 +2,8 @@ package com.yh.moduleresource.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -205,9 +207,9 @@ public class ResourcesContentActivity extends BaseActivity {
      */
     private void loadDetail(GetBbsDetailByIdEntity bbsDetailByIdEntity) {
         Subscription subscription = apiService.getBbsDetailById(bbsDetailByIdEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetBbsDetailByIdBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -219,8 +221,8 @@ public class ResourcesContentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object bean) {
-                        handleDetail((GetBbsDetailByIdBean) bean);
+                    public void onNext(GetBbsDetailByIdBean bean) {
+                        handleDetail(bean);
                     }
 
                     public void handleDetail(GetBbsDetailByIdBean bean) {
@@ -306,9 +308,9 @@ public class ResourcesContentActivity extends BaseActivity {
         // path.
         commentsAdapter.setHasMore(loadingComments);
         Subscription subscription = apiService.listBbsCommentById(commentsEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ListBbsCommentByIdBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -322,8 +324,8 @@ public class ResourcesContentActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object bean) {
-                        handleComments((ListBbsCommentByIdBean) bean);
+                    public void onNext(ListBbsCommentByIdBean bean) {
+                        handleComments(bean);
                     }
 
                     public void handleComments(ListBbsCommentByIdBean bean) {
@@ -368,16 +370,16 @@ public class ResourcesContentActivity extends BaseActivity {
      * one, and later taps only show a toast. "91" sends the user to log in again.
      */
     @OnClick({R.id.ll_praise})
-    public void ontIvPraiseClicked() {
+    public void onLlPraiseClicked() {
         if(canPraise){
             AddAppraiseEntity addAppraiseEntity = new AddAppraiseEntity();
             addAppraiseEntity.setAppraiseFlag("0");
             addAppraiseEntity.setAppraiseType("0");
             addAppraiseEntity.setBbsId(bbsId);
             Subscription subscription = apiService.addAppraise(addAppraiseEntity)
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ResultBean>() {
                         @Override
                         public void onCompleted() {
 
@@ -389,8 +391,8 @@ public class ResourcesContentActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(Object bean) {
-                            handlePraise((ResultBean) bean);
+                        public void onNext(ResultBean bean) {
+                            handlePraise(bean);
                         }
 
                         public void handlePraise(ResultBean bean) {
@@ -416,21 +418,21 @@ public class ResourcesContentActivity extends BaseActivity {
      * and the list is not reloaded.
      */
     @OnClick({R.id.tv_comment})
-    public void ontEtCommentClicked() {
+    public void onTvCommentClicked() {
         CommentInputDialog commentInputDialog = new CommentInputDialog(this, R.style.dialog_center);
         // Looked up before the listener is set so the callback can read it.
         final EditText inputEditText = (EditText) commentInputDialog.findViewById(R.id.et_input_message);
         commentInputDialog.setCommentInputListener(new CommentInputDialog.CommentInputListener() {
             @Override
             public void onInput(String inputText) {
-                AddCommentInfoEntity addAppraiseEntity = new AddCommentInfoEntity();
-                addAppraiseEntity.setCommentType("0");
-                addAppraiseEntity.setContent(inputEditText.getText().toString().trim());
-                addAppraiseEntity.setObjectId(bbsId);
-                Subscription subscription = apiService.addCommentInfo(addAppraiseEntity)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new Subscriber() {
+                AddCommentInfoEntity addCommentInfoEntity = new AddCommentInfoEntity();
+                addCommentInfoEntity.setCommentType("0");
+                addCommentInfoEntity.setContent(inputEditText.getText().toString().trim());
+                addCommentInfoEntity.setObjectId(bbsId);
+                Subscription subscription = apiService.addCommentInfo(addCommentInfoEntity)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ResultBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -442,11 +444,11 @@ public class ResourcesContentActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onNext(Object bean) {
-                                handlePraise((ResultBean) bean);
+                            public void onNext(ResultBean bean) {
+                                handleComment(bean);
                             }
 
-                            public void handlePraise(ResultBean bean) {
+                            public void handleComment(ResultBean bean) {
                                 if ("00".equals(bean.getResultCd())) {
                                     ToastUtil.showLongToast("根据相关规定，您所发布的内容需要审核后才能显示。");
                                 }

@@ -2,6 +2,8 @@ package com.yh.moduleresource.activity;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -235,9 +237,9 @@ public class ResourcesSharedActivity extends BaseActivity {
         adapter.setShowFooter(false);
         Subscription subscription = bbsService
                 .listBbs(bbsEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ListBbsBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -257,8 +259,8 @@ public class ResourcesSharedActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleBbsList((ListBbsBean) o);
+                    public void onNext(ListBbsBean listBbsBean) {
+                        handleBbsList(listBbsBean);
                     }
 
                     public void handleBbsList(ListBbsBean listBbsBean) {
@@ -314,7 +316,7 @@ public class ResourcesSharedActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tv_communication_area)
-    public void ontTvCommunicationAreaClicked() {
+    public void onTvCommunicationAreaClicked() {
         // Deselect the other tab so exactly one stays selected, then reload from page 1.
         tvCommunicationArea.setSelected(true);
         tvSharedArea.setSelected(false);
