@@ -46,6 +46,8 @@ import okhttp3.RequestBody;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class BusinessLicenseActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
@@ -242,8 +244,8 @@ public class BusinessLicenseActivity extends BaseActivity implements EasyPermiss
                         .build();
                 Subscription subscription = apiService
                         .uploadLocalFile(multipartBody)
-                        .subscribeOn(rx.schedulers.Schedulers.io())
-                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<UploadFileLocalBean>() {
                             @Override
                             public void onCompleted() {

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.yh.modulecertification.R;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class BusinessLicenseActivity_ViewBinding implements Unbinder {
   private BusinessLicenseActivity target;
@@ -25,7 +26,7 @@ public class BusinessLicenseActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_license_photo, "field 'ivLicensePhoto' and method 'onIvLicensePhotoClicked'");
     target.ivLicensePhoto = Utils.castView(view, R.id.iv_license_photo, "field 'ivLicensePhoto'", ImageView.class);
     viewIvLicensePhoto = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIvLicensePhotoClicked();
@@ -36,7 +37,7 @@ public class BusinessLicenseActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_determine_upload, "field 'tvDetermineUpload' and method 'onTvDetermineUploadClicked'");
     target.tvDetermineUpload = Utils.castView(view, R.id.tv_determine_upload, "field 'tvDetermineUpload'", TextView.class);
     viewTvDetermineUpload = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTvDetermineUploadClicked();

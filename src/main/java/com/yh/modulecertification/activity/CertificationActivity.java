@@ -32,6 +32,9 @@ import com.yh.modulecertification.api.CertificationApi;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/certification/CertificationActivity")
 public class CertificationActivity extends BaseActivity {
@@ -74,8 +77,8 @@ public class CertificationActivity extends BaseActivity {
         Subscription subscription = api.loginForMobile(utelephone,
                 upassword,
                 "24")
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<LoginForMobileEcBean>() {
                     @Override
                     public void onNext(LoginForMobileEcBean loginForMobileEcBean) {
@@ -154,7 +157,7 @@ public class CertificationActivity extends BaseActivity {
                             JPushUtil.handler.sendMessage(JPushUtil.handler.obtainMessage(1001,
                                     loginForMobileEcBean.getLoginInfo().getLoginId()));
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/MainActivity").navigation();
+                            ARouter.getInstance().build("/main/MainActivity").navigation();
                         } else {
                             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                             ToastUtil.showShortToast(loginForMobileEcBean.getResultMsg());
@@ -168,8 +171,8 @@ public class CertificationActivity extends BaseActivity {
         Subscription subscription = api.loginForMobile(utelephone,
                 upassword,
                 "24")
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<LoginForMobileEcBean>() {
                     @Override
                     public void onNext(LoginForMobileEcBean loginForMobileEcBean) {

@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.yh.modulecertification.R;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class CertificationActivity_ViewBinding implements Unbinder {
   private CertificationActivity target;
@@ -24,7 +25,7 @@ public class CertificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_certification_enterprise, "field 'tvCertificationEnterprise' and method 'onTvCertificationEnterpriseClicked'");
     target.tvCertificationEnterprise = Utils.castView(view, R.id.tv_certification_enterprise, "field 'tvCertificationEnterprise'", TextView.class);
     viewTvCertificationEnterprise = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTvCertificationEnterpriseClicked();
@@ -33,7 +34,7 @@ public class CertificationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_skip, "field 'tvSkip' and method 'onTvSkipClicked'");
     target.tvSkip = Utils.castView(view, R.id.tv_skip, "field 'tvSkip'", TextView.class);
     viewTvSkip = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTvSkipClicked();

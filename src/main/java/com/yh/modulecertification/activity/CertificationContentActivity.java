@@ -20,6 +20,8 @@ import com.yh.modulecertification.bean.GetUnitRequestBean;
 import com.yh.modulecertification.entity.UpdateUnitRequestEntity;
 
 import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 @Route(path = "/certification/CertificationContentActivity")
 public class CertificationContentActivity extends BaseActivity implements View.OnClickListener {
@@ -46,8 +48,8 @@ public class CertificationContentActivity extends BaseActivity implements View.O
         findViewById(R.id.tv_submit).setOnClickListener(this);
         api = HttpMethod.getInstance(this).create(CertificationApi.class);
         subscriptions.add(api.getUnitRequest(new Object())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GetUnitRequestBean>() {
                     @Override
                     public void onCompleted() {
@@ -124,8 +126,8 @@ public class CertificationContentActivity extends BaseActivity implements View.O
             entity.setPhotoLicence(licenseUrl);
             entity.setPhotoLetter(letterUrl);
             subscriptions.add(api.updateUnitRequest(entity)
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<ResultBean>() {
                         @Override
                         public void onCompleted() {

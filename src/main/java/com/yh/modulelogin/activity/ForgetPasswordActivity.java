@@ -39,6 +39,9 @@ import com.yh.modulelogin.bean.GetIdentifyCodeBean;
 import com.yh.modulelogin.entity.SendVerCodeForAppEntity;
 
 import java.util.regex.Pattern;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.afollestad.materialdialogs.AlertDialogWrapper;
 
 /**
  * <p>
@@ -186,7 +189,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     private void loadPictureCode() {
 
-        Subscription subscription = userApi.getIdentifyCode(new Object()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        Subscription subscription = userApi.getIdentifyCode(new Object()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -216,7 +219,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 检查手机号是否被注册
      */
     private void checkPhoneRegistered(final String phone) {
-        Subscription subscription = userApi.checkLoginPhone(phone).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        Subscription subscription = userApi.checkLoginPhone(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -259,7 +262,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 获取短信验证码
      */
     private void sendVerCode(SendVerCodeForAppEntity sendVerCodeForAppEntity) {
-        Subscription subscription = userApi.sendVerCode(sendVerCodeForAppEntity).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        Subscription subscription = userApi.sendVerCode(sendVerCodeForAppEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -361,7 +364,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 重置密码
      */
     private void resetPassword(String memberType, String phone, String code, String confirmPassword) {
-        Subscription subscription = userApi.resetMemberByPhone(memberType, phone, code, confirmPassword).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        Subscription subscription = userApi.resetMemberByPhone(memberType, phone, code, confirmPassword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -379,7 +382,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             private void handleReset(ResultBean resultBean) {
                 if ("00".equals(resultBean.getResultCd())) {
-                    new com.afollestad.materialdialogs.AlertDialogWrapper.Builder(ForgetPasswordActivity.this)
+                    new AlertDialogWrapper.Builder(ForgetPasswordActivity.this)
                             .setMessage("密码修改成功")
                             .setPositiveButton("立即去登录", new DialogInterface.OnClickListener() {
                                 @Override

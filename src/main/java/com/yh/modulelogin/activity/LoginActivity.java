@@ -60,6 +60,8 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import retrofit2.adapter.rxjava.HttpException;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 @Route(path = "/login/LoginActivity")
 public class LoginActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
@@ -236,8 +238,8 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     private void loginRequest(final String loginID, final String password, final String username, final String uPassword) {
         Subscription netcall = loginService
                 .loginForMobileEc(loginID, password, "24")
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
 
                     @Override

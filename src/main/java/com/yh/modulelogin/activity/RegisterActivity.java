@@ -43,6 +43,9 @@ import com.yh.modulelogin.entity.SendMsgCodeForAppEntity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 注册
@@ -294,8 +297,8 @@ public class RegisterActivity extends BaseActivity {
     private void loadCaptcha() {
         // A failed load only shows a snackbar. The current image stays.
         Subscription subscription = userApi.getIdentifyCode(new Object())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                                @Override
                                public void onCompleted() {
@@ -336,8 +339,8 @@ public class RegisterActivity extends BaseActivity {
      */
     private void checkPhoneRegistered(String phone) {
         Subscription subscription = userApi.checkLoginPhone(phone)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                                @Override
                                public void onCompleted() {
@@ -398,8 +401,8 @@ public class RegisterActivity extends BaseActivity {
      */
     private void requestSmsCode(SendMsgCodeForAppEntity entity) {
         Subscription subscription = userApi.sendMsgCode(entity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                                @Override
                                public void onCompleted() {
@@ -542,8 +545,8 @@ public class RegisterActivity extends BaseActivity {
         tvRegister.setClickable(false);
         Subscription subscription = userApi.registerMember(
                 mobile, codes, password, username, registerType, "24")
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                                @Override
                                public void onCompleted() {
@@ -568,7 +571,7 @@ public class RegisterActivity extends BaseActivity {
                                        // The mobile number goes under "username" and the typed
                                        // password under "password", both from the fields set in
                                        // submitRegistration.
-                                       com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/certification/CertificationActivity")
+                                       ARouter.getInstance().build("/certification/CertificationActivity")
                                                .withString("username", RegisterActivity.this.mobile)
                                                .withString("password", RegisterActivity.this.password)
                                                .navigation();
