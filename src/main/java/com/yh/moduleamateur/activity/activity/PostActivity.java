@@ -65,6 +65,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Creates a new post ("release") or edits an existing product. It collects up to 9 photos,
@@ -267,8 +269,8 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
      */
     private void submitProduct(AddEcProductEntity addEcProductEntity) {
         Subscription submitSub = productApi.addProduct(addEcProductEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
@@ -554,8 +556,8 @@ public class PostActivity extends BaseActivity implements EasyPermissions.Permis
 
             MultipartBody multipartBody = builder.build();
             Subscription uploadSub = productApi.uploadFileList(multipartBody)
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<UploadFileListLocalBean>() {
                         @Override
                         public void onCompleted() {

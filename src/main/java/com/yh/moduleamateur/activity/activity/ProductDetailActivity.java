@@ -41,6 +41,8 @@ import com.yh.moduleamateur.activity.entity.GetEcProductEntity;
 import com.yh.moduleamateur.activity.event.RefreshEvent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Detail screen for one product. A "productStatus" extra switches it to the owner's view with
@@ -169,8 +171,8 @@ public class ProductDetailActivity extends BaseActivity {
      */
     private void loadProduct(GetEcProductEntity getEcProductEntity) {
         Subscription subscription = productApi.getProduct(getEcProductEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -255,8 +257,8 @@ public class ProductDetailActivity extends BaseActivity {
      */
     private void collectProduct(CollectEcProductEntity collectEcProductEntity) {
         Subscription subscription = productApi.collectProduct(collectEcProductEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -349,8 +351,8 @@ public class ProductDetailActivity extends BaseActivity {
      */
     private void updateProductStatus(AddEcProductEntity addEcProductEntity) {
         Subscription subscription = productApi.addProduct(addEcProductEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -414,8 +416,8 @@ public class ProductDetailActivity extends BaseActivity {
      */
     private void deleteProduct(DeleteEcProductEntity deleteEntity) {
         Subscription subscription = productApi.deleteProduct(deleteEntity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {

@@ -36,6 +36,8 @@ import com.yh.moduleamateur.activity.entity.DeleteEcProductEntity;
 import com.yh.moduleamateur.activity.event.RefreshEvent;
 
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Adapter for the user's own posts: one row per item, plus a trailing footer row. It is generic in
@@ -321,8 +323,8 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
         // show a toast, and the row is never updated locally. The context must be a BaseActivity,
         // or the cast below throws ClassCastException.
         Subscription s = productApi.addProduct(entity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
@@ -351,8 +353,8 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
         // Same flow as submitAddProduct: a refresh happens only on "00", and the context must be a
         // BaseActivity.
         Subscription s = productApi.deleteProduct(entity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
