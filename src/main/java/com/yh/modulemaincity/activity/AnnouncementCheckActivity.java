@@ -31,6 +31,8 @@ import com.yh.modulemaincity.entity.GetEcNewsVoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Announcement detail with images. It requests type "1" for the id in the "announcementId" extra
@@ -117,8 +119,8 @@ public class AnnouncementCheckActivity extends BaseActivity {
 
     private void loadAnnouncement(GetEcNewsVoEntity entity) {
         Subscription subscription = apiService.getEcNewsVo(entity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GetEcNewsVoBean>() {
                     @Override
                     public void onCompleted() {

@@ -19,6 +19,8 @@ import com.yh.modulemaincity.R2;
 import com.yh.modulemaincity.api.MainCityApiService;
 import com.yh.modulemaincity.bean.GetEcNewsVoBean;
 import com.yh.modulemaincity.entity.GetEcNewsVoEntity;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Announcement shown as HTML. It requests type "0" for the "announcementId" extra and renders the
@@ -59,8 +61,8 @@ public class AnnouncementTextActivity extends BaseActivity {
 
     private void loadAnnouncement(GetEcNewsVoEntity entity) {
         Subscription subscription = apiService.getEcNewsVo(entity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GetEcNewsVoBean>() {
             @Override
             public void onCompleted() {

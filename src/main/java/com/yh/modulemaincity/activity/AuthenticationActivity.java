@@ -11,12 +11,14 @@ import butterknife.OnClick;
 import com.yh.extra.activity.BaseActivity;
 import com.yh.modulemaincity.R;
 import com.yh.modulemaincity.R2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Shows an authentication entry; tapping it opens the certification content page through ARouter
  * with state "authentication".
  */
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/AuthenticationActivity")
+@Route(path = "/main/AuthenticationActivity")
 public class AuthenticationActivity extends BaseActivity {
 
     @BindView(R2.id.tl_title)
@@ -48,7 +50,7 @@ public class AuthenticationActivity extends BaseActivity {
     public void onTvAuthenticationClicked() {
 
         // 跳转到认证内容页面
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/certification/CertificationContentActivity")
+        ARouter.getInstance().build("/certification/CertificationContentActivity")
                 .withString("state","authentication")
                 .withString("id", certificationId)
                 .navigation();

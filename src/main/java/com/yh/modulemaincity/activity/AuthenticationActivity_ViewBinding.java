@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.yh.modulemaincity.R;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class AuthenticationActivity_ViewBinding implements Unbinder {
   private AuthenticationActivity target;
@@ -27,7 +28,7 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
     // The clicked view is kept apart from the field so unbind() can still detach its listener after the
     // field is nulled.
     tvAuthenticationView = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTvAuthenticationClicked();

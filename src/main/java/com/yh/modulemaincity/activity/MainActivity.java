@@ -32,11 +32,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 主页面
  */
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/MainActivity")
+@Route(path = "/main/MainActivity")
 public class MainActivity extends BaseActivity {
 
     @BindView(R2.id.vp_main)

@@ -26,11 +26,14 @@ import com.yh.modulemaincity.R;
 import com.yh.modulemaincity.R2;
 import com.yh.modulemaincity.api.MainCityApiService;
 import com.yh.modulemaincity.bean.GetActivityWorkByIdBean;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Shows one submitted work, loaded by id. The layout depends on its check status.
  */
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/MyWorkActivity")
+@Route(path = "/main/MyWorkActivity")
 public class MyWorkActivity extends BaseActivity {
 
     @BindView(R2.id.tl_title)
@@ -72,8 +75,8 @@ public class MyWorkActivity extends BaseActivity {
 
     private void loadWork(String workId) {
         // subscribe on a background scheduler, observe on the main thread
-        Subscription subscription = workApi.getActivityWorkById(workId).subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        Subscription subscription = workApi.getActivityWorkById(workId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GetActivityWorkByIdBean>() {
                     @Override
                     public void onCompleted() {

@@ -52,12 +52,13 @@ import okhttp3.RequestBody;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Screen for entering a work for an activity: it fetches the member's clanId, lets the user pick
  * one gallery image and upload it, then submits the theme, the description and the uploaded paths.
  */
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/ParticipatingActivity")
+@Route(path = "/main/ParticipatingActivity")
 public class ParticipatingActivity extends BaseActivity {
 
     @BindView(R2.id.tl_title)

@@ -38,12 +38,15 @@ import java.util.Calendar;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * 预览参赛作品页面
  */
 
-@com.alibaba.android.arouter.facade.annotation.Route(path = "/main/PreviewWorkActivity")
+@Route(path = "/main/PreviewWorkActivity")
 public class PreviewWorkActivity extends BaseActivity {
 
     private MainCityApiService apiService;
@@ -166,8 +169,8 @@ public class PreviewWorkActivity extends BaseActivity {
      */
     private void loadActivityWork(final String id, final String activityId) {
         Subscription subscription = apiService.getActivityWorkById(id, activityId)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GetActivityWorkByIdBean>() {
                     @Override
                     public void onCompleted() { }
@@ -240,8 +243,8 @@ public class PreviewWorkActivity extends BaseActivity {
      */
     private void praiseWork(String id) {
         Subscription subscription = apiService.updateActivityWorkPraiseCount(id)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UpdateActivityWorkPraiseCountBean>() {
                     @Override
                     public void onCompleted() {

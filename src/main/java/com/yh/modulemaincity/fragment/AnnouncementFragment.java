@@ -42,6 +42,9 @@ import com.yh.modulemaincity.bean.ListEcNewsVoBean;
 import com.yh.modulemaincity.entity.ListEcNewsVoEntity;
 
 import java.util.ArrayList;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 公告界面
@@ -180,11 +183,11 @@ public class AnnouncementFragment extends Fragment {
                         intent.putExtra("url", holder.linkUrl);
                         startActivity(intent);
                     } else if ("3".equals(holder.contentType)) {
-                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/learning/PlantformCourseActivity")
+                        ARouter.getInstance().build("/learning/PlantformCourseActivity")
                                 .withString("teachingGatherId", holder.bannerUrl)
                                 .navigation();
                     } else if ("4".equals(holder.contentType)) {
-                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/learning/TeachFileActivity")
+                        ARouter.getInstance().build("/learning/TeachFileActivity")
                                 .withString("teachingRefId", holder.bannerUrl)
                                 .navigation();
                     }
@@ -224,8 +227,8 @@ public class AnnouncementFragment extends Fragment {
      */
     private void fetchAnnouncements(final boolean append, final ListEcNewsVoEntity entity) {
         Subscription subscription = api.listEcNewsVo(entity)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ListEcNewsVoBean>() {
                     @Override
                     public void onCompleted() {

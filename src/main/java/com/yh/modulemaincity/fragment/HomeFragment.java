@@ -61,6 +61,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Home screen: a toolbar, today's date and lunar date, the weather, a news banner and five entry
@@ -139,8 +141,8 @@ public class HomeFragment extends Fragment implements OnBannerListener {
      */
     private void loadHomeData() {
         Subscription subscription = homeService.listEcHomepage(new Object())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ListEcHomepageBean>() {
                     @Override
                     public void onCompleted() {
