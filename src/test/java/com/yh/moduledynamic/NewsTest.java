@@ -19,6 +19,9 @@ import com.yh.moduledynamic.dialog.PhotoDialog;
 import com.yh.modulelearning.activity.CourseClassificationActivity;
 import com.yh.modulelearning.activity.PlantformCourseActivity;
 
+import java.util.Iterator;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,7 +75,11 @@ public class NewsTest extends AppTestCase {
         idle();
         assertEquals(23, rv.getAdapter().getItemCount());
 
-        server.state.list("news").removeIf(n -> "0".equals(n.get("type")));
+        for (Iterator<Map<String, Object>> items = server.state.list("news").iterator(); items.hasNext(); ) {
+            if ("0".equals(items.next().get("type"))) {
+                items.remove();
+            }
+        }
         GardenDynamicActivity empty = Robolectric.buildActivity(GardenDynamicActivity.class).setup().get();
         idle();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_fragment_sys_notice_no_data).getVisibility());

@@ -37,8 +37,13 @@ public class MineTabTest extends AppTestCase {
     public void mineTabShowsTheMemberAndOpensItsScreens() {
         Activity main = MineTab.open("13800000001", "123456");
         assertEquals("张三", text(main, R.id.tv_name));
-        assertEquals(String.valueOf(server.state.list("notices").stream()
-                .filter(n -> "1".equals(n.get("memberId")) && "0".equals(n.get("readStatus"))).count()), text(main, R.id.tv_message_number));
+        int unread = 0;
+        for (Map<String, Object> notice : server.state.list("notices")) {
+            if ("1".equals(notice.get("memberId")) && "0".equals(notice.get("readStatus"))) {
+                unread++;
+            }
+        }
+        assertEquals(String.valueOf(unread), text(main, R.id.tv_message_number));
         assertEquals("已认证", text(main, R.id.tv_enterprise_information));
         assertEquals("com.yh.modulecertification.activity.EnterpriseInformationActivity:示例科技有限公司", opens(main, R.id.rl_enterprise_information));
         int[] rows = {R.id.civ_head, R.id.iv_setting, R.id.rl_my_comment, R.id.rl_my_release, R.id.cv_qr_code, R.id.rl_message_center};
