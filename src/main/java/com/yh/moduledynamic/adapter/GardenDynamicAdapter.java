@@ -119,11 +119,7 @@ public class GardenDynamicAdapter<T> extends RecyclerView.Adapter {
 
             case 1:
                 FootViewHolder footViewHolder = (FootViewHolder) holder;
-                if (hasMore) {
-                    footViewHolder.setLoadingVisible(hasMore);
-                } else {
-                    footViewHolder.setLoadingVisible(hasMore);
-                }
+                footViewHolder.setLoadingVisible(hasMore);
                 break;
         }
 

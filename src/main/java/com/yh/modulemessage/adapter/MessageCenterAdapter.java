@@ -157,11 +157,7 @@ public class MessageCenterAdapter<T> extends RecyclerView.Adapter {
             case 1:
                 FootViewHolder footViewHolder = (FootViewHolder) holder;
                 // Both branches pass the flag through unchanged.
-                if (showFooter) {
-                    footViewHolder.setVisible(showFooter);
-                } else {
-                    footViewHolder.setVisible(showFooter);
-                }
+                footViewHolder.setVisible(showFooter);
                 break;
         }
     }

@@ -270,11 +270,7 @@ public class MyReleaseAdapter<T> extends RecyclerView.Adapter{
                 // Footer visibility follows hasMore at bind time. setHasMore rebinds all rows, so
                 // a change shows up right away.
                 FootViewHolder footViewHolder = (FootViewHolder) holder;
-                if (hasMore) {
-                    footViewHolder.setFooterVisible(hasMore);
-                } else {
-                    footViewHolder.setFooterVisible(hasMore);
-                }
+                footViewHolder.setFooterVisible(hasMore);
                 break;
             }
             default:

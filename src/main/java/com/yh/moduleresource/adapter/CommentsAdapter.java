@@ -97,11 +97,7 @@ public class CommentsAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 1:
                 FootViewHolder footViewHolder = (FootViewHolder) holder;
                 /* 若还有更多数据,则显示"加载更多",否则隐藏此条目 */
-                if (hasMore) {
-                    footViewHolder.setVisible(hasMore);
-                } else {
-                    footViewHolder.setVisible(hasMore);
-                }
+                footViewHolder.setVisible(hasMore);
                 break;
         }
     }

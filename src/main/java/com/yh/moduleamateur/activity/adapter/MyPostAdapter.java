@@ -293,11 +293,7 @@ public class MyPostAdapter<T> extends RecyclerView.Adapter {
                 break;
             case 1:
                 FootViewHolder footViewHolder = (FootViewHolder) holder;
-                if (footerVisible) {
-                    footViewHolder.setVisible(footerVisible);
-                } else {
-                    footViewHolder.setVisible(footerVisible);
-                }
+                footViewHolder.setVisible(footerVisible);
                 break;
             default:
                 break;

@@ -162,11 +162,7 @@ public class ProductAdapter<T> extends RecyclerView.Adapter {
             case TYPE_FOOT:
                 FootViewHolder footHolder = (FootViewHolder) holder;
 
-                if (showFoot) {
-                    footHolder.updateVisibility(showFoot);
-                } else {
-                    footHolder.updateVisibility(showFoot);
-                }
+                footHolder.updateVisibility(showFoot);
                 break;
         }
     }
