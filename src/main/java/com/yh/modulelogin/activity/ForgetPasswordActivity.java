@@ -189,7 +189,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     private void loadPictureCode() {
 
-        Subscription subscription = userApi.getIdentifyCode(new Object()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        Subscription subscription = userApi.getIdentifyCode(new Object()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GetIdentifyCodeBean>() {
             @Override
             public void onCompleted() {
 
@@ -201,8 +201,8 @@ public class ForgetPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Object o) {
-                showPictureCode((GetIdentifyCodeBean) o);
+            public void onNext(GetIdentifyCodeBean getIdentifyCodeBean) {
+                showPictureCode(getIdentifyCodeBean);
             }
 
             private void showPictureCode(GetIdentifyCodeBean codeBean) {
@@ -219,7 +219,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 检查手机号是否被注册
      */
     private void checkPhoneRegistered(final String phone) {
-        Subscription subscription = userApi.checkLoginPhone(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        Subscription subscription = userApi.checkLoginPhone(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultBean>() {
             @Override
             public void onCompleted() {
 
@@ -231,8 +231,8 @@ public class ForgetPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleCheckPhone((ResultBean) o);
+            public void onNext(ResultBean resultBean) {
+                handleCheckPhone(resultBean);
             }
 
             private void handleCheckPhone(ResultBean resultBean) {
@@ -262,7 +262,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 获取短信验证码
      */
     private void sendVerCode(SendVerCodeForAppEntity sendVerCodeForAppEntity) {
-        Subscription subscription = userApi.sendVerCode(sendVerCodeForAppEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        Subscription subscription = userApi.sendVerCode(sendVerCodeForAppEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultBean>() {
             @Override
             public void onCompleted() {
 
@@ -274,8 +274,8 @@ public class ForgetPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleSendVerCode((ResultBean) o);
+            public void onNext(ResultBean resultBean) {
+                handleSendVerCode(resultBean);
             }
 
             private void handleSendVerCode(ResultBean resultBean) {
@@ -364,7 +364,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * 重置密码
      */
     private void resetPassword(String memberType, String phone, String code, String confirmPassword) {
-        Subscription subscription = userApi.resetMemberByPhone(memberType, phone, code, confirmPassword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        Subscription subscription = userApi.resetMemberByPhone(memberType, phone, code, confirmPassword).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResultBean>() {
             @Override
             public void onCompleted() {
 
@@ -376,8 +376,8 @@ public class ForgetPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleReset((ResultBean) o);
+            public void onNext(ResultBean resultBean) {
+                handleReset(resultBean);
             }
 
             private void handleReset(ResultBean resultBean) {

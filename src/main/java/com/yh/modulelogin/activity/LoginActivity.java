@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                 .loginForMobileEc(loginID, password, "24")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<LoginForMobileEcBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -263,8 +263,8 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleLoginResult((LoginForMobileEcBean) o);
+                    public void onNext(LoginForMobileEcBean loginForMobileEcBean) {
+                        handleLoginResult(loginForMobileEcBean);
                     }
 
                     public void handleLoginResult(LoginForMobileEcBean loginForMobileEcBean) {

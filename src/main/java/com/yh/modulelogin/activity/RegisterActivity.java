@@ -299,7 +299,7 @@ public class RegisterActivity extends BaseActivity {
         Subscription subscription = userApi.getIdentifyCode(new Object())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<GetIdentifyCodeBean>() {
                                @Override
                                public void onCompleted() {
 
@@ -311,8 +311,8 @@ public class RegisterActivity extends BaseActivity {
                                }
 
                                @Override
-                               public void onNext(Object o) {
-                                   showCaptchaImage((GetIdentifyCodeBean) o);
+                               public void onNext(GetIdentifyCodeBean getIdentifyCodeBean) {
+                                   showCaptchaImage(getIdentifyCodeBean);
                                }
                            }
                 );
@@ -341,7 +341,7 @@ public class RegisterActivity extends BaseActivity {
         Subscription subscription = userApi.checkLoginPhone(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ResultBean>() {
                                @Override
                                public void onCompleted() {
 
@@ -354,8 +354,8 @@ public class RegisterActivity extends BaseActivity {
                                }
 
                                @Override
-                               public void onNext(Object o) {
-                                   handleMobileCheck((ResultBean) o);
+                               public void onNext(ResultBean resultBean) {
+                                   handleMobileCheck(resultBean);
                                }
 
                                /**
@@ -403,7 +403,7 @@ public class RegisterActivity extends BaseActivity {
         Subscription subscription = userApi.sendMsgCode(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ResultBean>() {
                                @Override
                                public void onCompleted() {
 
@@ -415,8 +415,8 @@ public class RegisterActivity extends BaseActivity {
                                }
 
                                @Override
-                               public void onNext(Object o) {
-                                   handleSendCodeResult((ResultBean) o);
+                               public void onNext(ResultBean resultBean) {
+                                   handleSendCodeResult(resultBean);
                                }
 
                                private void handleSendCodeResult(ResultBean resultBean) {
@@ -547,7 +547,7 @@ public class RegisterActivity extends BaseActivity {
                 mobile, codes, password, username, registerType, "24")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ResultBean>() {
                                @Override
                                public void onCompleted() {
 
@@ -560,8 +560,8 @@ public class RegisterActivity extends BaseActivity {
                                }
 
                                @Override
-                               public void onNext(Object o) {
-                                   handleRegisterResult((ResultBean) o);
+                               public void onNext(ResultBean resultBean) {
+                                   handleRegisterResult(resultBean);
                                }
 
                                private void handleRegisterResult(ResultBean resultBean) {
