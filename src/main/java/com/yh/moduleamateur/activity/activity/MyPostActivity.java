@@ -137,7 +137,7 @@ public class MyPostActivity extends BaseActivity {
         Subscription subscription = api.countRefreshableProduct(new Object())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<CountRefreshableEcProductBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -147,8 +147,8 @@ public class MyPostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object object) {
-                        handleCount((CountRefreshableEcProductBean) object);
+                    public void onNext(CountRefreshableEcProductBean countRefreshableEcProductBean) {
+                        handleCount(countRefreshableEcProductBean);
                     }
 
                     public void handleCount(CountRefreshableEcProductBean bean) {
@@ -203,7 +203,7 @@ public class MyPostActivity extends BaseActivity {
         Subscription subscription = api.listMyProduct(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ListMyEcProductBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -223,8 +223,8 @@ public class MyPostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object object) {
-                        handlePosts((ListMyEcProductBean) object);
+                    public void onNext(ListMyEcProductBean listMyEcProductBean) {
+                        handlePosts(listMyEcProductBean);
                     }
 
                     public void handlePosts(ListMyEcProductBean bean) {
@@ -360,7 +360,7 @@ public class MyPostActivity extends BaseActivity {
         Subscription subscription = api.refreshProduct(new Object())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -370,8 +370,8 @@ public class MyPostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object object) {
-                        handleRefreshResult((ResultBean) object);
+                    public void onNext(ResultBean resultBean) {
+                        handleRefreshResult(resultBean);
                     }
 
                     public void handleRefreshResult(ResultBean bean) {

@@ -173,7 +173,7 @@ public class ProductDetailActivity extends BaseActivity {
         Subscription subscription = productApi.getProduct(getEcProductEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<GetEcProductBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -185,8 +185,8 @@ public class ProductDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleProductDetail((GetEcProductBean) o);
+                    public void onNext(GetEcProductBean getEcProductBean) {
+                        handleProductDetail(getEcProductBean);
                     }
 
                     public void handleProductDetail(GetEcProductBean getEcProductBean) {
@@ -259,7 +259,7 @@ public class ProductDetailActivity extends BaseActivity {
         Subscription subscription = productApi.collectProduct(collectEcProductEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -271,8 +271,8 @@ public class ProductDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleCollectResult((ResultBean) o);
+                    public void onNext(ResultBean resultBean) {
+                        handleCollectResult(resultBean);
                     }
 
                     public void handleCollectResult(ResultBean resultBean) {
@@ -353,7 +353,7 @@ public class ProductDetailActivity extends BaseActivity {
         Subscription subscription = productApi.addProduct(addEcProductEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -365,8 +365,8 @@ public class ProductDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleUpdateResult((ResultBean) o);
+                    public void onNext(ResultBean resultBean) {
+                        handleUpdateResult(resultBean);
                     }
 
                     public void handleUpdateResult(ResultBean resultBean) {
@@ -418,7 +418,7 @@ public class ProductDetailActivity extends BaseActivity {
         Subscription subscription = productApi.deleteProduct(deleteEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<ResultBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -431,8 +431,8 @@ public class ProductDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleDeleteResult((ResultBean) o);
+                    public void onNext(ResultBean resultBean) {
+                        handleDeleteResult(resultBean);
                     }
 
                     public void handleDeleteResult(ResultBean resultBean) {
